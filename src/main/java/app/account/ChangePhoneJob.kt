@@ -1,0 +1,24 @@
+package app.account
+
+import app.network.ApiHolder
+import com.lantelio.app.b.bean.setting.ChangePhoneRequest
+
+suspend fun ChangePhoneViewModel.changePhone(phone: String, code: String) {
+    try {
+        val paramRequest = ChangePhoneRequest(phone, code)
+        val response = ApiHolder.api.changeMobile(paramRequest)
+        if (response.code != 200) {
+            changeResult.setValue(false)
+            error.setValue(Exception(response.msg))
+        } else {
+            changeResult.setValue(true)
+        }
+    } catch (e: Exception) {
+        // A thrown exception is replaced by a fixed message. Only non-200 responses pass the
+        // server's msg through.
+        changeResult.setValue(false)
+        error.setValue(Exception("请求失败，请稍后重试"))
+    } finally {
+        loading.setValue(false)
+    }
+}

@@ -1,0 +1,23 @@
+package app.account
+
+import app.network.ApiHolder
+
+/**
+ * Loads order overview data into the home view model.
+ */
+class ProfileLoader(private val viewModel: HomeViewModel) {
+
+    suspend fun load() {
+        try {
+            val result = ApiHolder.getApi().getOrderOverview()
+            // A non-200 code reports the message as an error and keeps the previous overview.
+            if (result.code != 200) {
+                viewModel.error.value = Exception(result.msg)
+                return
+            }
+            viewModel.overview.value = result.data
+        } catch (e: Exception) {
+            viewModel.error.value = e
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.customer;
+
+import layouts.ActionDialogBinding;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lantelio.app.b.ui.view.ButtonComponent;
+import com.lantelio.app.b.ui.view.MaxHeightScrollView;
+
+import callback.SelectionListener;
+
+import runtime.Checks;
+
+import views.ViewFinder;
+
+/**
+ * Views are bound in the constructor, so a layout missing any required view fails at construction
+ * rather than in onCreate.
+ */
+public final class ActionDialog extends Dialog {
+
+    public final ActionDialogBinding binding;
+
+    public final Context context;
+    public final boolean dismissOnFirstAction;
+    public final boolean dismissOnSecondAction;
+    public SelectionListener listener;
+
+    public ActionDialog(Context context) {
+        super(context, 2131952377);
+        this.context = context;
+        this.dismissOnFirstAction = true;
+        this.dismissOnSecondAction = true;
+        View inflate = LayoutInflater.from(context).inflate(2131493065, null, false);
+        // i2 follows the ID being looked up, so the exception names the first missing view. The
+        // scroll view and LinearLayout are only checked for presence and are not kept.
+        int i2 = 2131296376;
+        ButtonComponent buttonComponent = (ButtonComponent) ViewFinder.findView(2131296376, inflate);
+        if (buttonComponent != null) {
+            i2 = 2131296377;
+            ButtonComponent buttonComponent2 = (ButtonComponent) ViewFinder.findView(2131296377, inflate);
+            if (buttonComponent2 != null) {
+                i2 = 2131296430;
+                if (((MaxHeightScrollView) ViewFinder.findView(2131296430, inflate)) != null) {
+                    i2 = 2131296659;
+                    if (((LinearLayout) ViewFinder.findView(2131296659, inflate)) != null) {
+                        i2 = 2131297047;
+                        TextView textView = (TextView) ViewFinder.findView(2131297047, inflate);
+                        if (textView != null) {
+                            i2 = 2131297081;
+                            TextView textView2 = (TextView) ViewFinder.findView(2131297081, inflate);
+                            if (textView2 != null) {
+                                this.binding = new ActionDialogBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, textView, textView2);
+                                // Back press and outside touches do not dismiss, so only the
+                                // buttons do.
+                                setCancelable(false);
+                                setCanceledOnTouchOutside(false);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActionDialogBinding dialogBinding = this.binding;
+        // The root comes from the binding built in the constructor.
+        setContentView((LinearLayout) dialogBinding.rootView);
+        Window window = getWindow();
+        if (window != null) {
+            Context context = this.context;
+            Checks.checkNotNullParameter(context, "context");
+            // The fixed width is 300 dp rounded to pixels, e.g. density 2.75 gives 825 + 0.5,
+            // truncated to 825 px. A height of -2 is WRAP_CONTENT and gravity 17 centers the
+            // dialog.
+            window.setLayout((int) ((((float) 300) * context.getResources().getDisplayMetrics().density) + 0.5f), -2);
+            window.getAttributes().gravity = 17;
+        }
+        ((ButtonComponent) dialogBinding.firstButton).setOnClickListener(new DialogButtonClickListener(this, 0));
+        ((ButtonComponent) dialogBinding.secondButton).setOnClickListener(new DialogButtonClickListener(this, 1));
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.customer;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.lantelio.app.b.ui.activity.WebActivity;
+
+/**
+ * Clickable link inside PrivacyDialog2 text. Kind 0 opens the user agreement page and any other
+ * kind the privacy agreement page, both through g1.g.x with the dialog's context.
+ */
+public final class AgreementSpan extends ClickableSpan {
+    public final int kind;
+    public final PrivacyDialog2 dialog;
+
+    public AgreementSpan(PrivacyDialog2 privacyDialog2, int i) {
+        this.kind = i;
+        this.dialog = privacyDialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        PrivacyDialog2 privacyDialog2 = this.dialog;
+        switch (i) {
+            case 0:
+                m4.f.e(view, "widget");
+                int i2 = WebActivity.defaultCode;
+                g1.g.x(privacyDialog2.context, "https://www.portal.example/client/#/agreement/user-agreement");
+                return;
+            default:
+                m4.f.e(view, "widget");
+                int i3 = WebActivity.defaultCode;
+                g1.g.x(privacyDialog2.context, "https://www.portal.example/client/#/agreement/privacy-agreement");
+                return;
+        }
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint textPaint) {
+        switch (this.kind) {
+            case 0:
+                m4.f.e(textPaint, "ds");
+                // super.updateDrawState applies the link colour and underline, so the underline
+                // must be cleared after it. Both kinds style identically.
+                super.updateDrawState(textPaint);
+                textPaint.setUnderlineText(false);
+                return;
+            default:
+                m4.f.e(textPaint, "ds");
+                super.updateDrawState(textPaint);
+                textPaint.setUnderlineText(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.customer
+
+import android.os.Looper
+import android.view.View
+import app.util.ToastUtils
+import com.lantelio.app.b.MyApplication
+import com.lantelio.app.b.bean.customer.request.CustomerRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CustomerLookupTask(private val customerName: String, private val fragment: CustomerSelectDialog) {
+
+    /**
+     * 搜索客户
+     */
+    suspend fun lookUp() {
+        try {
+            val request = CustomerRequest(customerName = customerName)
+            val customerList =
+                withContext(Dispatchers.IO, FetchCustomerListSimpleTask(request))
+            val binding = fragment.binding
+            if (customerList.isNullOrEmpty()) {
+                binding.tipView.visibility = View.VISIBLE
+                binding.confirmButton.text = "创建客户"
+                // An empty or null result is submitted before the search-text check, so the list
+                // is cleared even when the input is blank.
+                fragment.customerAdapter.submitList(customerList)
+            } else {
+                binding.tipView.visibility = View.GONE
+                binding.confirmButton.text = "确定"
+            }
+            val name = binding.searchInput.text.toString().trim()
+            // When the search input is blank, non-empty results are never submitted.
+            if (name.isEmpty()) return
+            fragment.customerAdapter.submitList(customerList)
+        } catch (e: Exception) {
+            // Off the main thread the toast is posted through the application's main handler
+            val message = e.message
+            // Null or empty messages show no toast.
+            if (!message.isNullOrEmpty()) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    ToastUtils.postToast(message, 0, MyApplication.mainHandler)
+                } else {
+                    ToastUtils.showToast(0, message)
+                }
+            }
+        }
+    }
+}

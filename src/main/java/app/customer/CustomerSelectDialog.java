@@ -1,0 +1,345 @@
+package app.customer;
+
+import app.listeners.ActionCallback;
+import app.recycler.ListDividerDecoration;
+import app.ui.adapter.OverviewAdapter;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantelio.app.b.MyApplication;
+
+import clicks.ClickListener;
+import databinding.CustomerDialogBinding;
+import toast.ToastUtils;
+import app.util.AppUtils;
+
+/**
+ * Customer picker with a search field and a result list. kind chooses the layout, the search task
+ * and the confirm handler: 0 uses DialogAction and SearchCustomersTask, other kinds use
+ * ActionCallback and CustomerLookupTask. binding stays null until onCreate, so anything that reads
+ * it earlier ends in throw null.
+ */
+public final class CustomerSelectDialog extends Dialog {
+    public final FragmentActivity activity;
+    public Object binding;
+    public x4.c_2 coroutineScope;
+    public final OverviewAdapter customerAdapter;
+    public final int kind;
+
+    public CustomerSelectDialog(FragmentActivity fragmentActivity, int i) {
+        super(fragmentActivity, 2131952377);
+        this.kind = i;
+        switch (i) {
+            case 1:
+            default:
+                this.activity = fragmentActivity;
+                this.customerAdapter = new OverviewAdapter();
+                // Back press and outside touches are ignored, so the dialog ends only through an
+                // explicit dismiss().
+                setCancelable(false);
+                setCanceledOnTouchOutside(false);
+                return;
+        }
+    }
+
+    /**
+     * true and false pick between two drawables for the confirm button. This reads binding, so it
+     * must not run before onCreate.
+     */
+    public void updateConfirmButton(boolean z) {
+        CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) this.binding;
+        if (customerDialogBinding == null) {
+            m4.f.j("binding");
+            throw null;
+        }
+        customerDialogBinding.confirmButton.setBackground(z ? V.a_2.b(this.activity, 2131230847) : V.a_2.b(this.activity, 2131230846));
+    }
+
+    /**
+     * Launches the per-kind search on coroutineScope. Null or empty text shows a toast instead.
+     * InputTextWatcher only calls this with two or more characters, so the toast comes from other
+     * callers. A null scope (before onCreate) skips the search silently.
+     */
+    public final void searchCustomers(String str) {
+        switch (this.kind) {
+            case 0:
+                if (str != null && str.length() != 0) {
+                    x4.c_2 coroutineScope2 = this.coroutineScope;
+                    if (coroutineScope2 != null) {
+                        t4.u_2.g(coroutineScope2, null, new SearchCustomersTask(str, this, null), 3);
+                    }
+                } else if (!m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    // Off the main thread the toast is posted to MyApplication.mainHandler. An
+                    // unset handler ends in throw null.
+                    Handler handler2 = MyApplication.mainHandler;
+                    if (handler2 != null) {
+                        ToastUtils.showOnHandler("请输入姓名或者手机号", 0, handler2);
+                    } else {
+                        m4.f.j("mainHandler");
+                        throw null;
+                    }
+                } else {
+                    MyApplication myApplication2 = MyApplication.instance;
+                    ToastUtils.show(0, "请输入姓名或者手机号");
+                }
+                return;
+            // Other kinds run CustomerLookupTask. The toast asks for a name or phone number, as in
+            // kind 0, with slightly different wording.
+            default:
+                if (str != null && str.length() != 0) {
+                    x4.c_2 coroutineScope = this.coroutineScope;
+                    if (coroutineScope != null) {
+                        t4.u_2.g(coroutineScope, null, new CustomerLookupTask(str, this, null), 3);
+                    }
+                } else if (!m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    Handler handler = MyApplication.mainHandler;
+                    if (handler != null) {
+                        ToastUtils.showOnHandler("请输入姓名或手机号", 0, handler);
+                    } else {
+                        m4.f.j("mainHandler");
+                        throw null;
+                    }
+                } else {
+                    MyApplication myApplication = MyApplication.instance;
+                    ToastUtils.show(0, "请输入姓名或手机号");
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void dismiss() {
+        switch (this.kind) {
+            case 0:
+            default:
+                // The window closes first and the scope is handed to t4.u_2.b afterwards. A dialog
+                // dismissed before onCreate has no scope and skips that step.
+                super.dismiss();
+                x4.c_2 coroutineScope = this.coroutineScope;
+                if (coroutineScope != null) {
+                    t4.u_2.b(coroutineScope);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Both kinds build the same five views from different layouts. They differ in the cancel
+     * listener kind, the confirm handler, the selection callback, the watcher kind and the editor
+     * handler kind.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        OverviewAdapter overviewAdapter = this.customerAdapter;
+        FragmentActivity fragmentActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                super.onCreate(bundle);
+                View inflate2 = LayoutInflater.from(fragmentActivity).inflate(2131492922, null, false);
+                // i3 always holds the ID being looked up. Lookups stop at the first null, so the
+                // exception below names the first view absent from the layout.
+                int i3 = 2131296503;
+                EditText editText2 = (EditText) p4.d_2.d(2131296503, inflate2);
+                if (editText2 != null) {
+                    LinearLayout linearLayout2 = (LinearLayout) inflate2;
+                    i3 = 2131296892;
+                    RecyclerView recyclerView2 = (RecyclerView) p4.d_2.d(2131296892, inflate2);
+                    if (recyclerView2 != null) {
+                        i3 = 2131297042;
+                        TextView textView4 = (TextView) p4.d_2.d(2131297042, inflate2);
+                        if (textView4 != null) {
+                            i3 = 2131297044;
+                            TextView textView5 = (TextView) p4.d_2.d(2131297044, inflate2);
+                            if (textView5 != null) {
+                                i3 = 2131297058;
+                                TextView textView6 = (TextView) p4.d_2.d(2131297058, inflate2);
+                                if (textView6 != null) {
+                                    // binding must be assigned before any listener is attached,
+                                    // since every handler reads it back from this field.
+                                    this.binding = new CustomerDialogBinding(linearLayout2, editText2, recyclerView2, textView4, textView5, textView6);
+                                    setContentView(linearLayout2);
+                                    z4.d_2 defaultDispatcher2 = t4.A_2.a;
+                                    u4.c_2 mainDispatcher2 = x4.m.a;
+                                    t4.S_2 job2 = new t4.S_2(null);
+                                    // A new scope is built on each onCreate, replacing any earlier
+                                    // one. Searches and order tasks launch on it.
+                                    this.coroutineScope = t4.u_2.a(X0.a_2.o(mainDispatcher2, job2));
+                                    Window window2 = getWindow();
+                                    if (window2 != null) {
+                                        // Width is the screen width less 30 dp on each side, and
+                                        // height is a fixed 350 dp. With a 1080 px screen and
+                                        // dpToPx(30) = 90, the window is 1080 - 180 = 900 px wide.
+                                        window2.setLayout(fragmentActivity.getResources().getDisplayMetrics().widthPixels - (AppUtils.dpToPx(30.0f) * 2), AppUtils.dpToPx(350.0f));
+                                        window2.setDimAmount(0.75f);
+                                        // The transparent window background leaves only the
+                                        // layout's own drawing visible. Gravity 17 is
+                                        // Gravity.CENTER.
+                                        window2.setBackgroundDrawableResource(android.R.color.transparent);
+                                        window2.getAttributes().gravity = 17;
+                                    }
+                                    CustomerDialogBinding customerDialogBinding8 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding8 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    customerDialogBinding8.list.setLayoutManager(new LinearLayoutManager());
+                                    CustomerDialogBinding customerDialogBinding9 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding9 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    customerDialogBinding9.list.setAdapter(overviewAdapter);
+                                    CustomerDialogBinding customerDialogBinding10 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding10 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    customerDialogBinding10.list.addItemDecoration(new ListDividerDecoration());
+                                    // Kind 0 starts with the false background until a selection or
+                                    // typed text changes it.
+                                    updateConfirmButton(false);
+                                    CustomerDialogBinding customerDialogBinding11 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding11 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    customerDialogBinding11.cancelButton.setOnClickListener(new ClickListener(1, this));
+                                    // Selecting a row runs DialogAction kind 0, which switches the
+                                    // button to the true background.
+                                    overviewAdapter.selectionCallback = new DialogAction(this, 0);
+                                    CustomerDialogBinding customerDialogBinding12 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding12 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    // Confirm goes through g1.c_2.h with DialogAction kind 1,
+                                    // which reads the adapter's items and selection wired up
+                                    // above.
+                                    g1.c_2.h(customerDialogBinding12.confirmButton, new DialogAction(this, 1));
+                                    CustomerDialogBinding customerDialogBinding13 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding13 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    customerDialogBinding13.input.addTextChangedListener(new InputTextWatcher(this, 0));
+                                    CustomerDialogBinding customerDialogBinding14 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding14 != null) {
+                                        customerDialogBinding14.input.setOnEditorActionListener(new EditorActionHandler(this, 0));
+                                        return;
+                                    } else {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a lookup above returned null; i3 names the missing view.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+            default:
+                // Same construction as kind 0 with its own layout. No updateConfirmButton call is
+                // made, so the button keeps the layout's background.
+                super.onCreate(bundle);
+                View inflate = LayoutInflater.from(fragmentActivity).inflate(2131492929, null, false);
+                int i = 2131296503;
+                EditText editText = (EditText) p4.d_2.d(2131296503, inflate);
+                if (editText != null) {
+                    LinearLayout linearLayout = (LinearLayout) inflate;
+                    i = 2131296892;
+                    RecyclerView recyclerView = (RecyclerView) p4.d_2.d(2131296892, inflate);
+                    if (recyclerView != null) {
+                        i = 2131297042;
+                        TextView textView = (TextView) p4.d_2.d(2131297042, inflate);
+                        if (textView != null) {
+                            i = 2131297044;
+                            TextView textView2 = (TextView) p4.d_2.d(2131297044, inflate);
+                            if (textView2 != null) {
+                                i = 2131297058;
+                                TextView textView3 = (TextView) p4.d_2.d(2131297058, inflate);
+                                if (textView3 != null) {
+                                    this.binding = new CustomerDialogBinding(linearLayout, editText, recyclerView, textView, textView2, textView3);
+                                    setContentView(linearLayout);
+                                    z4.d_2 defaultDispatcher = t4.A_2.a;
+                                    u4.c_2 mainDispatcher = x4.m.a;
+                                    t4.S_2 job = new t4.S_2(null);
+                                    this.coroutineScope = t4.u_2.a(X0.a_2.o(mainDispatcher, job));
+                                    Window window = getWindow();
+                                    if (window != null) {
+                                        window.setLayout(fragmentActivity.getResources().getDisplayMetrics().widthPixels - (AppUtils.dpToPx(30.0f) * 2), AppUtils.dpToPx(350.0f));
+                                        window.setDimAmount(0.75f);
+                                        window.setBackgroundDrawableResource(android.R.color.transparent);
+                                        window.getAttributes().gravity = 17;
+                                    }
+                                    CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    customerDialogBinding.list.setLayoutManager(new LinearLayoutManager());
+                                    CustomerDialogBinding customerDialogBinding2 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding2 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    customerDialogBinding2.list.setAdapter(overviewAdapter);
+                                    CustomerDialogBinding customerDialogBinding3 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding3 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    customerDialogBinding3.list.addItemDecoration(new ListDividerDecoration());
+                                    CustomerDialogBinding customerDialogBinding4 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding4 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    customerDialogBinding4.cancelButton.setOnClickListener(new ClickListener(3, this));
+                                    CustomerDialogBinding customerDialogBinding5 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding5 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    // Other kinds confirm through ActionCallback 3 and set no
+                                    // selectionCallback, so picking a row does not restyle the
+                                    // button.
+                                    g1.c_2.h(customerDialogBinding5.confirmButton, new ActionCallback(3, this));
+                                    CustomerDialogBinding customerDialogBinding6 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding6 == null) {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                    // Watcher kind 1 matches this dialog's kind and restores the
+                                    // button label when the field is emptied.
+                                    customerDialogBinding6.input.addTextChangedListener(new InputTextWatcher(this, 1));
+                                    CustomerDialogBinding customerDialogBinding7 = (CustomerDialogBinding) this.binding;
+                                    if (customerDialogBinding7 != null) {
+                                        customerDialogBinding7.input.setOnEditorActionListener(new EditorActionHandler(this, 1));
+                                        return;
+                                    } else {
+                                        m4.f.j("binding");
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.customer
+
+import android.content.Context
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import app.customer.ui.InfoFragment
+
+/**
+ * kind picks the owner type. 0 and 1 cast owner to CustomerSelectDialog, and any other value casts
+ * it to InfoFragment, so a mismatched owner throws ClassCastException.
+ */
+class EditorActionHandler(private val owner: View.OnCreateContextMenuListener, private val kind: Int) : TextView.OnEditorActionListener {
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        when (kind) {
+            0 -> {
+                // Only the search action is consumed. Returning false leaves every other action to
+                // the default editor handling.
+                return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    val dialog = owner as CustomerSelectDialog
+                    val q = dialog.binding.a.text.toString().trim()
+                    dialog.startSearch(q)
+
+                    // After the search starts, the keyboard is hidden and focus dropped so the
+                    // action does not fire again from the same field.
+                    val imm = dialog.binding.a.context
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.hideSoftInputFromWindow(dialog.binding.a.windowToken, 0)
+                    dialog.binding.a.clearFocus()
+                    true
+                } else {
+                    false
+                }
+            }
+
+            // Behaves the same as kind 0.
+            1 -> {
+                return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    val dialog = owner as CustomerSelectDialog
+                    val q = dialog.binding.a.text.toString().trim()
+                    dialog.startSearch(q)
+                    val imm = dialog.binding.a.context
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.hideSoftInputFromWindow(dialog.binding.a.windowToken, 0)
+                    dialog.binding.a.clearFocus()
+                    true
+                } else {
+                    false
+                }
+            }
+
+            else -> {
+                return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    val fragment = owner as InfoFragment
+                    val q = fragment.binding.c.text.toString().trim()
+
+                    // trim() never returns null, so this block always runs, including for empty
+                    // text. The title is set before the search starts.
+                    q?.apply {
+                        fragment.title = this
+                        fragment.viewModel.search(this, fragment.tenantName, true)
+                    }
+
+                    val imm = fragment.binding.c.context
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.hideSoftInputFromWindow(fragment.binding.c.windowToken, 0)
+                    fragment.binding.c.clearFocus()
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+    }
+
+}

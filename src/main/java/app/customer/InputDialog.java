@@ -1,0 +1,73 @@
+package app.customer;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lantelio.app.b.ui.view.ButtonComponent;
+
+import app.customer.ui.MineActionHandler;
+import app.listeners.ActionCallback;
+import app.verify.task.ActivityLayoutBinding;
+import clicks.ClickListener;
+
+/**
+ * Views are bound in the constructor, so inputBinding is ready before show(); onCreate only
+ * attaches it. Back press and outside touches do not close it.
+ */
+public final class InputDialog extends Dialog {
+    public final ActivityLayoutBinding inputBinding;
+    public MineActionHandler panelBinding;
+
+    public InputDialog(FragmentActivity fragmentActivity) {
+        super(fragmentActivity, 2131952377);
+        View inflate = LayoutInflater.from(fragmentActivity).inflate(2131492923, null, false);
+        // i tracks the view being looked up, so the exception names the first one missing.
+        int i = 2131296376;
+        ButtonComponent buttonComponent = (ButtonComponent) p4.d_2.d(2131296376, inflate);
+        if (buttonComponent != null) {
+            i = 2131296377;
+            ButtonComponent buttonComponent2 = (ButtonComponent) p4.d_2.d(2131296377, inflate);
+            if (buttonComponent2 != null) {
+                i = 2131296501;
+                EditText editText = (EditText) p4.d_2.d(2131296501, inflate);
+                if (editText != null) {
+                    this.inputBinding = new ActivityLayoutBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, editText);
+                    setCancelable(false);
+                    setCanceledOnTouchOutside(false);
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityLayoutBinding activityLayoutBinding = this.inputBinding;
+        LinearLayout linearLayout = (LinearLayout) activityLayoutBinding.root;
+        setContentView(linearLayout);
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            // -1 is MATCH_PARENT and gravity 80 is Gravity.BOTTOM, giving a full-width panel along
+            // the bottom edge. setAttributes pushes the edited width back to the window.
+            attributes.width = -1;
+            window.setAttributes(attributes);
+            window.setGravity(80);
+            window.setWindowAnimations(2131952755);
+        }
+        ((ButtonComponent) activityLayoutBinding.cancelButton).setOnClickListener(new ClickListener(2, this));
+        // Confirm goes through g1.c_2.h with ActionCallback kind 1, while cancel uses
+        // ClickListener kind 2.
+        g1.c_2.h((ButtonComponent) activityLayoutBinding.confirmButton, new ActionCallback(1, this));
+    }
+}

@@ -1,0 +1,138 @@
+package app.customer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import databinding.CustomerDialogBinding;
+
+/**
+ * Text watcher whose kind picks the target. Kinds 0 and 1 serve a CustomerSelectDialog of the
+ * matching kind. Any other kind casts the target to TextInputLayout and throws ClassCastException
+ * for anything else.
+ */
+public final class InputTextWatcher implements TextWatcher {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public InputTextWatcher(KeyEvent.Callback callback, int i) {
+        this.kind = i;
+        this.target = callback;
+    }
+
+    private final void onInputCleared(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void onInputCommitted(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void onInputReplaced(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void onInputStarted(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void onInputTrimmed(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void onInputUpdated(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        String obj;
+        String obj2;
+        int i = this.kind;
+        KeyEvent.Callback callback = this.target;
+        switch (i) {
+            case 0:
+                obj = s4.h_2.v(String.valueOf(editable)).toString();
+                CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) callback;
+                CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) customerSelectDialog.binding;
+                if (customerDialogBinding == null) {
+                    m4.f.j("binding");
+                    throw null;
+                }
+                // Every edit resets the label to "create customer" and restyles the button from
+                // Z0.b_2.k before any length check, so even clearing the field updates both.
+                customerDialogBinding.confirmButton.setText("创建客户");
+                if (!Z0.b_2.k(obj)) {
+                    customerSelectDialog.updateConfirmButton(false);
+                } else {
+                    customerSelectDialog.updateConfirmButton(true);
+                }
+                // Searching starts at two characters. A single character leaves the list and the
+                // selection as they were.
+                if (obj.length() >= 2) {
+                    customerSelectDialog.searchCustomers(obj);
+                    return;
+                } else {
+                    if (obj.length() == 0) {
+                        // Empty text drops the selection and hides the hint (8 is View.GONE).
+                        customerSelectDialog.customerAdapter.setSelectedCustomer(null);
+                        CustomerDialogBinding customerDialogBinding2 = (CustomerDialogBinding) customerSelectDialog.binding;
+                        if (customerDialogBinding2 != null) {
+                            customerDialogBinding2.hintView.setVisibility(8);
+                            return;
+                        } else {
+                            m4.f.j("binding");
+                            throw null;
+                        }
+                    }
+                    return;
+                }
+            case 1:
+                obj2 = s4.h_2.v(String.valueOf(editable)).toString();
+                CustomerSelectDialog customerSelectDialog2 = (CustomerSelectDialog) callback;
+                // Kind 1 never touches the button style. It restores the "确定" (confirm) label only
+                // when the field is emptied.
+                if (obj2.length() >= 2) {
+                    customerSelectDialog2.searchCustomers(obj2);
+                    return;
+                }
+                if (obj2.length() == 0) {
+                    customerSelectDialog2.customerAdapter.setSelectedCustomer(null);
+                    CustomerDialogBinding customerDialogBinding3 = (CustomerDialogBinding) customerSelectDialog2.binding;
+                    if (customerDialogBinding3 == null) {
+                        m4.f.j("binding");
+                        throw null;
+                    }
+                    customerDialogBinding3.hintView.setVisibility(8);
+                    CustomerDialogBinding customerDialogBinding4 = (CustomerDialogBinding) customerSelectDialog2.binding;
+                    if (customerDialogBinding4 != null) {
+                        customerDialogBinding4.confirmButton.setText("确定");
+                        return;
+                    } else {
+                        m4.f.j("binding");
+                        throw null;
+                    }
+                }
+                return;
+            default:
+                TextInputLayout textInputLayout = (TextInputLayout) callback;
+                textInputLayout.u(!textInputLayout.u1, false);
+                if (textInputLayout.i0) {
+                    textInputLayout.n(editable);
+                }
+                if (textInputLayout.q0) {
+                    textInputLayout.v(editable);
+                }
+                return;
+        }
+    }
+
+    /**
+     * Only afterTextChanged does any work; these two callbacks ignore every kind.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int i4 = this.kind;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int i4 = this.kind;
+    }
+}

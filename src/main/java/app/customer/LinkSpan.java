@@ -1,0 +1,60 @@
+package app.customer;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.veldavan.face.nfc.ui.NfcReadActivity;
+import com.lantelio.app.b.ui.activity.SplashActivity;
+import com.lantelio.app.b.ui.activity.WebActivity;
+import app.web.WebPageLauncher;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mode 0 opens the privacy agreement page; target must be a PrivacyDialog whose context is a
+ * SplashActivity, or the cast throws. Other modes make NfcReadActivity's u0 view visible, if u0 is
+ * set.
+ */
+public final class LinkSpan extends ClickableSpan {
+    public final int mode;
+    public final Object target;
+
+    public LinkSpan(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(view, "widget");
+                int i = WebActivity.defaultCode;
+                WebPageLauncher.open((SplashActivity)((PrivacyDialog)obj).context, "https://www.sampleapp.example/client/#/agreement/privacy-agreement");
+                break;
+            default:
+                View view2 = ((NfcReadActivity)obj).u0;
+                if (view2 != null) {
+                    view2.setVisibility(0);
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public void updateDrawState(TextPaint textPaint) {
+        switch (this.mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
+                super.updateDrawState(textPaint);
+                // Mode 0 links keep the default link colour but lose the underline.
+                textPaint.setUnderlineText(false);
+                break;
+            default:
+                super.updateDrawState(textPaint);
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.customer;
+
+import android.app.Dialog;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+
+public final class LoadingDialog extends Dialog {
+    public LoadingDialog(ComponentActivity componentActivity) {
+        super(componentActivity, 2131952377);
+        setContentView(2131492924);
+        TextView textView = (TextView) findViewById(2131297062);
+        Window window = getWindow();
+        if (window != null) {
+            // Amount 0 and clearing flag 2 (FLAG_DIM_BEHIND) leave the screen behind undimmed. The
+            // window sits centered.
+            window.setDimAmount(0.0f);
+            window.clearFlags(2);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.gravity = 17;
+            window.setAttributes(attributes);
+        }
+        // Unlike the other dialogs here, a touch outside closes it.
+        setCanceledOnTouchOutside(true);
+    }
+}

@@ -1,0 +1,226 @@
+package app.customer;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.listeners.BaseActivity;
+
+import app.verify.task.ActivityLayoutBinding;
+
+import callback.Callback;
+
+import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.ui.activity.SplashActivity;
+
+import databinding.PrivacyLayoutBinding;
+
+import runtime.Checks;
+
+import text.StringUtils;
+
+import views.ViewFinder;
+
+/**
+ * Non-cancelable centered dialog. binding holds an ActivityLayoutBinding for type 0 and a
+ * PrivacyLayoutBinding for type 1, and listeners cast it accordingly.
+ */
+public final class PrivacyDialog extends Dialog {
+
+    public Object binding;
+
+    // 0: account cancellation confirmation, 1: privacy agreement
+    public final int type;
+    public final Context context;
+    public Callback listener;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        switch (type) {
+            case 0:
+                super.onCreate(bundle);
+                // The layout is inflated without a parent, so its root layout params are dropped
+                // and the window size is set below instead.
+                View inflate = LayoutInflater.from(this.context).inflate(2131492920, null, false);
+                // i2 follows the ID being looked up, so the exception at the end names the first
+                // missing view.
+                int i2 = 2131296500;
+                EditText editText = (EditText) ViewFinder.findView(2131296500, inflate);
+                if (editText != null) {
+                    i2 = 2131297042;
+                    TextView textView = (TextView) ViewFinder.findView(2131297042, inflate);
+                    if (textView != null) {
+                        i2 = 2131297044;
+                        TextView textView2 = (TextView) ViewFinder.findView(2131297044, inflate);
+                        if (textView2 != null) {
+                            i2 = 2131297047;
+                            TextView textView3 = (TextView) ViewFinder.findView(2131297047, inflate);
+                            if (textView3 != null) {
+                                this.binding = new ActivityLayoutBinding((LinearLayout) inflate, editText, textView, textView2, textView3);
+                                setContentView((LinearLayout) inflate);
+                                Window window = getWindow();
+                                if (window != null) {
+                                    int widthPixels = this.context.getResources().getDisplayMetrics().widthPixels;
+                                    MyApplication myApplication = MyApplication.instance;
+                                    // Width is the screen width minus 20 dp on each side, rounded.
+                                    // Example: 1080 px at density 3 gives 1080 - 2*60 = 960. A
+                                    // height of -2 is WRAP_CONTENT.
+                                    window.setLayout(widthPixels - ((int) (com.bumptech.glide.c_2.k().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, -2);
+                                    window.setDimAmount(0.75f);
+                                    window.setBackgroundDrawableResource(android.R.color.transparent);
+                                    WindowManager.LayoutParams attributes = window.getAttributes();
+                                    // Gravity 17 centers the dialog.
+                                    attributes.gravity = 17;
+                                }
+                                String obj = "请依次输入“本人确认注销星桥云商家版账号”后点击注销账号按钮";
+                                int indexOf = StringUtils.indexOf(obj, "本人确认注销星桥云商家版账号", 0, 6);
+                                SpannableString spannableString = new SpannableString(obj);
+                                // 14 is the length of the confirmation phrase, so the blue span
+                                // covers exactly that phrase, and both must change together. Flag
+                                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+                                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0277FF")), indexOf, indexOf + 14, 33);
+                                ActivityLayoutBinding activityLayoutBinding = (ActivityLayoutBinding) this.binding;
+                                if (activityLayoutBinding == null) {
+                                    Checks.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((TextView) activityLayoutBinding.hintText).setText(spannableString);
+                                // Cancel only dismisses, while confirm checks the typed phrase in
+                                // CancelAccountClickListener.
+                                ActivityLayoutBinding activityLayoutBinding2 = (ActivityLayoutBinding) this.binding;
+                                if (activityLayoutBinding2 == null) {
+                                    Checks.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((TextView) activityLayoutBinding2.cancelText).setOnClickListener(new CancelAccountClickListener(this, 0));
+                                ActivityLayoutBinding activityLayoutBinding3 = (ActivityLayoutBinding) this.binding;
+                                if (activityLayoutBinding3 != null) {
+                                    ((TextView) activityLayoutBinding3.confirmText).setOnClickListener(new CancelAccountClickListener(this, 1));
+                                    return;
+                                } else {
+                                    Checks.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            default:
+                super.onCreate(bundle);
+                // Only the SplashActivity constructor sets type 1, so this cast holds here.
+                BaseActivity splashActivity = (SplashActivity) this.context;
+                View inflate2 = LayoutInflater.from(splashActivity).inflate(2131492928, null, false);
+                int i3 = 2131297042;
+                TextView textView4 = (TextView) ViewFinder.findView(2131297042, inflate2);
+                if (textView4 != null) {
+                    i3 = 2131297044;
+                    TextView textView5 = (TextView) ViewFinder.findView(2131297044, inflate2);
+                    if (textView5 != null) {
+                        i3 = 2131297047;
+                        TextView textView6 = (TextView) ViewFinder.findView(2131297047, inflate2);
+                        if (textView6 != null) {
+                            this.binding = new PrivacyLayoutBinding((LinearLayout) inflate2, textView4, textView5, textView6);
+                            setContentView((LinearLayout) inflate2);
+                            Window window2 = getWindow();
+                            if (window2 != null) {
+                                int widthPixels2 = splashActivity.getResources().getDisplayMetrics().widthPixels;
+                                MyApplication myApplication2 = MyApplication.instance;
+                                window2.setLayout(widthPixels2 - ((int) (com.bumptech.glide.c_2.k().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, -2);
+                                window2.setDimAmount(0.75f);
+                                window2.setBackgroundDrawableResource(android.R.color.transparent);
+                                WindowManager.LayoutParams attributes2 = window2.getAttributes();
+                                attributes2.gravity = 17;
+                            }
+                            String obj2 = "《隐私协议》";
+                            String content = "欢迎使用星桥云商家版APP！为保障你的信息安全与合法权益，我们将严格按照隐私协议保护你的个人信息。\n\n协议主要说明：我们仅收集必要的设备、使用数据用于优化服务，绝不会泄露、出售你的信息给第三方；你可随时在设置中查看或管理信息权限。点击《隐私协议》查看协议全文。\n\n点击同意按钮即视为同意协议，可继续使用 APP 全部功能，不同意将无法使用并退出 APP。";
+                            // Unlike the type 0 branch, the span end comes from the link text's
+                            // length.
+                            int indexOf2 = StringUtils.indexOf(content, obj2, 0, 6);
+                            SpannableString spannableString2 = new SpannableString(content);
+                            // The same range gets a click span and a color. LinkMovementMethod
+                            // makes the click span respond to taps, and highlight color 0 hides
+                            // the pressed highlight.
+                            spannableString2.setSpan(new LinkSpan(0, this), indexOf2, obj2.length() + indexOf2, 33);
+                            spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0277FF")), indexOf2, obj2.length() + indexOf2, 33);
+                            PrivacyLayoutBinding privacyLayoutBinding = (PrivacyLayoutBinding) this.binding;
+                            if (privacyLayoutBinding != null) {
+                                privacyLayoutBinding.contentText.setText(spannableString2);
+                                PrivacyLayoutBinding privacyLayoutBinding2 = (PrivacyLayoutBinding) this.binding;
+                                if (privacyLayoutBinding2 != null) {
+                                    privacyLayoutBinding2.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+                                    PrivacyLayoutBinding privacyLayoutBinding3 = (PrivacyLayoutBinding) this.binding;
+                                    if (privacyLayoutBinding3 != null) {
+                                        privacyLayoutBinding3.contentText.setHighlightColor(0);
+                                        PrivacyLayoutBinding privacyLayoutBinding4 = (PrivacyLayoutBinding) this.binding;
+                                        if (privacyLayoutBinding4 != null) {
+                                            // DialogButtonListener type 0 goes on the agree button
+                                            // and type 1 on the disagree button.
+                                            privacyLayoutBinding4.agreeButton.setOnClickListener(new DialogButtonListener(this, 0));
+                                            PrivacyLayoutBinding privacyLayoutBinding5 = (PrivacyLayoutBinding) this.binding;
+                                            if (privacyLayoutBinding5 != null) {
+                                                privacyLayoutBinding5.disagreeButton.setOnClickListener(new DialogButtonListener(this, 1));
+                                                return;
+                                            } else {
+                                                Checks.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                        } else {
+                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                    } else {
+                                        Checks.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                } else {
+                                    Checks.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            } else {
+                                Checks.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+        }
+    }
+
+    /**
+     * This constructor creates the type 0 variant.
+     */
+    public PrivacyDialog(Context context) {
+        super(context, 2131952377);
+        this.type = 0;
+        this.context = context;
+        // Back press and outside touches do not close it, so only the buttons do.
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+    }
+
+    /**
+     * This constructor creates the type 1 variant, and the SplashActivity cast in onCreate depends
+     * on it.
+     */
+    public PrivacyDialog(SplashActivity splashActivity) {
+        super(splashActivity, 2131952377);
+        this.type = 1;
+        this.context = splashActivity;
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+    }
+
+}

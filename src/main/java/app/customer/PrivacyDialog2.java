@@ -1,0 +1,118 @@
+package app.customer;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.listeners.AgreementCheckSupplier;
+import com.lantelio.app.b.MyApplication;
+import app.binding.PrivacyDialogBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.views.ViewFinder;
+import app.text.StringUtils;
+
+/**
+ * Modal dialog that shows the agreement text with two tappable titles, plus exit and agree
+ * buttons.
+ */
+public final class PrivacyDialog2 extends Dialog {
+    public PrivacyDialogBinding binding;
+    public final Context context;
+    public AgreementCheckSupplier listener;
+
+    public PrivacyDialog2(Context context) {
+        super(context, 2131952377);
+        this.context = context;
+        // With both of these off, back and outside taps cannot close the dialog, so only the two
+        // buttons close it.
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+    }
+
+    @Override // android.app.Dialog
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = this.context;
+        View inflate = LayoutInflater.from(context).inflate(2131492925, null, false);
+        // viewId always holds the view being looked up, so the exception below names the exact
+        // missing view.
+        int viewId = 2131297042;
+        TextView textView = (TextView) ViewFinder.findChildView(2131297042, inflate);
+        if (textView != null) {
+            viewId = 2131297044;
+            TextView textView2 = (TextView) ViewFinder.findChildView(2131297044, inflate);
+            if (textView2 != null) {
+                viewId = 2131297047;
+                TextView textView3 = (TextView) ViewFinder.findChildView(2131297047, inflate);
+                if (textView3 != null) {
+                    this.binding = new PrivacyDialogBinding((LinearLayout) inflate, textView, textView2, textView3);
+                    setContentView((LinearLayout) inflate);
+                    Window window = getWindow();
+                    if (window != null) {
+                        MyApplication application = MyApplication.instance;
+                        // Width is the screen width minus a 20dp margin on each side, rounded. At
+                        // density 3.0 the margin is 20*3+0.5 = 60.5, which becomes 60 px, so a
+                        // 1080 px screen gives 960 px. The height of -2 is WRAP_CONTENT.
+                        window.setLayout(context.getResources().getDisplayMetrics().widthPixels - (((int) ((com.bumptech.glide.c_2.k().getResources().getDisplayMetrics().density * 20.0f) + 0.5f)) * 2), -2);
+                        window.setDimAmount(0.75f);
+                        window.setBackgroundDrawableResource(android.R.color.transparent);
+                        // 17 is Gravity.CENTER.
+                        window.getAttributes().gravity = 17;
+                    }
+                    PrivacyDialogBinding privacyDialogBinding = this.binding;
+                    if (privacyDialogBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    TextView textView4 = privacyDialogBinding.messageText;
+                    String string = "我已阅读并同意《星辰汇商家版用户服务协议》、《星辰汇商家版隐私政策》，未注册的手机号验证后将自动注册账号";
+                    int findIndex = StringUtils.findIndex(string, "《星辰汇商家版用户服务协议》", 0, 6);
+                    int findIndex3 = StringUtils.findIndex(string, "《星辰汇商家版隐私政策》", 0, 6);
+                    // The span ends are fixed title lengths including the brackets: 14 characters
+                    // for the first title and 12 for the second. Editing either title or the
+                    // message requires updating them.
+                    int findIndex2 = findIndex3 + 12;
+                    SpannableString spannableString = new SpannableString(string);
+                    AgreementSpan agreementSpan = new AgreementSpan(this, 0);
+                    AgreementSpan agreementSpan2 = new AgreementSpan(this, 1);
+                    int parseColor = Color.parseColor("#0277ff");
+                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not styled.
+                    spannableString.setSpan(agreementSpan, findIndex, findIndex + 14, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(parseColor), findIndex, findIndex + 14, 33);
+                    spannableString.setSpan(agreementSpan2, findIndex3, findIndex2, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(parseColor), findIndex3, findIndex2, 33);
+                    textView4.setText(spannableString);
+                    // Without LinkMovementMethod, taps never reach the ClickableSpans.
+                    textView4.setMovementMethod(LinkMovementMethod.getInstance());
+                    // A transparent highlight means no coloured flash when a link is tapped.
+                    textView4.setHighlightColor(0);
+                    PrivacyDialogBinding privacyDialogBinding2 = this.binding;
+                    if (privacyDialogBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    privacyDialogBinding2.exitButton.setOnClickListener(new DismissClickListener(this, 0));
+                    PrivacyDialogBinding privacyDialogBinding3 = this.binding;
+                    if (privacyDialogBinding3 != null) {
+                        privacyDialogBinding3.agreeButton.setOnClickListener(new DismissClickListener(this, 1));
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+            }
+        }
+        // This is reached only when one of the three child views is missing from the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+    }
+}

@@ -1,0 +1,54 @@
+package app.customer
+
+import android.os.Looper
+import android.view.View
+import android.widget.Toast
+import app.util.ToastUtils
+import com.lantelio.app.b.MyApplication
+import com.lantelio.app.b.bean.customer.request.CustomerRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SearchCustomersTask(keyword: String, dialog: CustomerSelectDialog) {
+    try {
+        val request =CustomerRequest(keyword = keyword)
+        val result = withContext(Dispatchers.IO){ FetchCustomerListTask(request) }
+
+        with(dialog.binding) {
+            // Results switch the button to "查看客户" and call updateConfirmButton(false). An empty or
+            // null result shows e and offers "创建客户".
+            if (!result.isNullOrEmpty()) {
+                e.visibility = View.GONE
+                d.text = "查看客户"
+                dialog.updateConfirmButton(false)
+            } else {
+                e.visibility = View.VISIBLE
+                d.text = "创建客户"
+                // The empty or null result is applied here before the query check below, so an
+                // empty list is always shown.
+                dialog.customerAdapter.data = (result)
+            }
+
+            // The field is re-read after the network call. If it is now empty, a non-empty result
+            // is never put into the adapter.
+            val q = a.text.toString().trim()
+            if (q.isEmpty())
+                return
+
+            dialog.customerAdapter.data = (result)
+        }
+
+
+    }catch (e: Exception){
+        e.message?.apply {
+            if (isNullOrEmpty())
+                return@apply
+            if(Looper.myLooper() != Looper.getMainLooper()) {
+                ToastUtils.postToast(this, Toast.LENGTH_SHORT, MyApplication.mainHandler)
+            } else {
+                ToastUtils.showToast(Toast.LENGTH_SHORT, this)
+            }
+        }
+
+    }
+}

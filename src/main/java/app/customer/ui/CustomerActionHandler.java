@@ -1,0 +1,241 @@
+package app.customer.ui;
+
+import app.account.BindMobileJob;
+import app.account.CustomerListViewModel;
+import app.customer.ActionDialog;
+import app.customer.CustomerSelectDialog;
+
+import bindings.FragmentCustomerBinding;
+
+import common.DialogUtil;
+import helpers.ImageHeaderParserUtils;
+import checks.NullChecks;
+import oss.CommonHelper;
+import strings.StringUtils;
+import coroutines.CoroutineUtils;
+import values.UnitValue;
+import functions.SelectionListener;
+
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.lantelio.app.b.bean.customer.CustomerBean;
+import com.lantelio.app.b.bean.customer.CustomerLabelBean;
+import com.lantelio.app.b.bean.customer.CustomerMobileBean;
+import com.lantelio.app.b.ui.activity.WebActivity;
+import com.lantelio.app.b.ui.view.ButtonComponent;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * One listener type serves several InfoFragment callbacks. kind picks the branch, and every branch
+ * returns UnitValue.INSTANCE.
+ */
+public final class CustomerActionHandler implements SelectionListener {
+    public final int kind;
+    public final InfoFragment fragment;
+
+    public CustomerActionHandler(InfoFragment infoFragment, int i) {
+        this.kind = i;
+        this.fragment = infoFragment;
+    }
+
+    @Override // functions.SelectionListener
+    public final Object handleAction(Object obj) {
+        InfoFragment infoFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                View view = (View) obj;
+                NullChecks.checkParameterNotNull(view, "it");
+                FragmentActivity requireActivity = infoFragment.requireActivity();
+                NullChecks.checkValueNotNull(requireActivity, "requireActivity(...)");
+                new CustomerSelectDialog(requireActivity, 0).show();
+                UnitValue unit = UnitValue.INSTANCE;
+                return unit;
+            case 1:
+                List list = (List) obj;
+                // A null list is ignored. An empty list is still submitted but starts no load.
+                if (list != null) {
+                    if (!list.isEmpty()) {
+                        ((CustomerLabelBean) list.get(0)).setSelected(true);
+                        infoFragment.tenantName = ((CustomerLabelBean) list.get(0)).getType();
+                        CustomerListViewModel customerListViewModel = infoFragment.viewModel;
+                        if (customerListViewModel == null) {
+                            NullChecks.throwUninitialized("viewModel");
+                            throw null;
+                        }
+                        customerListViewModel.loadCustomers(infoFragment.title, infoFragment.tenantName, true);
+                    }
+                    ListAdapter adapter = infoFragment.horizontalAdapter;
+                    // The list is resubmitted only when it differs, by equals, from what the
+                    // adapter already holds.
+                    if (!list.equals(adapter.mDiffer.mReadOnlyList)) {
+                        adapter.submitList(list);
+                    }
+                }
+                UnitValue unit2 = UnitValue.INSTANCE;
+                return unit2;
+            case 2:
+                List list2 = (List) obj;
+                ListAdapter adapter2 = infoFragment.verticalAdapter;
+                // areEqual accepts null on either side, so a null list is submitted and clears the
+                // adapter.
+                if (!NullChecks.areEqual(list2, adapter2.mDiffer.mReadOnlyList)) {
+                    adapter2.submitList(list2);
+                }
+                UnitValue unit3 = UnitValue.INSTANCE;
+                return unit3;
+            case 3:
+                CustomerMobileBean customerMobileBean = (CustomerMobileBean) obj;
+                FragmentActivity requireActivity2 = infoFragment.requireActivity();
+                NullChecks.checkValueNotNull(requireActivity2, "requireActivity(...)");
+                String encryptMobile = customerMobileBean != null ? customerMobileBean.getEncryptMobile() : null;
+                byte[] decoded = new byte[0];
+                // A null bean, a null or empty value, or malformed Base64 all leave decoded empty,
+                // and an empty phone string is then dialed. Flag 2 is Base64.NO_WRAP.
+                if (!(encryptMobile == null || encryptMobile.length() == 0)) {
+                    try {
+                        decoded = Base64.decode(encryptMobile, 2);
+                        NullChecks.checkNotNull(decoded);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        decoded = new byte[0];
+                    }
+                }
+                String phone = "";
+                if (decoded.length != 0) {
+                    Charset charset = StandardCharsets.UTF_8;
+                    NullChecks.checkValueNotNull(charset, "UTF_8");
+                    phone = new String(decoded, charset);
+                }
+                CommonHelper.dialPhone(requireActivity2, phone);
+                UnitValue unit4 = UnitValue.INSTANCE;
+                return unit4;
+            case 4:
+                Boolean bool = (Boolean) obj;
+                FragmentCustomerBinding fragmentCustomerBinding = infoFragment.binding;
+                if (fragmentCustomerBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                // true shows the indicator (0 is VISIBLE); false removes it from layout (8 is
+                // GONE).
+                fragmentCustomerBinding.indicatorView.setVisibility(bool.booleanValue() ? 0 : 8);
+                UnitValue unit5 = UnitValue.INSTANCE;
+                return unit5;
+            case 5:
+                View view2 = (View) obj;
+                NullChecks.checkParameterNotNull(view2, "it");
+                FragmentActivity requireActivity3 = infoFragment.requireActivity();
+                NullChecks.checkValueNotNull(requireActivity3, "requireActivity(...)");
+                ActionDialog actionDialog = new ActionDialog(requireActivity3);
+                // Back presses and outside taps cannot close the dialog, and cancel is hidden, so
+                // only the confirm button closes it.
+                actionDialog.setCancelable(false);
+                actionDialog.setCanceledOnTouchOutside(false);
+                if (TextUtils.isEmpty("客户身份说明")) {
+                    ((TextView) actionDialog.binding.titleView).setVisibility(8);
+                } else {
+                    ((TextView) actionDialog.binding.titleView).setVisibility(0);
+                    ((TextView) actionDialog.binding.titleView).setText("客户身份说明");
+                }
+                SpannableString spannableString = new SpannableString("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话");
+                // Every occurrence of each label prefix is set in bold.
+                for (String label : (List<String>) DialogUtil.listOf(new String[]{"游客：", "访客：", "潜客：", "普通：", "VIP："})) {
+                    int end;
+                    // Each search resumes at the end of the last match, so every occurrence is
+                    // bolded once. The loop ends when indexOf returns -1.
+                    for (int start = StringUtils.indexOf("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话", label, 0, 6); start != -1; start = StringUtils.indexOf("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话", label, end, 4)) {
+                        end = label.length() + start;
+                        // StyleSpan(1) is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
+                        // inserted at either edge does not take the bold.
+                        spannableString.setSpan(new StyleSpan(1), start, end, 33);
+                    }
+                }
+                TextView textView = (TextView) actionDialog.binding.contentView;
+                textView.setText(spannableString);
+                ((TextView) actionDialog.binding.contentView).setTextSize(12.0f);
+                int parseColor = Color.parseColor("#101010");
+                TextView textView2 = (TextView) actionDialog.binding.contentView;
+                textView2.setTextColor(parseColor);
+                // No added spacing and a multiplier of 1, i.e. the default line height.
+                textView2.setLineSpacing(0.0f, 1.0f);
+                ((TextView) actionDialog.binding.contentView).setGravity(3);
+                ((ButtonComponent) actionDialog.binding.cancelButton).setVisibility(8);
+                ButtonComponent component = (ButtonComponent) actionDialog.binding.confirmButton;
+                // The text is set on both the component field and its inner view, so the two stay
+                // in step.
+                component.buttonText = "我知道了";
+                ((TextView) component.viewBinding.textView).setText("我知道了");
+                actionDialog.show();
+                UnitValue unit6 = UnitValue.INSTANCE;
+                return unit6;
+            case 6:
+                CustomerLabelBean customerLabelBean = (CustomerLabelBean) obj;
+                NullChecks.checkParameterNotNull(customerLabelBean, "label");
+                // The chosen label's type is kept on the fragment as the current tenantName before
+                // the load.
+                infoFragment.tenantName = customerLabelBean.getType();
+                CustomerListViewModel customerListViewModel2 = infoFragment.viewModel;
+                if (customerListViewModel2 == null) {
+                    NullChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+                customerListViewModel2.loadCustomers(infoFragment.title, customerLabelBean.getType(), true);
+                UnitValue unit7 = UnitValue.INSTANCE;
+                return unit7;
+            case 7:
+                CustomerBean customerBean = (CustomerBean) obj;
+                NullChecks.checkParameterNotNull(customerBean, "customer");
+                CustomerListViewModel customerListViewModel3 = infoFragment.viewModel;
+                if (customerListViewModel3 == null) {
+                    NullChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+                // Missing ids are passed on as empty strings rather than null.
+                String customerUserId = customerBean.getCustomerUserId();
+                if (customerUserId == null) {
+                    customerUserId = "";
+                }
+                String customerId = customerBean.getCustomerId();
+                String resolvedCustomerId = customerId != null ? customerId : "";
+                Boolean loading = Boolean.TRUE;
+                // loading is raised before the job starts, so the indicator covers the whole run.
+                customerListViewModel3.loading.setValue(loading);
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(customerListViewModel3), null, new BindMobileJob(customerUserId, resolvedCustomerId, customerListViewModel3, null), 3);
+                UnitValue unit8 = UnitValue.INSTANCE;
+                return unit8;
+            case 8:
+                CustomerBean customerBean2 = (CustomerBean) obj;
+                NullChecks.checkParameterNotNull(customerBean2, "customer");
+                int defaultCode = WebActivity.defaultCode;
+                FragmentActivity requireActivity4 = infoFragment.requireActivity();
+                NullChecks.checkValueNotNull(requireActivity4, "requireActivity(...)");
+                // Opens this customer's order list page, passing customerId and customerUserId in
+                // the query.
+                ImageHeaderParserUtils.openWebPage(requireActivity4, "https://www.storefront.example/client/#/my/order-list?customerId=" + customerBean2.getCustomerId() + "&customerUserId=" + customerBean2.getCustomerUserId() + "&tab=30");
+                UnitValue unit9 = UnitValue.INSTANCE;
+                return unit9;
+            // Same action as kind 0.
+            default:
+                View view3 = (View) obj;
+                NullChecks.checkParameterNotNull(view3, "it");
+                FragmentActivity requireActivity5 = infoFragment.requireActivity();
+                NullChecks.checkValueNotNull(requireActivity5, "requireActivity(...)");
+                new CustomerSelectDialog(requireActivity5, 0).show();
+                UnitValue unit10 = UnitValue.INSTANCE;
+                return unit10;
+        }
+    }
+}

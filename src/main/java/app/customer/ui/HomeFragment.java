@@ -1,0 +1,183 @@
+package app.customer.ui;
+
+import app.account.HomeDataLoader;
+import app.account.HomeViewModel;
+import app.account.OrderListViewModel;
+import app.account.ProfileLoader;
+
+import app.databinding.FragmentHomeBinding;
+
+import app.insets.InsetsListener;
+
+import app.listeners.CallbackObserver;
+import app.listeners.ErrorToastCallback;
+
+import app.ui.adapter.GridAdapter;
+import app.ui.adapter.ItemDiffCallback;
+import app.ui.adapter.OverviewAdapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantelio.app.b.ui.view.ButtonComponent;
+import com.lantelio.app.b.ui.view.RoundImageView;
+
+import app.view.traversal.K_2;
+import app.view.traversal.M_2;
+import app.view.traversal.Z_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.WeakHashMap;
+
+/**
+ * Home screen: a tenant header, an order panel with a three-span grid and a count title, and a
+ * vertical list. Data reloads each time the fragment becomes visible.
+ */
+public final class HomeFragment extends BaseVisibilityFragment {
+    public HomeViewModel homeViewModel;
+    public OrderListViewModel orderViewModel;
+    public final OverviewAdapter recommendAdapter;
+    public final GridAdapter orderAdapter;
+    public FragmentHomeBinding binding;
+
+    /**
+     * The adapters are built once per fragment instance and reattached in every onViewCreated.
+     */
+    public HomeFragment() {
+        this.recommendAdapter = new OverviewAdapter(new ItemDiffCallback(3), 2);
+        this.orderAdapter = new GridAdapter(new ItemDiffCallback(4));
+    }
+
+    @Override  // app.customer.ui.BaseVisibilityFragment
+    public void onVisible() {
+        // Each visibility starts the home data, profile and order loads again. Both view models
+        // must already be set by onViewCreated, or this throws. The exception text says
+        // viewModelHome and viewModelOrder, not the field names.
+        HomeViewModel homeModel = this.homeViewModel;
+        if(homeModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelHome");
+            throw null;
+        }
+        t4.u_2.g(ViewModelKt.getViewModelScope(homeModel), null, new HomeDataLoader(homeModel, null), 3);
+        HomeViewModel profileHomeModel = this.homeViewModel;
+        if(profileHomeModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelHome");
+            throw null;
+        }
+        t4.u_2.g(ViewModelKt.getViewModelScope(profileHomeModel), null, new ProfileLoader(profileHomeModel, null), 3);
+        OrderListViewModel orderModel = this.orderViewModel;
+        if(orderModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelOrder");
+            throw null;
+        }
+        orderModel.loadOrders(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(0x7F0C0060, container, false);
+        // missingId tracks the id about to be looked up, so the exception below names the first
+        // absent view.
+        int missingId = 0x7F090074;
+        ButtonComponent firstButton = (ButtonComponent)p4.d_2.d(0x7F090074, view);
+        if(firstButton != null) {
+            missingId = 0x7F090076;
+            ButtonComponent secondButton = (ButtonComponent)p4.d_2.d(0x7F090076, view);
+            if(secondButton != null) {
+                missingId = 0x7F09013F;
+                RoundImageView avatarImage = (RoundImageView)p4.d_2.d(0x7F09013F, view);
+                if(avatarImage != null) {
+                    missingId = 0x7F090142;
+                    ImageView imageView = (ImageView)p4.d_2.d(0x7F090142, view);
+                    if(imageView != null) {
+                        missingId = 0x7F090180;
+                        LinearLayout topLayout = (LinearLayout)p4.d_2.d(0x7F090180, view);
+                        if(topLayout != null) {
+                            missingId = 0x7F090186;
+                            LinearLayout bottomLayout = (LinearLayout)p4.d_2.d(0x7F090186, view);
+                            if(bottomLayout != null) {
+                                missingId = 0x7F090279;
+                                RecyclerView orderRecycler = (RecyclerView)p4.d_2.d(0x7F090279, view);
+                                if(orderRecycler != null) {
+                                    missingId = 0x7F09027A;
+                                    RecyclerView recommendRecycler = (RecyclerView)p4.d_2.d(0x7F09027A, view);
+                                    if(recommendRecycler != null) {
+                                        missingId = 0x7F09032E;
+                                        TextView firstText = (TextView)p4.d_2.d(0x7F09032E, view);
+                                        if(firstText != null) {
+                                            missingId = 0x7F090338;
+                                            TextView secondText = (TextView)p4.d_2.d(0x7F090338, view);
+                                            if(secondText != null) {
+                                                // binding is assigned only when all ten views exist.
+                                                this.binding = new FragmentHomeBinding(((LinearLayout)view), firstButton, secondButton, avatarImage, imageView, topLayout, bottomLayout, orderRecycler, recommendRecycler, firstText, secondText);
+                                                Intrinsics.checkNotNullExpressionValue(((LinearLayout)view), "getRoot(...)");
+                                                return (LinearLayout)view;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        LinearLayout contentLayout = this.binding.contentLayout;
+        InsetsListener insetsListener = new InsetsListener();
+        WeakHashMap viewMap = Z_2.a;
+        M_2.u(contentLayout, insetsListener);
+        K_2.c(contentLayout);
+        // Both view models are fetched before any observer below dereferences them.
+        this.orderViewModel = (OrderListViewModel)new A3.e_2(this).k(OrderListViewModel.class);
+        this.homeViewModel = (HomeViewModel)new A3.e_2(this).k(HomeViewModel.class);
+        RecyclerView gridRecycler = this.binding.gridRecycler;
+        gridRecycler.setItemAnimator(null);
+        gridRecycler.setAdapter(this.orderAdapter);
+        Object gridDefault = GridLayoutManager.l;
+        gridRecycler.getContext();
+        // Three spans per row.
+        gridRecycler.setLayoutManager(new GridLayoutManager(3));
+        RecyclerView listRecycler = this.binding.listRecycler;
+        listRecycler.setItemAnimator(null);
+        listRecycler.setAdapter(this.recommendAdapter);
+        listRecycler.getContext();
+        listRecycler.setLayoutManager(new LinearLayoutManager());
+        // Selector 1 pairs the scroll listener with this fragment. InfoFragment passes 0.
+        listRecycler.addOnScrollListener(new ListScrollListener(1, this));
+        this.homeViewModel.errorEvent.e(this.getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(4), 4));
+        // Handler indexes: 1 switches between the order panel and firstButton, 2 fills the header,
+        // 3 sends gridItems to orderAdapter, 4 sets the count title, and 5 sends orderList to
+        // recommendAdapter.
+        this.orderViewModel.showOrders.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 1), 4));
+        this.homeViewModel.tenantInfo.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 2), 4));
+        this.homeViewModel.gridItems.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 3), 4));
+        this.orderViewModel.orderCount.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 4), 4));
+        this.orderViewModel.orderList.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 5), 4));
+        // Action 0 opens a web page. Actions 1 and 2 both show the customer select dialog.
+        this.binding.visitorCodeImage.setOnClickListener(new ActionClickListener(this, 0));
+        this.binding.firstButton.setOnClickListener(new ActionClickListener(this, 1));
+        this.binding.secondButton.setOnClickListener(new ActionClickListener(this, 2));
+        // Item clicks open the order detail page through HomeUpdateHandler action 0.
+        this.recommendAdapter.onItemClick = new HomeUpdateHandler(this, 0);
+    }
+}

@@ -1,0 +1,177 @@
+package app.customer.ui;
+
+import app.account.CustomerListViewModel;
+import app.account.FetchInfoJob;
+
+import app.customer.EditorActionHandler;
+
+import app.databinding.FragmentCustomerBinding;
+
+import app.insets.InsetsListener;
+
+import app.listeners.CallbackObserver;
+import app.listeners.ErrorToastCallback;
+
+import app.recycler.SpacingDecoration;
+
+import app.ui.adapter.CustomerAdapter;
+import app.ui.adapter.ItemDiffCallback;
+import app.ui.adapter.OverviewAdapter;
+
+import app.util.RecyclerUtil;
+import app.util.ViewUtils;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantelio.app.b.ui.view.ButtonComponent;
+
+import app.view.traversal.K_2;
+import app.view.traversal.M_2;
+import app.view.traversal.Z_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.WeakHashMap;
+
+/**
+ * Customer list screen: a horizontal overview strip above a vertical customer list, both fed from
+ * CustomerListViewModel each time the fragment becomes visible.
+ */
+public final class InfoFragment extends BaseVisibilityFragment {
+    public CustomerListViewModel viewModel;
+    public final OverviewAdapter horizontalAdapter;
+    public final CustomerAdapter verticalAdapter;
+    public FragmentCustomerBinding binding;
+    public String filterText;
+    public String pendingText;
+
+    /**
+     * The adapters are built once per fragment instance and reattached in every onViewCreated, so
+     * their content outlives a recreated view.
+     */
+    public InfoFragment() {
+        this.horizontalAdapter = new OverviewAdapter(new ItemDiffCallback(1), 0);
+        this.verticalAdapter = new CustomerAdapter(new ItemDiffCallback(0));
+        // filterText starts as an empty string; pendingText gets no initial value here and stays
+        // null.
+        this.filterText = "";
+    }
+
+    @Override  // app.customer.ui.BaseVisibilityFragment
+    public void onVisible() {
+        // viewModel is only assigned in onViewCreated, so a visibility callback that arrives
+        // before it throws instead of starting FetchInfoJob.
+        CustomerListViewModel listViewModel = this.viewModel;
+        if(listViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+        }
+        t4.u_2.g(ViewModelKt.getViewModelScope(listViewModel), null, new FetchInfoJob(listViewModel, null), 3);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(0x7F0C005F, container, false);
+        // missingId always holds the id about to be looked up, so the exception below names the
+        // first absent view. Once one view is missing, the later ones are not checked.
+        int missingId = 0x7F09005E;
+        ButtonComponent primaryButton = (ButtonComponent)p4.d_2.d(0x7F09005E, view);
+        if(primaryButton != null) {
+            missingId = 0x7F090075;
+            ButtonComponent secondaryButton = (ButtonComponent)p4.d_2.d(0x7F090075, view);
+            if(secondaryButton != null) {
+                missingId = 0x7F0900F7;
+                EditText search = (EditText)p4.d_2.d(0x7F0900F7, view);
+                if(search != null) {
+                    missingId = 0x7F090143;
+                    ImageView searchIcon = (ImageView)p4.d_2.d(0x7F090143, view);
+                    if(searchIcon != null) {
+                        missingId = 0x7F090180;
+                        LinearLayout topBar = (LinearLayout)p4.d_2.d(0x7F090180, view);
+                        if(topBar != null) {
+                            missingId = 0x7F090186;
+                            FrameLayout frameLayout = (FrameLayout)p4.d_2.d(0x7F090186, view);
+                            if(frameLayout != null) {
+                                missingId = 0x7F090277;
+                                RecyclerView recyclerViewTop = (RecyclerView)p4.d_2.d(0x7F090277, view);
+                                if(recyclerViewTop != null) {
+                                    missingId = 0x7F090278;
+                                    RecyclerView recyclerView = (RecyclerView)p4.d_2.d(0x7F090278, view);
+                                    if(recyclerView != null) {
+                                        // binding is assigned only when all eight views were
+                                        // found. Otherwise the method throws and the field keeps
+                                        // its previous value.
+                                        this.binding = new FragmentCustomerBinding(((LinearLayout)view), primaryButton, secondaryButton, search, searchIcon, topBar, frameLayout, recyclerViewTop, recyclerView);
+                                        Intrinsics.checkNotNullExpressionValue(((LinearLayout)view), "getRoot(...)");
+                                        return (LinearLayout)view;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        FrameLayout contentFrame = this.binding.contentFrame;
+        InsetsListener insetsListener = new InsetsListener();
+        WeakHashMap viewMap = Z_2.a;
+        M_2.u(contentFrame, insetsListener);
+        K_2.c(contentFrame);
+        // The view model must be fetched before the observers below, which dereference viewModel
+        // directly.
+        this.viewModel = (CustomerListViewModel)new A3.e_2(this).k(CustomerListViewModel.class);
+        RecyclerView recyclerViewTop = this.binding.horizontalList;
+        // With no item animator, adapter updates apply without change animations. The vertical
+        // list below does the same.
+        recyclerViewTop.setItemAnimator(null);
+        this.requireContext();
+        // Orientation 0 equals RecyclerView.HORIZONTAL, and false keeps items in normal rather
+        // than reversed order.
+        recyclerViewTop.setLayoutManager(new LinearLayoutManager(0, false));
+        RecyclerUtil.attach(recyclerViewTop, new SpacingDecoration(0));
+        recyclerViewTop.setAdapter(this.horizontalAdapter);
+        RecyclerView recyclerView = this.binding.verticalList;
+        recyclerView.setItemAnimator(null);
+        RecyclerUtil.attach(recyclerView, new SpacingDecoration(1));
+        recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setAdapter(this.verticalAdapter);
+        // Selector 0 pairs the scroll listener with this fragment. HomeFragment passes 1.
+        recyclerView.addOnScrollListener(new ListScrollListener(0, this));
+        // Every observer here is registered with getViewLifecycleOwner() rather than with the
+        // fragment itself.
+        this.viewModel.errorEvent.e(this.getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(3), 3));
+        this.viewModel.summaryList.e(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 1), 3));
+        this.viewModel.customerList.e(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 2), 3));
+        this.viewModel.refreshState.e(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 3), 3));
+        this.viewModel.loadMoreState.e(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 4), 3));
+        ViewUtils.setOnClick(this.binding.searchIcon, new CustomerActionHandler(this, 5));
+        this.horizontalAdapter.onItemClick = new CustomerActionHandler(this, 6);
+        this.verticalAdapter.onItemClick = new CustomerActionHandler(this, 7);
+        this.verticalAdapter.onActionClick = new CustomerActionHandler(this, 8);
+        ViewUtils.setOnClick(this.binding.secondaryButton, new CustomerActionHandler(this, 9));
+        ViewUtils.setOnClick(this.binding.primaryButton, new CustomerActionHandler(this, 0));
+        this.binding.searchInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
+    }
+}

@@ -1,0 +1,213 @@
+package app.customer.ui;
+
+import app.account.ProfileViewModel;
+import app.account.UserInfoLoader;
+
+import app.customer.InputDialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.N_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.lantelio.app.b.R;
+import com.lantelio.app.b.ui.view.RoundImageView;
+
+import common.ViewUtils;
+
+import databinding.FragmentMineBinding;
+
+import m4.Intrinsics;
+
+import app.listeners.CallbackObserver;
+import app.listeners.ErrorToastCallback;
+
+import p4.d_2;
+
+import pool.ResourcePool;
+
+/**
+ * Profile page. binding is set in onCreateView and viewModel in onViewCreated, in that order;
+ * every later use assumes both are set.
+ */
+public final class MineFragment extends BaseVisibilityFragment {
+    public FragmentMineBinding binding;
+    public ProfileViewModel viewModel;
+
+    public InputDialog settingsHelper;
+
+    // reloads the user info each time the page becomes visible
+    @Override // app.customer.ui.BaseVisibilityFragment
+    public final void onVisible() {
+        // Throws if the page becomes visible before onViewCreated has assigned viewModel.
+        ProfileViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            t4.u_2.g(N_2.g(viewModel), null, new UserInfoLoader(viewModel, null), 3);
+        } else {
+            Intrinsics.j("viewModel");
+            throw null;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        // attachToRoot is false, so the returned view is the layout root and the container adds it
+        // itself.
+        View root = layoutInflater.inflate(2131492961, viewGroup, false);
+
+        // i always holds the id being looked up, so the exception below names the first missing
+        // view. Views checked only for presence are not kept in the binding.
+        int i = R.id.ic_gender;
+        if (((ImageView) d_2.d(R.id.ic_gender, root)) != null) {
+            i = R.id.ic_vip;
+            if (((ImageView) d_2.d(R.id.ic_vip, root)) != null) {
+                i = R.id.image_avatar;
+                RoundImageView roundImageView = (RoundImageView) d_2.d(R.id.image_avatar, root);
+                if (roundImageView != null) {
+                    i = R.id.menu_about_us;
+                    LinearLayout linearLayout = (LinearLayout) d_2.d(R.id.menu_about_us, root);
+                    if (linearLayout != null) {
+                        i = R.id.menu_customer_service;
+                        LinearLayout linearLayout2 = (LinearLayout) d_2.d(R.id.menu_customer_service, root);
+                        if (linearLayout2 != null) {
+                            i = R.id.menu_group;
+                            if (((LinearLayout) d_2.d(R.id.menu_group, root)) != null) {
+                                i = R.id.menu_group_card;
+                                if (((MaterialCardView) d_2.d(R.id.menu_group_card, root)) != null) {
+                                    i = R.id.menu_privacy_policy;
+                                    LinearLayout linearLayout3 = (LinearLayout) d_2.d(R.id.menu_privacy_policy, root);
+                                    if (linearLayout3 != null) {
+                                        i = R.id.menu_service_contract;
+                                        LinearLayout linearLayout4 = (LinearLayout) d_2.d(R.id.menu_service_contract, root);
+                                        if (linearLayout4 != null) {
+                                            i = R.id.menu_setting;
+                                            LinearLayout linearLayout5 = (LinearLayout) d_2.d(R.id.menu_setting, root);
+                                            if (linearLayout5 != null) {
+                                                i = R.id.textView;
+                                                TextView textView = (TextView) d_2.d(R.id.textView, root);
+                                                if (textView != null) {
+                                                    i = R.id.text_age;
+                                                    TextView textView2 = (TextView) d_2.d(R.id.text_age, root);
+                                                    if (textView2 != null) {
+                                                        i = R.id.text_nickName;
+                                                        TextView textView3 = (TextView) d_2.d(R.id.text_nickName, root);
+                                                        if (textView3 != null) {
+                                                            // The cast holds only while the layout's root
+                                                            // element is a NestedScrollView.
+                                                            NestedScrollView nestedScrollView = (NestedScrollView) root;
+                                                            FragmentMineBinding binding2 = new FragmentMineBinding();
+                                                            binding2.imageAvatar = roundImageView;
+                                                            binding2.menuAboutUs = linearLayout;
+                                                            binding2.menuCustomerService = linearLayout2;
+                                                            binding2.menuPrivacyPolicy = linearLayout3;
+                                                            binding2.menuServiceContract = linearLayout4;
+                                                            binding2.menuSetting = linearLayout5;
+                                                            binding2.textView = textView;
+                                                            binding2.textAge = textView2;
+                                                            binding2.textNickName = textView3;
+                                                            // binding is assigned only after every lookup
+                                                            // succeeds; a failed lookup leaves any earlier
+                                                            // binding in place.
+                                                            binding = binding2;
+                                                            Intrinsics.d(nestedScrollView, "getRoot(...)");
+                                                            return nestedScrollView;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the id into a readable
+        // name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+
+        // Assigned before any listener or observer below can read it.
+        ProfileViewModel model = (ProfileViewModel) new ResourcePool(this).get(ProfileViewModel.class);
+        this.viewModel = model;
+
+        FragmentMineBinding mineBinding = binding;
+        if (mineBinding == null) {
+            Intrinsics.j("binding");
+            throw null;
+        }
+        ViewUtils.setOnClick((TextView) mineBinding.textView, new MineActionHandler(this, 0));
+
+        FragmentMineBinding mineBinding2;
+        // Positions passed here are what MineMenuClickListener branches on: setting 0, privacy
+        // policy 1, service contract 2, about us 3, customer service 4. Change both together.
+        mineBinding2 = binding;
+        if (mineBinding2 != null) {
+            ((LinearLayout) mineBinding2.menuSetting).setOnClickListener(new MineMenuClickListener(this, 0));
+            FragmentMineBinding mineBinding3 = binding;
+            if (mineBinding3 != null) {
+                ((LinearLayout) mineBinding3.menuPrivacyPolicy).setOnClickListener(new MineMenuClickListener(this, 1));
+                FragmentMineBinding mineBinding4 = binding;
+                if (mineBinding4 != null) {
+                    ((LinearLayout) mineBinding4.menuServiceContract).setOnClickListener(new MineMenuClickListener(this, 2));
+                    FragmentMineBinding mineBinding5 = binding;
+                    if (mineBinding5 != null) {
+                        ((LinearLayout) mineBinding5.menuAboutUs).setOnClickListener(new MineMenuClickListener(this, 3));
+                        FragmentMineBinding mineBinding6 = binding;
+                        if (mineBinding6 != null) {
+                            ((LinearLayout) mineBinding6.menuCustomerService).setOnClickListener(new MineMenuClickListener(this, 4));
+                            ProfileViewModel viewModel1 = this.viewModel;
+                            if (viewModel1 != null) {
+                                // The observers are bound to the view lifecycle owner, so they
+                                // follow the view's lifetime rather than the fragment's.
+                                viewModel1.error.e(getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(5), 5));
+                                ProfileViewModel viewModel2 = this.viewModel;
+                                if (viewModel2 != null) {
+                                    // userInfo is the same value the settings click reads for the
+                                    // invitation code.
+                                    viewModel2.userInfo.e(getViewLifecycleOwner(), new CallbackObserver(new MineActionHandler(this, 1), 5));
+                                    ProfileViewModel viewModel3 = this.viewModel;
+                                    if (viewModel3 != null) {
+                                        viewModel3.status.e(getViewLifecycleOwner(), new CallbackObserver(new MineActionHandler(this, 2), 5));
+                                        return;
+                                    }
+                                    Intrinsics.j("viewModel");
+                                    throw null;
+                                }
+                                Intrinsics.j("viewModel");
+                                throw null;
+                            }
+                            Intrinsics.j("viewModel");
+                            throw null;
+                        }
+                        Intrinsics.j("binding");
+                        throw null;
+                    }
+                    Intrinsics.j("binding");
+                    throw null;
+                }
+                Intrinsics.j("binding");
+                throw null;
+            }
+            Intrinsics.j("binding");
+            throw null;
+        }
+        Intrinsics.j("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,149 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.account.AccountViewModel;
+import app.account.FaceVerifyJob;
+
+import face.FaceVerifyCallback;
+
+import app.verify.task.ActivityLayoutBinding;
+
+import com.alipay.face.api.ZIMFacadeBuilder;
+import com.lantelio.app.b.bean.auth.FaceVerifyCertifyIdBean;
+import com.lantelio.app.b.bean.auth.FaceVerifyResultBean;
+import com.lantelio.app.b.ui.activity.AccountActivity;
+
+import lang.Unit;
+
+import functions.SelectionListener;
+
+import runtime.Intrinsics;
+
+import coroutines.CoroutineUtils;
+
+/**
+ * kind picks the handler: 0 takes a loading flag, 1 a verify result, 2 a certify-id bean, any
+ * other value a clicked view.
+ */
+public final class AccountActivityCallback implements SelectionListener {
+
+    public final AccountActivity activity;
+
+    public final int kind;
+
+    public AccountActivityCallback(AccountActivity activity, int flags) {
+        this.kind = flags;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (kind) {
+            case 0: {
+                // Unboxed directly, so a null value throws.
+                Boolean isShow = (Boolean) o;
+                int flags = AccountActivity.FLAG_NONE;
+                if (isShow) {
+                    this.activity.showLoadingDialog();
+                } else {
+                    Dialog loadingDialog = this.activity.loadingDialog;
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                FaceVerifyResultBean result = (FaceVerifyResultBean) o;
+                int flags = AccountActivity.FLAG_NONE;
+                // A null result, or passed being null or false, counts as not certified.
+                boolean boolValue = result != null && Intrinsics.areEqual(result.getPassed(), Boolean.TRUE);
+                if (boolValue) {
+                    ActivityLayoutBinding binding = this.activity.binding;
+                    if (binding == null) {
+                        // binding must be set before any callback runs; throwUninitialized throws,
+                        // so the throw null is never reached.
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((TextView) binding.target).setText("已认证");
+                    AccountViewModel viewModel = this.activity.viewModel;
+                    if (viewModel == null) {
+                        Intrinsics.throwUninitialized("viewModel");
+                        throw null;
+                    }
+                    // The view model flag lets later clicks skip verification.
+                    viewModel.certified = true;
+                } else {
+                    ActivityLayoutBinding binding = this.activity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((TextView) binding.target).setText("未认证");
+                    AccountViewModel viewModel = this.activity.viewModel;
+                    if (viewModel == null) {
+                        Intrinsics.throwUninitialized("viewModel");
+                        throw null;
+                    }
+                    viewModel.certified = false;
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                FaceVerifyCertifyIdBean bean = (FaceVerifyCertifyIdBean) o;
+                int flags = AccountActivity.FLAG_NONE;
+                // A null bean changes nothing.
+                if (bean != null) {
+                    if (Intrinsics.areEqual(bean.getPassed(), Boolean.TRUE)) {
+                        ActivityLayoutBinding binding = this.activity.binding;
+                        if (binding == null) {
+                            Intrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((TextView) binding.target).setText("已认证");
+                        AccountViewModel viewModel = this.activity.viewModel;
+                        if (viewModel == null) {
+                            Intrinsics.throwUninitialized("viewModel");
+                            throw null;
+                        }
+                        viewModel.certified = true;
+                    } else {
+                        // Not passed and with no certify id, neither the label nor the flag
+                        // changes.
+                        String certifyId = bean.getCertifyId();
+                        if (certifyId != null) {
+                            // The face verification outcome goes to FaceVerifyCallback.
+                            ZIMFacadeBuilder.create(this.activity).verify(certifyId, true, new FaceVerifyCallback(this.activity));
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                View view = (View) o;
+                int flags = AccountActivity.FLAG_NONE;
+                // A null view throws here.
+                Intrinsics.checkParameterNotNull(view, "it");
+                AccountViewModel viewModel = this.activity.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitialized("viewModel");
+                    throw null;
+                }
+                // Already certified users start nothing; otherwise the loading state is set before
+                // the job is launched.
+                if (!viewModel.certified) {
+                    viewModel.loadingState.h(Boolean.TRUE);
+                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, new FaceVerifyJob(viewModel, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,213 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
+
+import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.bean.customer.CustomerBean;
+import com.lantelio.app.b.ui.activity.WebActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.customer.ActionDialog;
+import app.customer.CustomerSelectDialog;
+import app.customer.InputDialog;
+import app.customer.OpenCustomerDetailTask;
+import app.customer.ui.MineActionHandler;
+import app.ui.adapter.OverviewAdapter;
+import app.util.AppUtils;
+import app.util.BackgroundExecutor;
+import app.util.ImageCompressTask;
+import app.webbridge.MiniProgramShareTask;
+import common.ToastUtils;
+import dialog.CustomerDialogBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import permission.PermissionHelper;
+import utils.MathUtils;
+
+/**
+ * Callback by type on target. Type 0 maps files to content URIs for a Function1. Type 1 submits an
+ * invite code from InputDialog. Type 2 opens app settings. Type 3 runs the customer search in
+ * CustomerSelectDialog. Any other type prepares an image for MiniProgramShareTask.
+ */
+public final class ActionCallback implements Function1 {
+    public final int type;
+    public final Object target;
+
+    public ActionCallback(int type, Object obj) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Object obj2 = this.target;
+        switch (this.type) {
+            case 0:
+                List list = (List) obj;
+                int code = WebActivity.defaultCode;
+                Intrinsics.checkNotNullParameter(list, "results");
+                Iterable iterable = list;
+                // The output keeps the input's size and order. Each file gives one entry, which is
+                // null when the file is null, missing, or rejected by FileProvider.
+                ArrayList arrayList = new ArrayList(c4.e_2.o(iterable));
+                for (Object item : iterable) {
+                    File file = (File) item;
+                    Uri uri = null;
+                    if (file != null) {
+                        try {
+                            if (file.exists()) {
+                                MyApplication myApplication = MyApplication.instance;
+                                // The authority is the package name plus ".fileprovider". It must
+                                // match a provider declared in the manifest, otherwise
+                                // getUriForFile throws and the entry stays null.
+                                uri = FileProvider.getUriForFile(com.bumptech.glide.c_2.k(), com.bumptech.glide.c_2.k().getPackageName() + ".fileprovider", file);
+                            }
+                        } catch (Exception e) {
+                            // The failure is printed and swallowed so one bad file does not drop
+                            // the others.
+                            e.printStackTrace();
+                        }
+                    }
+                    arrayList.add(uri);
+                }
+                ((Function1) obj2).invoke(arrayList);
+                return Unit.INSTANCE;
+            case 1:
+                View view = (View) obj;
+                Intrinsics.checkNotNullParameter(view, "it");
+                InputDialog inputDialog = (InputDialog) obj2;
+                String inviteCode = ((EditText) inputDialog.inputBinding.inviteCodeInput).getText().toString();
+                // The invite code is not trimmed. Only an empty field is rejected, so a code made
+                // of spaces goes through.
+                if (inviteCode.length() == 0) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        MyApplication myApplication2 = MyApplication.instance;
+                        ToastUtils.showToast(0, "请填写邀请码");
+                    } else {
+                        Handler handler = MyApplication.mainHandler;
+                        if (handler != null) {
+                            ToastUtils.postToast("请填写邀请码", 0, handler);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
+                            throw null;
+                        }
+                    }
+                } else {
+                    // If panelBinding is null, a non-empty code is silently ignored.
+                    MineActionHandler mineActionHandler = inputDialog.panelBinding;
+                    if (mineActionHandler != null) {
+                        mineActionHandler.invoke(inviteCode);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 2:
+                ActionDialog actionDialog = (ActionDialog) obj;
+                HashMap map = PermissionHelper.permissionMap;
+                PermissionHelper.openSettings((Activity) obj2);
+                return Unit.INSTANCE;
+            case 3:
+                View view2 = (View) obj;
+                Intrinsics.checkNotNullParameter(view2, "it");
+                CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) obj2;
+                CustomerDialogBinding customerDialogBinding = customerSelectDialog.binding;
+                if (customerDialogBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                String keyword = StringsKt.trim(customerDialogBinding.searchInput.getText().toString()).toString();
+                // The keyword is trimmed, so input made only of spaces counts as empty.
+                if (keyword.length() == 0) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        MyApplication myApplication3 = MyApplication.instance;
+                        ToastUtils.showToast(0, "请输入姓名或者手机号");
+                    } else {
+                        Handler handler2 = MyApplication.mainHandler;
+                        if (handler2 != null) {
+                            ToastUtils.postToast("请输入姓名或者手机号", 0, handler2);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
+                            throw null;
+                        }
+                    }
+                } else {
+                    OverviewAdapter overviewAdapter = customerSelectDialog.customerAdapter;
+                    // With no listed results, a valid phone number opens that customer directly.
+                    // With results, a selected customer is required.
+                    if (overviewAdapter.differ.items.isEmpty()) {
+                        if (MathUtils.isPhoneNumber(keyword)) {
+                            x4.c_2 scope = customerSelectDialog.coroutineScope;
+                            // If coroutineScope is null the lookup is silently skipped.
+                            if (scope != null) {
+                                t4.u_2.g(scope, null, new OpenCustomerDetailTask(keyword, customerSelectDialog, null), 3);
+                            }
+                        } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                            MyApplication myApplication4 = MyApplication.instance;
+                            ToastUtils.showToast(0, "请输入正确的手机号");
+                        } else {
+                            Handler handler3 = MyApplication.mainHandler;
+                            if (handler3 != null) {
+                                ToastUtils.postToast("请输入正确的手机号", 0, handler3);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
+                                throw null;
+                            }
+                        }
+                    } else if (overviewAdapter.getSelectedCustomer() != null) {
+                        int code2 = WebActivity.defaultCode;
+                        // getSelectedCustomer is read once per id. A null bean puts the text
+                        // "null" into the query string.
+                        CustomerBean selected = overviewAdapter.getSelectedCustomer();
+                        CustomerBean selected2 = overviewAdapter.getSelectedCustomer();
+                        g1.g.x(customerSelectDialog.activity, "https://www.vendor.example/client/#/my/order-detail?customerId=" + (selected != null ? selected.getCustomerId() : null) + "&customerUserId=" + (selected2 != null ? selected2.getCustomerUserId() : null));
+                        // The dialog is dismissed only after the detail page is requested.
+                        customerSelectDialog.dismiss();
+                    } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        MyApplication myApplication5 = MyApplication.instance;
+                        ToastUtils.showToast(0, "请选择客户");
+                    } else {
+                        Handler handler4 = MyApplication.mainHandler;
+                        if (handler4 != null) {
+                            ToastUtils.postToast("请选择客户", 0, handler4);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
+                            throw null;
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                File file2 = (File) obj;
+                MiniProgramShareTask miniProgramShareTask = (MiniProgramShareTask) obj2;
+                // A null file is forwarded as null, so the share task still runs.
+                if (file2 == null) {
+                    miniProgramShareTask.invoke(null);
+                } else {
+                    // Images up to 110 KB are passed on as they are; larger ones are compressed first.
+                    long length = file2.exists() ? file2.length() / 1024 : 0L;
+                    // Size is in whole KB, rounded down. For example, 112,000 bytes gives 109 and
+                    // is passed on uncompressed, while 113,664 bytes gives 111 and is compressed.
+                    // A missing file counts as 0 and is passed on as is.
+                    if (length <= 110) {
+                        miniProgramShareTask.invoke(file2);
+                        AppUtils.logMessage("ImageCompressUtils", "compressToSizeKB: 小于压缩大小 " + file2.getAbsolutePath());
+                    } else {
+                        BackgroundExecutor.execute2(new ImageCompressTask(1, file2, miniProgramShareTask));
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.ui.activity.CancelAccountActivity;
+import com.lantelio.app.b.ui.activity.LoginActivity;
+
+import app.functions.SelectionListener;
+import app.result.Unit;
+import app.runtime.Intrinsics;
+import app.support.MasterKeyBuilder;
+import app.support.PrefKeyScheme;
+import app.support.PrefValueScheme;
+import app.support.SecureEditor;
+import app.support.SecurePrefsFactory;
+import app.support.ToastUtils;
+
+/**
+ * Observer callback for the cancel-account view model. Mode 0 receives the loading flag and any
+ * other mode the cancellation result; both unbox a Boolean, so null throws.
+ */
+public final class CancelAccountResultHandler implements SelectionListener {
+    public final int mode;
+
+    public final CancelAccountActivity activity;
+
+    public CancelAccountResultHandler(CancelAccountActivity cancelAccountActivity, int mode) {
+        this.mode = mode;
+        this.activity = cancelAccountActivity;
+    }
+
+    @Override // app.functions.SelectionListener
+    public final Object invoke(Object obj) {
+        int flag;
+        final CancelAccountActivity cancelAccountActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                flag = CancelAccountActivity.FLAG_NONE;
+                // True shows the shared loading dialog. False dismisses it only if it exists and
+                // is showing, so a false arriving before any true is harmless.
+                if (bool.booleanValue()) {
+                    cancelAccountActivity.showLoadingDialog();
+                } else {
+                    Dialog dialog = cancelAccountActivity.loadingDialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                Boolean bool2 = (Boolean) obj;
+                flag = CancelAccountActivity.FLAG_NONE;
+                // A false result does nothing, and the user stays on this screen.
+                if (bool2.booleanValue()) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(1, "注销成功");
+                    } else {
+                        Handler handler = MyApplication.mainHandler;
+                        if (handler != null) {
+                            ToastUtils.postToast("注销成功", 1, handler);
+                        } else {
+                            Intrinsics.throwUninitialized("mainHandler");
+                            throw null;
+                        }
+                    }
+                    // The stored auth token is removed, so the user must sign in again from the
+                    // login screen. The same key and value schemes are used wherever auth_token is
+                    // removed.
+                    MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(cancelAccountActivity);
+                    masterKeyBuilder.useDefaultScheme();
+                    SecureEditor edit = (SecureEditor) SecurePrefsFactory.create(cancelAccountActivity, masterKeyBuilder.build(), PrefKeyScheme.AES256_SIV, PrefValueScheme.AES256_GCM).edit();
+                    edit.remove("auth_token");
+                    edit.apply();
+                    Intent intent = new Intent(cancelAccountActivity, (Class<?>) LoginActivity.class);
+                    intent.setFlags(268468224);
+                    cancelAccountActivity.startActivity(intent);
+                    // finish() keeps this screen from coming back once login is shown.
+                    cancelAccountActivity.finish();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

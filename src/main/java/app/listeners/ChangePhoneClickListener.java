@@ -1,0 +1,150 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.N_2;
+
+import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
+
+import app.account.ChangePhoneJob;
+import app.account.ChangePhoneViewModel;
+import app.account.VerifyCodeJob;
+import app.coroutines.CoroutineUtils;
+import app.runtime.Intrinsics;
+import app.support.ToastUtils;
+import app.text.StringUtils;
+import app.validation.MathUtils;
+import app.verify.task.ActivityLayoutBinding;
+
+/**
+ * Click handler for the change-phone screen. Mode 0 requests a code and any other value submits
+ * the change. Every read of binding or viewModel throws if the activity has not set it yet.
+ */
+public final class ChangePhoneClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ChangePhoneActivity activity;
+
+    public ChangePhoneClickListener(ChangePhoneActivity changePhoneActivity, int mode) {
+        this.mode = mode;
+        this.activity = changePhoneActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        final ChangePhoneActivity changePhoneActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // Request a verification code for the entered number
+                ActivityLayoutBinding activityLayoutBinding = changePhoneActivity.binding;
+                if (activityLayoutBinding == null) {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                // Surrounding whitespace is removed before validation and is not sent, so a pasted
+                // number with a trailing space still passes.
+                final String trim = StringUtils.trim(((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString();
+                if (!MathUtils.isPhoneNumber(trim)) {
+                    // An invalid number stops here with a toast. The button stays enabled and no
+                    // request is made.
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(0, "请输入正确的手机号");
+                        return;
+                    }
+                    Handler handler = MyApplication.mainHandler;
+                    if (handler != null) {
+                        ToastUtils.postToast("请输入正确的手机号", 0, handler);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitialized("mainHandler");
+                        throw null;
+                    }
+                }
+                ActivityLayoutBinding activityLayoutBinding2 = changePhoneActivity.binding;
+                if (activityLayoutBinding2 == null) {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                ((TextView) activityLayoutBinding2.sendCodeButton).setEnabled(false);
+                ActivityLayoutBinding activityLayoutBinding3 = changePhoneActivity.binding;
+                if (activityLayoutBinding3 == null) {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                ((TextView) activityLayoutBinding3.sendCodeButton).setText("发送中...");
+                final ChangePhoneViewModel changePhoneViewModel = changePhoneActivity.viewModel;
+                if (changePhoneViewModel == null) {
+                    Intrinsics.throwUninitialized("viewModel");
+                    throw null;
+                }
+                changePhoneViewModel.loading.h(Boolean.TRUE);
+                // The number captured here is the one sent, even if the field changes while the
+                // job runs.
+                CoroutineUtils.launch(N_2.g(changePhoneViewModel), null, new VerifyCodeJob(trim, changePhoneViewModel, null), 3);
+                return;
+            default:
+                // Submit the new number together with its code
+                ActivityLayoutBinding activityLayoutBinding4 = changePhoneActivity.binding;
+                if (activityLayoutBinding4 == null) {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                // Both fields are read once, so the values checked below are exactly the values
+                // sent.
+                String trim2 = StringUtils.trim(((EditText) activityLayoutBinding4.phoneInput).getText().toString()).toString();
+                ActivityLayoutBinding activityLayoutBinding5 = changePhoneActivity.binding;
+                if (activityLayoutBinding5 == null) {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                final String trim3 = StringUtils.trim(((EditText) activityLayoutBinding5.codeInput).getText().toString()).toString();
+                if (!MathUtils.isPhoneNumber(trim2)) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(0, "请输入正确的手机号");
+                        return;
+                    }
+                    Handler handler2 = MyApplication.mainHandler;
+                    if (handler2 != null) {
+                        ToastUtils.postToast("请输入正确的手机号", 0, handler2);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitialized("mainHandler");
+                        throw null;
+                    }
+                }
+                // The code must be exactly 6 characters after trimming. Content is not checked
+                // here, so "12a456" passes this step.
+                if (trim3.length() != 6) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(0, "请输入6位验证码");
+                        return;
+                    }
+                    Handler handler3 = MyApplication.mainHandler;
+                    if (handler3 != null) {
+                        ToastUtils.postToast("请输入6位验证码", 0, handler3);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitialized("mainHandler");
+                        throw null;
+                    }
+                }
+                // Loading is set and the job launched only after both checks pass. Every earlier
+                // return leaves the view model untouched.
+                ChangePhoneViewModel changePhoneViewModel2 = changePhoneActivity.viewModel;
+                if (changePhoneViewModel2 == null) {
+                    Intrinsics.throwUninitialized("viewModel");
+                    throw null;
+                }
+                changePhoneViewModel2.loading.h(Boolean.TRUE);
+                CoroutineUtils.launch(N_2.g(changePhoneViewModel2), null, new ChangePhoneJob(trim2, trim3, changePhoneViewModel2, null), 3);
+                return;
+        }
+    }
+}

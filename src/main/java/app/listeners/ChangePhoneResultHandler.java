@@ -1,0 +1,132 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
+import com.lantelio.app.b.ui.activity.LoginActivity;
+
+import app.functions.SelectionListener;
+import app.result.Unit;
+import app.runtime.Intrinsics;
+import app.support.MasterKeyBuilder;
+import app.support.PrefKeyScheme;
+import app.support.PrefValueScheme;
+import app.support.SecureEditor;
+import app.support.SecurePrefsFactory;
+import app.support.ToastUtils;
+import app.text.StringUtils;
+import app.verify.task.ActivityLayoutBinding;
+
+/**
+ * Observer for the change-phone view model. Mode 0 receives the loading flag, mode 1 the send-code
+ * result, and any other mode the change result. Each unboxes a Boolean, so null throws.
+ */
+public final class ChangePhoneResultHandler implements SelectionListener {
+    public final int mode;
+    public final ChangePhoneActivity activity;
+
+    public ChangePhoneResultHandler(ChangePhoneActivity changePhoneActivity, int mode) {
+        this.mode = mode;
+        this.activity = changePhoneActivity;
+    }
+
+    @Override // app.functions.SelectionListener
+    public final Object invoke(Object obj) {
+        int flag;
+        ChangePhoneActivity changePhoneActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                flag = ChangePhoneActivity.FLAG_NONE;
+                if (bool.booleanValue()) {
+                    changePhoneActivity.showLoadingDialog();
+                } else {
+                    Dialog dialog = changePhoneActivity.loadingDialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Boolean bool2 = (Boolean) obj;
+                flag = ChangePhoneActivity.FLAG_NONE;
+                if (bool2.booleanValue()) {
+                    // The number is read from the field again when the result arrives, so the
+                    // toast shows what the field holds now. That may differ from the number the
+                    // code was sent to.
+                    StringBuilder sb = new StringBuilder("验证码已发送至");
+                    ActivityLayoutBinding activityLayoutBinding = changePhoneActivity.binding;
+                    if (activityLayoutBinding == null) {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    String message = sb.append(StringUtils.trim(((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString())
+                            .toString();
+                    if (message != null && message.length() != 0) {
+                        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                            MyApplication application = MyApplication.instance;
+                            ToastUtils.showToast(0, message);
+                        } else {
+                            Handler handler = MyApplication.mainHandler;
+                            if (handler != null) {
+                                ToastUtils.postToast(message, 0, handler);
+                            } else {
+                                Intrinsics.throwUninitialized("mainHandler");
+                                throw null;
+                            }
+                        }
+                    }
+                    // The running countdown is cancelled before it is replaced. Otherwise its
+                    // ticks and onFinish would keep firing and reset the button early.
+                    CountDownTimer countDownTimer = changePhoneActivity.countDownTimer;
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    // While this field is non-null, PhoneInputWatcher keeps sending disabled. Only
+                    // the timer's onFinish clears it.
+                    changePhoneActivity.countDownTimer = new ResendCountdownTimer(changePhoneActivity, 0);
+                    changePhoneActivity.countDownTimer.start();
+                } else {
+                    // A failed send restores the button so the user can retry at once.
+                    changePhoneActivity.resetSendCodeButton();
+                }
+                return Unit.INSTANCE;
+            default:
+                Boolean bool3 = (Boolean) obj;
+                flag = ChangePhoneActivity.FLAG_NONE;
+                if (bool3.booleanValue()) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(0, "变更手机号成功");
+                    } else {
+                        Handler handler2 = MyApplication.mainHandler;
+                        if (handler2 != null) {
+                            ToastUtils.postToast("变更手机号成功", 0, handler2);
+                        } else {
+                            Intrinsics.throwUninitialized("mainHandler");
+                            throw null;
+                        }
+                    }
+                    // After a successful change the stored auth token is removed and the login
+                    // screen opens, so the user must sign in again.
+                    MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(changePhoneActivity);
+                    masterKeyBuilder.useDefaultScheme();
+                    SecureEditor edit = (SecureEditor) SecurePrefsFactory.create(changePhoneActivity, masterKeyBuilder.build(), PrefKeyScheme.AES256_SIV, PrefValueScheme.AES256_GCM).edit();
+                    edit.remove("auth_token");
+                    edit.apply();
+                    Intent intent = new Intent(changePhoneActivity, (Class<?>) LoginActivity.class);
+                    intent.setFlags(268468224);
+                    changePhoneActivity.startActivity(intent);
+                    // finish() keeps this screen off the back stack once login is shown.
+                    changePhoneActivity.finish();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

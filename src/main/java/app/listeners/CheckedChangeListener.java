@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.google.android.material.chip.Chip;
+import com.lantelio.app.b.ui.activity.CancelAccountActivity;
+import com.lantelio.app.b.ui.activity.LoginActivity;
+
+import app.runtime.Intrinsics;
+import app.shared.ResourcePool;
+
+/**
+ * The mode fixes how target is cast: 0 a CancelAccountActivity, 1 a LoginActivity, anything else a
+ * Chip. A mismatched pair throws ClassCastException on the first change.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public CheckedChangeListener(KeyEvent.Callback callback, int mode) {
+        this.mode = mode;
+        this.target = callback;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        KeyEvent.Callback callback = this.target;
+        switch (this.mode) {
+            case 0:
+                int flag = CancelAccountActivity.FLAG_NONE;
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
+                ResourcePool resourcePool = ((CancelAccountActivity) callback).binding;
+                // The action button follows the checkbox, so it can only be pressed while the box
+                // is checked.
+                if (resourcePool != null) {
+                    ((TextView) resourcePool.actionButton).setEnabled(isChecked);
+                    return;
+                } else {
+                    Intrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+            case 1:
+                int loginState = LoginActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
+                ((LoginActivity) callback).updateLoginButtonState();
+                return;
+            default:
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) callback).g0;
+                // When g0 is null the change is not forwarded.
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
+                    return;
+                }
+                return;
+        }
+    }
+}

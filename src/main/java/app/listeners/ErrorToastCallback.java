@@ -1,0 +1,154 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.ui.activity.AccountActivity;
+import com.lantelio.app.b.ui.activity.CancelAccountActivity;
+import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
+
+import toast.ToastUtils;
+
+import lang.Unit;
+
+import functions.SelectionListener;
+
+import runtime.Intrinsics;
+
+/**
+ * kind picks the toast's second argument and null handling; only kinds 0 and 4 accept a null
+ * value.
+ */
+public final class ErrorToastCallback implements SelectionListener {
+
+    public final int kind;
+
+    public ErrorToastCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+
+        // The value must be an Exception or null; any other Throwable fails this cast.
+        Throwable th = (Exception) obj;
+        switch (kind) {
+            case 0: {
+                int flags = AccountActivity.FLAG_NONE;
+                // Kinds 1, 2, 3 and the default call getMessage directly, so a null value throws
+                // there.
+                String message = th != null ? th.getMessage() : null;
+                // A null or empty message shows no toast.
+                if (message != null && message.length() != 0) {
+                    // Off the main thread the toast is posted through mainHandler, which must be
+                    // set by then; on the main thread it is shown directly.
+                    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        Handler handler = MyApplication.mainHandler;
+                        if (handler == null) {
+                            Intrinsics.throwUninitialized("mainHandler");
+                            throw null;
+                        }
+                        // Kind 1 and the default pass 1 here, all other kinds 0.
+                        ToastUtils.postToast(message, 0, handler);
+                    } else {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(0, message);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                int flags = CancelAccountActivity.FLAG_NONE;
+                String message = th.getMessage();
+                if (message != null && message.length() != 0) {
+                    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        Handler handler = MyApplication.mainHandler;
+                        if (handler == null) {
+                            Intrinsics.throwUninitialized("mainHandler");
+                            throw null;
+                        }
+                        ToastUtils.postToast(message, 1, handler);
+                    } else {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(1, message);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                int flags = ChangePhoneActivity.FLAG_NONE;
+                String message = th.getMessage();
+                if (message != null && message.length() != 0) {
+                    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        Handler handler = MyApplication.mainHandler;
+                        if (handler == null) {
+                            Intrinsics.throwUninitialized("mainHandler");
+                            throw null;
+                        }
+                        ToastUtils.postToast(message, 0, handler);
+                    } else {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(0, message);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                String message = th.getMessage();
+                if (message != null && message.length() != 0) {
+                    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        Handler handler = MyApplication.mainHandler;
+                        if (handler == null) {
+                            Intrinsics.throwUninitialized("mainHandler");
+                            throw null;
+                        }
+                        ToastUtils.postToast(message, 0, handler);
+                    } else {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(0, message);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                if (th != null) {
+                    String message = th.getMessage();
+                    if (message != null && message.length() != 0) {
+                        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                            Handler handler = MyApplication.mainHandler;
+                            if (handler == null) {
+                                Intrinsics.throwUninitialized("mainHandler");
+                                throw null;
+                            }
+                            ToastUtils.postToast(message, 0, handler);
+                        } else {
+                            MyApplication application = MyApplication.instance;
+                            ToastUtils.showToast(0, message);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                String message = th.getMessage();
+                if (message != null && message.length() != 0) {
+                    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        Handler handler = MyApplication.mainHandler;
+                        if (handler == null) {
+                            Intrinsics.throwUninitialized("mainHandler");
+                            throw null;
+                        }
+                        ToastUtils.postToast(message, 1, handler);
+                    } else {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(1, message);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+}

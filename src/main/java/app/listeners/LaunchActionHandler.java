@@ -1,0 +1,60 @@
+package app.listeners;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.N_2;
+
+import com.alipay.face.api.ZIMFacade;
+import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.ui.activity.CancelAccountActivity;
+import com.lantelio.app.b.ui.activity.SplashActivity;
+
+import app.account.CancelAccountViewModel;
+import app.account.VerifyResultJob;
+import app.coroutines.CoroutineUtils;
+import app.functions.ActionCallback;
+import app.result.Unit;
+import app.runtime.Intrinsics;
+
+/**
+ * No-argument callback whose mode fixes the activity type: 0 CancelAccountActivity, 1
+ * SplashActivity, and any other value any FragmentActivity.
+ */
+public final class LaunchActionHandler implements ActionCallback {
+    public final int mode;
+    public final FragmentActivity activity;
+
+    public LaunchActionHandler(FragmentActivity fragmentActivity, int mode) {
+        this.mode = mode;
+        this.activity = fragmentActivity;
+    }
+
+    @Override // app.functions.ActionCallback
+    public final Object invoke() {
+        final FragmentActivity fragmentActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                CancelAccountViewModel cancelAccountViewModel = ((CancelAccountActivity) fragmentActivity).viewModel;
+                if (cancelAccountViewModel == null) {
+                    Intrinsics.throwUninitialized("viewModel");
+                    throw null;
+                }
+                // Loading is set before the job launches, so the dialog is already up when
+                // verification begins.
+                cancelAccountViewModel.loading.h(Boolean.TRUE);
+                CoroutineUtils.launch(N_2.g(cancelAccountViewModel), null, new VerifyResultJob(cancelAccountViewModel, null), 3);
+                return Unit.INSTANCE;
+            case 1:
+                int splashFlag = SplashActivity.DEFAULT_VALUE;
+                MyApplication application = MyApplication.instance;
+                // Install runs before navigation, so screens opened after the splash find the face
+                // SDK already installed.
+                ZIMFacade.install(com.bumptech.glide.c_2.k());
+                ((SplashActivity) fragmentActivity).navigateToNextScreen();
+                return Unit.INSTANCE;
+            default:
+                fragmentActivity.reportFullyDrawn();
+                // Unlike the other modes, this one returns null rather than Unit.
+                return null;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.ui.activity.AccountActivity;
+import com.lantelio.app.b.ui.activity.LoginActivity;
+import com.lantelio.app.b.ui.activity.PermissionSettingActivity;
+import com.lantelio.app.b.ui.activity.SettingActivity;
+import com.lantelio.app.b.ui.activity.WebActivity;
+
+import app.util.AppUtils;
+import common.MasterKeyBuilder;
+import common.PrefKeyScheme;
+import common.PrefValueScheme;
+import common.SecurePrefsEditor;
+import common.SecurePrefsFactory;
+import common.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Settings screen clicks by type: 0 the personal info page, 1 the account screen, 2 permission
+ * settings, 3 copying the invitation code, and anything else logs out.
+ */
+public final class SettingClickListener implements View.OnClickListener {
+    public final int type;
+    public final SettingActivity activity;
+
+    public SettingClickListener(SettingActivity settingActivity, int type) {
+        this.type = type;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                int index = SettingActivity.DEFAULT_INDEX;
+                int code = WebActivity.defaultCode;
+                g1.g.x(settingActivity, "https://www.vendor.example/client/#/my/person-info");
+                break;
+            case 1:
+                int index2 = SettingActivity.DEFAULT_INDEX;
+                settingActivity.startActivity(new Intent(settingActivity, AccountActivity.class));
+                break;
+            case 2:
+                int index3 = SettingActivity.DEFAULT_INDEX;
+                settingActivity.startActivity(new Intent(settingActivity, PermissionSettingActivity.class));
+                break;
+            case 3:
+                String str = settingActivity.invitationCode;
+                // With no invitation code loaded the click does nothing. Otherwise the success
+                // toast is shown and then the code is copied.
+                if (str != null) {
+                    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        Handler handler = MyApplication.mainHandler;
+                        if (handler != null) {
+                            ToastUtils.postToast("邀请码复制成功", 0, handler);
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
+                            throw null;
+                        }
+                    } else {
+                        MyApplication myApplication = MyApplication.instance;
+                        ToastUtils.showToast(0, "邀请码复制成功");
+                    }
+                    AppUtils.copyToClipboard(str);
+                }
+                break;
+            default:
+                int index4 = SettingActivity.DEFAULT_INDEX;
+                // Logout removes auth_token from encrypted preferences. Entries can only be found
+                // with the same master key and AES256_SIV / AES256_GCM schemes they were written
+                // with, so these must match wherever the token is stored.
+                MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(settingActivity);
+                masterKeyBuilder.setDefaultKeyScheme();
+                SecurePrefsEditor editor = (SecurePrefsEditor) SecurePrefsFactory.create(settingActivity, masterKeyBuilder.build(), PrefKeyScheme.AES256_SIV, PrefValueScheme.AES256_GCM).edit();
+                editor.remove("auth_token");
+                // apply() updates the in-memory store at once and writes to disk in the
+                // background, so the login screen may start before the write finishes.
+                editor.apply();
+                Intent intent = new Intent(settingActivity, LoginActivity.class);
+                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
+                // 0x8000). The back stack is cleared, so Back cannot return to signed-in screens.
+                intent.setFlags(268468224);
+                settingActivity.startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.ui.activity.AppDownloadActivity;
+import com.lantelio.app.b.ui.view.TitleBar;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import app.runtime.Intrinsics;
+import app.support.ToastUtils;
+import app.util.ActivityStack;
+import app.util.AppUtils;
+import app.util.BitmapUtils;
+import app.util.CustomerServiceHelper;
+
+/**
+ * Click handler shared by several views. Action 0 copies a link, 1 shares a webpage to WeChat, and
+ * any other value finishes the top activity.
+ */
+public final class ShareActionListener implements View.OnClickListener {
+    public final int action;
+
+    public ShareActionListener(int action) {
+        this.action = action;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int downloadFlag = AppDownloadActivity.FLAG_NONE;
+                // Toasts are shown on the main thread, so callers on other threads post through
+                // the application handler. An unset handler throws rather than dropping the
+                // message.
+                if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                    Handler handler = MyApplication.mainHandler;
+                    if (handler != null) {
+                        ToastUtils.postToast("已复制链接到剪贴板", 0, handler);
+                    } else {
+                        Intrinsics.throwUninitialized("mainHandler");
+                        throw null;
+                    }
+                } else {
+                    MyApplication application = MyApplication.instance;
+                    ToastUtils.showToast(0, "已复制链接到剪贴板");
+                }
+                AppUtils.copyToClipboard("");
+                return;
+            case 1:
+                int shareFlag = AppDownloadActivity.FLAG_NONE;
+                IWXAPI iwxapi = CustomerServiceHelper.wxApi;
+                // When WeChat is not installed the user gets a toast and no request is built.
+                if (!iwxapi.isWXAppInstalled()) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        MyApplication application = MyApplication.instance;
+                        ToastUtils.showToast(0, "请先安装微信");
+                        return;
+                    }
+                    Handler handler2 = MyApplication.mainHandler;
+                    if (handler2 != null) {
+                        ToastUtils.postToast("请先安装微信", 0, handler2);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitialized("mainHandler");
+                        throw null;
+                    }
+                }
+                // Share a webpage card to a WeChat chat
+                WXWebpageObject wXWebpageObject = new WXWebpageObject();
+                wXWebpageObject.webpageUrl = "https://www.baidu.com/";
+                WXMediaMessage wXMediaMessage = new WXMediaMessage(wXWebpageObject);
+                wXMediaMessage.title = "标题";
+                wXMediaMessage.description = "网页描述";
+                MyApplication currentApplication = MyApplication.instance;
+                Bitmap decodeResource = BitmapFactory.decodeResource(com.bumptech.glide.c_2.k().getResources(), 2131689514);
+                // BitmapFactory returns null when the resource cannot be decoded, and this check
+                // stops that null before it reaches the compressor.
+                Intrinsics.checkNotNull(decodeResource);
+                wXMediaMessage.thumbData = BitmapUtils.compressToJpegBytes(decodeResource);
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                // The transaction only has to differ between requests. The millisecond clock plus
+                // a type suffix gives, for example, "12345-webpage".
+                req.transaction = System.currentTimeMillis() + "-webpage";
+                req.message = wXMediaMessage;
+                req.scene = 0;
+                iwxapi.sendReq(req);
+                return;
+            default:
+                int titleFlag = TitleBar.DEFAULT_VALUE;
+                // With no activity on the stack the click does nothing.
+                Activity activity = ActivityStack.getTopActivity();
+                if (activity != null) {
+                    activity.finish();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.webkit.WebView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.a0;
+
+import com.lantelio.app.b.ui.activity.WebActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import web.WebBinding;
+
+/**
+ * Back handler with two roles fixed by the constructor: id 0 serves WebActivity and id 1 serves an
+ * a0.
+ */
+public final class WebBackCallback extends OnBackPressedCallback {
+    public final Object target;
+    public final int id;
+
+    public WebBackCallback(WebActivity webActivity) {
+        // Enabled from the start, so it takes every Back press while it is registered.
+        super(true);
+        this.id = 0;
+        this.target = webActivity;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        switch (this.id) {
+            case 0:
+                WebActivity webActivity = (WebActivity) this.target;
+                WebBinding webBinding = webActivity.binding;
+                if (webBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // Back first walks the WebView's own history. Only when there is none does it
+                // finish the activity.
+                if (((WebView) webBinding.webView).canGoBack()) {
+                    WebBinding webBinding2 = webActivity.binding;
+                    if (webBinding2 != null) {
+                        ((WebView) webBinding2.webView).goBack();
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                webActivity.finish();
+                return;
+            default:
+                a0 manager = (a0) this.target;
+                manager.x(true);
+                if (manager.h.isEnabled()) {
+                    manager.M();
+                    return;
+                } else {
+                    manager.g.b();
+                    return;
+                }
+        }
+    }
+
+    public WebBackCallback(a0 manager) {
+        // This instance starts disabled, unlike the WebActivity one.
+        super(false);
+        this.id = 1;
+        this.target = manager;
+    }
+}

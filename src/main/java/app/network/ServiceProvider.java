@@ -1,0 +1,216 @@
+package app.network;
+
+import com.google.gson.Gson;
+import com.google.gson.internal.Excluder;
+
+import B3.W_2;
+
+import D2.g;
+
+import M4.S_2;
+
+import retrofit2.BuiltInConverters;
+import retrofit2.CallAdapter;
+import retrofit2.CompletableFutureCallAdapterFactory;
+import retrofit2.DefaultCallAdapterFactory;
+import retrofit2.OptionalConverterFactory;
+import retrofit2.Platform;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import app.util.NamedThreadFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import com.lantelio.app.b.MyApplication;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.sql.Timestamp;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One instance per kind; invoke builds the object for that kind when called, and the caller
+ * decides whether it is shared.
+ */
+public final class ServiceProvider implements Function0 {
+    public final int kind;
+
+    public ServiceProvider(int kind) {
+        this.kind = kind;
+    }
+
+    // Each kind lazily creates one shared object.
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                Platform platform = Platform.b;
+                ArrayList converterFactories = new ArrayList<>();
+                ArrayList callAdapterFactories = new ArrayList<>();
+                HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                urlBuilder.b(null, "https://api.example/merchant/");
+                HttpUrl baseUrl = urlBuilder.a();
+                List pathSegments = baseUrl.f;
+                // A URL ending in "/" has an empty last path segment, e.g. "merchant/" gives
+                // ["merchant", ""]; without it, relative endpoint paths would replace "merchant".
+                if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                    String message = "baseUrl must end in /: " + baseUrl;
+                    throw new IllegalArgumentException(message);
+                }
+                // ApiHolder assigns client before creating the lazy that calls this.
+                OkHttpClient client = ApiHolder.client;
+                Objects.requireNonNull(client, "client == null");
+                // The converter gets its own Gson, separate from the one kind 3 builds.
+                Gson gson = new Gson(Excluder.DEFAULT, Collections.EMPTY_MAP, true, Collections.EMPTY_LIST);
+                converterFactories.add(new GsonConverterFactory(gson));
+                Executor executor = platform.a();
+                ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
+                DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(executor);
+                // Order matters: the first factory that accepts a return type is used, so the
+                // default factory comes last.
+                adapterFactories.addAll(Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.a, defaultCallAdapterFactory}));
+                // One slot each for the built-ins and the Optional factory: with one Gson factory
+                // this is 3.
+                int capacity = converterFactories.size() + 2;
+                ArrayList allConverters = new ArrayList<>(capacity);
+                BuiltInConverters builtInConverters = new BuiltInConverters();
+                builtInConverters.a = true;
+                // Built-ins go first so raw ResponseBody and Unit or Void returns are handled
+                // before Gson, which accepts any type.
+                allConverters.add(builtInConverters);
+                allConverters.addAll(converterFactories);
+                allConverters.addAll(Collections.singletonList(OptionalConverterFactory.a));
+                List unmodifiableConverters = Collections.unmodifiableList(allConverters);
+                List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
+                Retrofit retrofit = new Retrofit(client, baseUrl, unmodifiableConverters, unmodifiableAdapters, executor);
+                // Retrofit's own checks: the service must be an interface, and neither it nor any
+                // superinterface may be generic.
+                if (!TenantApi.class.isInterface()) {
+                    throw new IllegalArgumentException("API declarations must be interfaces.");
+                }
+                ArrayDeque deque = new ArrayDeque<>(1);
+                deque.add(TenantApi.class);
+                // Breadth-first over superinterfaces; TenantApi extends none, so this runs once.
+                while (!deque.isEmpty()) {
+                    Class candidate = (Class) deque.removeFirst();
+                    if (candidate.getTypeParameters().length != 0) {
+                        StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
+                        builder.append(candidate.getName());
+                        if (candidate != TenantApi.class) {
+                            builder.append(" which is an interface of ");
+                            builder.append(TenantApi.class.getName());
+                        }
+                        String message = builder.toString();
+                        throw new IllegalArgumentException(message);
+                    }
+                    Collections.addAll(deque, candidate.getInterfaces());
+                }
+                // Every TenantApi call is dispatched to the handler built with this Retrofit.
+                return (TenantApi) Proxy.newProxyInstance(TenantApi.class.getClassLoader(), new Class[]{TenantApi.class}, new S_2(retrofit));
+            }
+
+            case 1: {
+                MyApplication myApplication = MyApplication.INSTANCE;
+                MMKV.f(com.bumptech.glide.c_2.k());
+                return MMKV.c();
+            }
+            case 2: {
+                MyApplication myApplication2 = MyApplication.INSTANCE;
+                File file = new File(com.bumptech.glide.c_2.k().getCacheDir(), "path_compress_image");
+
+                // Both cache directories are created only when absent, and each is passed to g.n
+                // either way.
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+
+                g.n(file);
+                File file2 = new File(com.bumptech.glide.c_2.k().getCacheDir(), "path_compress_video");
+
+                if (!file2.exists()) {
+                    file2.mkdirs();
+                }
+
+                g.n(file2);
+                // This kind only prepares directories, so it returns Unit.
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Excluder excluder = Excluder.DEFAULT;
+                HashMap instanceCreators = new HashMap<>();
+                ArrayList factories = new ArrayList<>();
+                ArrayList hierarchyFactories = new ArrayList<>();
+                int size = factories.size();
+                // The 3 is for the Date, Timestamp and sql.Date factories.
+                int capacity = hierarchyFactories.size() + size + 3;
+                ArrayList allFactories = new ArrayList<>(capacity);
+                allFactories.addAll(factories);
+                // Reversing puts the last-registered factory first; both lists are empty here, so
+                // only the three date factories below end up in the list.
+                Collections.reverse(allFactories);
+                ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
+                Collections.reverse(reversedHierarchy);
+                allFactories.addAll(reversedHierarchy);
+                B3.c_2 dateAdapter = new B3.c_2(3, Date.class);
+                B3.c_2 timestampAdapter = new B3.c_2(3, Timestamp.class);
+                B3.c_2 sqlDateAdapter = new B3.c_2(3, java.sql.Date.class);
+                B3.M_2 typeAdapterFactory = W_2.a;
+                allFactories.add(new B3.M_2(Date.class, dateAdapter, 0));
+                allFactories.add(new B3.M_2(Timestamp.class, timestampAdapter, 0));
+                allFactories.add(new B3.M_2(java.sql.Date.class, sqlDateAdapter, 0));
+                return new Gson(excluder, instanceCreators, false, allFactories);
+            }
+            case 4: {
+                // Core size equals the processor count, e.g. 8 processors give 8 core threads; the
+                // queue is unbounded.
+                int i = Runtime.getRuntime().availableProcessors();
+                ThreadPoolExecutor executor = new ThreadPoolExecutor(i, i * 2, 60L, TimeUnit.SECONDS,
+                        new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("cpu-pool"));
+                return executor;
+            }
+            case 5: {
+                // Fixed size of twice the processors plus one, e.g. 8 processors give 17 threads;
+                // extra tasks wait in the unbounded queue.
+                int i3 = Runtime.getRuntime().availableProcessors() * 2 + 1;
+                ThreadPoolExecutor executor3 = new ThreadPoolExecutor(i3, i3, 60L, TimeUnit.SECONDS,
+                        new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("io-pool"));
+                return executor3;
+            }
+            case 6: {
+                // One thread, so tasks run one at a time in submission order.
+                ExecutorService executorService = Executors.newSingleThreadExecutor(new NamedThreadFactory("single-pool"));
+                return executorService;
+            }
+            case 7: {
+                // Grows on demand and drops threads idle for 60 seconds.
+                ExecutorService executorService2 = Executors.newCachedThreadPool(new NamedThreadFactory("cached-pool"));
+                return executorService2;
+            }
+            default: {
+                // Any other kind, negative ones included, gives this single-core scheduled pool.
+                ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1, new NamedThreadFactory("scheduled-pool"));
+                return scheduledExecutorService;
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.V_2;
+
+import app.customer.ui.CustomerActionHandler;
+import com.lantelio.app.b.R;
+import com.lantelio.app.b.bean.customer.CustomerBean;
+import com.lantelio.app.b.bean.customer.CustomerLabelBean;
+import com.lantelio.app.b.ui.view.ButtonComponent;
+import com.lantelio.app.b.ui.view.RoundImageView;
+import customeritem.CustomerItemBinding;
+import viewutil.ViewFinder;
+
+/**
+ * Customer list with two optional callbacks, contact for the call button and detail for the row. A
+ * null callback makes that click do nothing.
+ */
+public final class CustomerAdapter extends V_2 {
+    public CustomerActionHandler contactCallback;
+    public CustomerActionHandler detailCallback;
+
+    public CustomerAdapter(androidx.recyclerview.widget.d_2 diffCallback) {
+        super(diffCallback);
+    }
+
+    @Override
+    public final K0_2 onCreateViewHolder(ViewGroup parent, int i) {
+        m4.f.e(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131492964, parent, false);
+        // missingId always names the view being looked up, so the exception reports the first
+        // required view that is absent.
+        int missingId = R.id.avatar;
+        RoundImageView avatar = (RoundImageView) ViewFinder.requireView(R.id.avatar, view);
+        if (avatar != null) {
+            missingId = R.id.callButton;
+            ButtonComponent callButton = (ButtonComponent) ViewFinder.requireView(R.id.callButton, view);
+            if (callButton != null) {
+                missingId = R.id.iconCall;
+                ButtonComponent iconCall = (ButtonComponent) ViewFinder.requireView(R.id.iconCall, view);
+                if (iconCall != null) {
+                    missingId = R.id.name;
+                    TextView name = (TextView) ViewFinder.requireView(R.id.name, view);
+                    if (name != null) {
+                        missingId = R.id.latestOrder;
+                        TextView latestOrder = (TextView) ViewFinder.requireView(R.id.latestOrder, view);
+                        if (latestOrder != null) {
+                            missingId = R.id.mobile;
+                            TextView mobile = (TextView) ViewFinder.requireView(R.id.mobile, view);
+                            if (mobile != null) {
+                                missingId = R.id.label;
+                                TextView label = (TextView) ViewFinder.requireView(R.id.label, view);
+                                if (label != null) {
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                    CustomerItemBinding binding = new CustomerItemBinding();
+                                    binding.root = constraintLayout;
+                                    binding.avatar = avatar;
+                                    binding.callButton = callButton;
+                                    binding.name = name;
+                                    binding.latestOrder = latestOrder;
+                                    binding.mobile = mobile;
+                                    binding.label = label;
+                                    return new CustomerViewHolder(this, binding);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a required view is missing from the inflated layout.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onBindViewHolder(K0_2 viewHolder, int i) {
+        CustomerViewHolder holder = (CustomerViewHolder) viewHolder;
+        m4.f.e(holder, "holder");
+        Object item = a(i);
+        m4.f.d(item, "getItem(...)");
+        CustomerBean customerBean = (CustomerBean) item;
+        CustomerItemBinding customerItemBinding = holder.binding;
+        Context context = ((ConstraintLayout) customerItemBinding.root).getContext();
+        com.bumptech.glide.b_2.b(context).b(context).k(customerBean.getCustomerHeadUrl()).C((RoundImageView) customerItemBinding.avatar);
+        ((TextView) customerItemBinding.name).setText(customerBean.getCustomerName());
+        ((TextView) customerItemBinding.mobile).setText(customerBean.getCustomerMobile());
+        String latestOrder = customerBean.getLatestOrder();
+        // A null or empty latest order shows an empty line rather than the prefix on its own.
+        String latestText = (latestOrder == null || latestOrder.length() == 0) ? "" : "最近订单：" + customerBean.getLatestOrder();
+        ((TextView) customerItemBinding.latestOrder).setText(latestText);
+        CustomerLabelBean labelType = customerBean.getLabelType();
+        // With no label type, the label text is cleared, so no stale text is left from a recycled
+        // row.
+        String labelText = labelType != null ? labelType.getName() : null;
+        ((TextView) customerItemBinding.label).setText(labelText);
+        // Label type "4" greys the call button, matching the toast check in CustomerClickListener.
+        // Both branches set the colour because holders are reused across rows. New listeners are
+        // made on every bind so clicks act on this row's bean.
+        CustomerLabelBean labelType1 = customerBean.getLabelType();
+        if (m4.f.a(labelType1 != null ? labelType1.getType() : null, "4")) {
+            ButtonComponent buttonComponent = (ButtonComponent) customerItemBinding.callButton;
+            buttonComponent.backgroundColor = Color.parseColor("#CECECE");
+            buttonComponent.applyBackground();
+        } else {
+            ButtonComponent buttonComponent2 = (ButtonComponent) customerItemBinding.callButton;
+            buttonComponent2.backgroundColor = Color.parseColor("#0277ff");
+            buttonComponent2.applyBackground();
+        }
+        ((ButtonComponent) customerItemBinding.callButton).setOnClickListener(new CustomerClickListener(customerBean, holder.adapter));
+        ((ConstraintLayout) customerItemBinding.root).setOnClickListener(new CustomerClickListener(holder.adapter, customerBean));
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.adapter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.K0_2;
+import customeritem.CustomerItemBinding;
+
+/**
+ * Holds one customer row's views plus the adapter. The click listeners read the contact and detail
+ * callbacks from that adapter.
+ */
+public final class CustomerViewHolder extends K0_2 {
+    public final CustomerAdapter adapter;
+    public final CustomerItemBinding binding;
+
+    public CustomerViewHolder(CustomerAdapter customerAdapter, CustomerItemBinding customerItemBinding) {
+        super((ConstraintLayout) customerItemBinding.root);
+        this.adapter = customerAdapter;
+        this.binding = customerItemBinding;
+    }
+}

@@ -1,0 +1,245 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.V_2;
+
+import app.recycler.GridSpacingDecoration;
+import com.google.android.material.card.MaterialCardView;
+import com.lantelio.app.b.R;
+import com.lantelio.app.b.bean.customer.CustomerBean;
+import com.lantelio.app.b.bean.customer.CustomerLabelBean;
+import com.lantelio.app.b.bean.home.OrderItem;
+import com.lantelio.app.b.ui.view.RoundImageView;
+import image.ImageDownsampler;
+import listener.SelectionListener;
+import listitem.OrderItemBinding;
+import listutil.RecyclerUtil;
+import viewutil.ViewFinder;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The row kind is fixed once by viewType: 0 for labels, 1 for selectable customers, and any other
+ * value for order cards. The items and the selectionCallback must match that kind.
+ */
+public final class OverviewAdapter extends V_2 {
+    public SelectionListener selectionCallback;
+    public final int viewType;
+
+    public OverviewAdapter(androidx.recyclerview.widget.d_2 diffCallback, int i) {
+        super(diffCallback);
+        this.viewType = i;
+    }
+
+    /**
+     * The default is the selectable customer list, keyed by customer user id.
+     */
+    public OverviewAdapter() {
+        super(new ItemDiffCallback(2));
+        this.viewType = 1;
+    }
+
+    /**
+     * Returns the first selected customer, or null when none is selected or the list is empty. Use
+     * it only with viewType 1, since every item is cast to CustomerBean.
+     */
+    public CustomerBean getSelectedCustomer() {
+        List currentList = this.a.f;
+        m4.f.d(currentList, "getCurrentList(...)");
+        Iterator it = currentList.iterator();
+        while (it.hasNext()) {
+            CustomerBean customerBean = (CustomerBean) it.next();
+            if (customerBean.isSelected()) {
+                return customerBean;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final K0_2 onCreateViewHolder(ViewGroup parent, int i) {
+        m4.f.e(parent, "parent");
+        // The layout is chosen by viewType, not by the int argument, so every row in one adapter
+        // has the same kind.
+        switch (this.viewType) {
+            case 0:
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131492965, parent, false);
+                TextView label = (TextView) ViewFinder.requireView(R.id.labelText, view);
+                if (label == null) {
+                    String resourceName = view.getResources().getResourceName(R.id.labelText);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                ImageDownsampler binding = new ImageDownsampler((FrameLayout) view, 5, label);
+                return new LabelViewHolder(this, binding);
+            case 1:
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492966, parent, false);
+                // missingId follows the lookup, so the exception names the first missing view.
+                int missingId = R.id.customer_item_indicator;
+                ImageView indicator = (ImageView) ViewFinder.requireView(R.id.customer_item_indicator, view2);
+                if (indicator != null) {
+                    missingId = R.id.avatar;
+                    RoundImageView media = (RoundImageView) ViewFinder.requireView(R.id.avatar, view2);
+                    if (media != null) {
+                        missingId = R.id.name;
+                        TextView primaryText = (TextView) ViewFinder.requireView(R.id.name, view2);
+                        if (primaryText != null) {
+                            missingId = R.id.latestOrder;
+                            TextView secondaryText = (TextView) ViewFinder.requireView(R.id.latestOrder, view2);
+                            if (secondaryText != null) {
+                                missingId = R.id.mobile;
+                                TextView tertiaryText = (TextView) ViewFinder.requireView(R.id.mobile, view2);
+                                if (tertiaryText != null) {
+                                    OrderItemBinding binding2 = new OrderItemBinding((ConstraintLayout) view2, indicator, media, primaryText, secondaryText, tertiaryText);
+                                    return new CustomerItemViewHolder(this, binding2);
+                                }
+                            }
+                        }
+                    }
+                }
+                // This is reached only when a required customer-row view is missing.
+                String resourceName2 = view2.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+            default:
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(2131492967, parent, false);
+                int missingId2 = R.id.order_process_progress_indicator;
+                ProgressBar indicator2 = (ProgressBar) ViewFinder.requireView(R.id.order_process_progress_indicator, view3);
+                if (indicator2 != null) {
+                    missingId2 = R.id.order_process_recycler_view;
+                    RecyclerView media2 = (RecyclerView) ViewFinder.requireView(R.id.order_process_recycler_view, view3);
+                    if (media2 != null) {
+                        missingId2 = R.id.order_process_primary_text;
+                        TextView primaryText2 = (TextView) ViewFinder.requireView(R.id.order_process_primary_text, view3);
+                        if (primaryText2 != null) {
+                            missingId2 = R.id.order_process_secondary_text;
+                            TextView secondaryText2 = (TextView) ViewFinder.requireView(R.id.order_process_secondary_text, view3);
+                            if (secondaryText2 != null) {
+                                missingId2 = R.id.order_process_tertiary_text;
+                                TextView tertiaryText2 = (TextView) ViewFinder.requireView(R.id.order_process_tertiary_text, view3);
+                                if (tertiaryText2 != null) {
+                                    OrderItemBinding binding3 = new OrderItemBinding((MaterialCardView) view3, indicator2, media2, primaryText2, secondaryText2, tertiaryText2);
+                                    return new OrderViewHolder(this, binding3);
+                                }
+                            }
+                        }
+                    }
+                }
+                // This is reached only when a required order-card view is missing.
+                String resourceName3 = view3.getResources().getResourceName(missingId2);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(K0_2 holder, int i) {
+        switch (this.viewType) {
+            case 0:
+                LabelViewHolder labelViewHolder = (LabelViewHolder) holder;
+                m4.f.e(labelViewHolder, "holder");
+                Object labelObject = a(i);
+                m4.f.d(labelObject, "getItem(...)");
+                CustomerLabelBean customerLabelBean = (CustomerLabelBean) labelObject;
+                ImageDownsampler imageDownsampler = labelViewHolder.binding;
+                ((TextView) imageDownsampler.label).setText(customerLabelBean.getName());
+                // Both branches set the text colour and the background because holders are reused.
+                // The click listener is also rebuilt, so it reads the current position.
+                if (customerLabelBean.isSelected()) {
+                    TextView label = (TextView) imageDownsampler.label;
+                    label.setTextColor(label.getContext().getColor(2131100614));
+                    ((TextView) imageDownsampler.label).setBackgroundResource(2131230913);
+                } else {
+                    ((TextView) imageDownsampler.label).setTextColor(Color.parseColor("#9A9A9A"));
+                    ((TextView) imageDownsampler.label).setBackgroundResource(2131230914);
+                }
+                ((TextView) imageDownsampler.label).setOnClickListener(new SelectClickListener(labelViewHolder, 0, labelViewHolder.adapter));
+                break;
+            case 1:
+                CustomerItemViewHolder customerItemViewHolder = (CustomerItemViewHolder) holder;
+                m4.f.e(customerItemViewHolder, "holder");
+                Object customerObject = a(i);
+                m4.f.d(customerObject, "getItem(...)");
+                CustomerBean customerBean = (CustomerBean) customerObject;
+                // The indicator is VISIBLE (0) for the selected customer and GONE (8) for all
+                // others.
+                OrderItemBinding orderItemBinding = customerItemViewHolder.binding;
+                Context context = ((ConstraintLayout) orderItemBinding.root).getContext();
+                com.bumptech.glide.b_2.b(context).b(context).k(customerBean.getCustomerHeadUrl()).C((RoundImageView) orderItemBinding.media);
+                ((TextView) orderItemBinding.primaryText).setText(customerBean.getCustomerName());
+                ((TextView) orderItemBinding.tertiaryText).setText(customerBean.getCustomerMobile());
+                ((TextView) orderItemBinding.secondaryText).setText("最近订单：" + customerBean.getLatestOrder());
+                ((ImageView) orderItemBinding.indicator).setVisibility(customerBean.isSelected() ? 0 : 8);
+                ((ConstraintLayout) orderItemBinding.root).setOnClickListener(new SelectClickListener(customerItemViewHolder.adapter, 1, customerBean));
+                break;
+            default:
+                OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
+                m4.f.e(orderViewHolder, "holder");
+                Object orderObject = a(i);
+                m4.f.d(orderObject, "getItem(...)");
+                OrderItem orderItem = (OrderItem) orderObject;
+                OrderItemBinding orderItemBinding2 = orderViewHolder.binding;
+                ((TextView) orderItemBinding2.secondaryText).setText(orderItem.getCustomerName() + "-" + orderItem.getOrderTitle());
+                ((TextView) orderItemBinding2.tertiaryText).setText("订单编号: " + orderItem.getOrderNum());
+                ((TextView) orderItemBinding2.primaryText).setText("预计交付: " + orderItem.getCompleteTime());
+                // A new inner adapter on every bind keeps a reused card from showing the previous
+                // order's steps.
+                OrderProcessAdapter orderProcessAdapter = new OrderProcessAdapter(new ItemDiffCallback(5));
+                Float f = null;
+                Integer num = null;
+                // The process type is the current step. A null or non-integer value leaves num
+                // null.
+                String orderProcessType = orderItem.getOrderProcessType();
+                try {
+                    if (orderProcessType != null) {
+                        num = Integer.valueOf(Integer.parseInt(orderProcessType));
+                    }
+                } catch (NumberFormatException | NullPointerException e) {
+                }
+                // An unparsable step falls back to 1.
+                orderProcessAdapter.currentType = num != null ? num.intValue() : 1;
+                Object gridField = GridLayoutManager.l;
+                MaterialCardView root = (MaterialCardView) orderItemBinding2.root;
+                root.getContext();
+                ((RecyclerView) orderItemBinding2.media).setLayoutManager(new GridLayoutManager(5));
+                // Spacing in dp, rounded to whole pixels.
+                RecyclerUtil.addDecoration((RecyclerView) orderItemBinding2.media, new GridSpacingDecoration((int) (10 * root.getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (5 * root.getContext().getResources().getDisplayMetrics().density + 0.5F)));
+                ((RecyclerView) orderItemBinding2.media).setAdapter(orderProcessAdapter);
+                // The step list is submitted before the bar is set. An empty list hides the bar,
+                // so the size is never zero in the division below.
+                orderProcessAdapter.b(orderItem.getProcessTypeList());
+                if (orderItem.getProcessTypeList().isEmpty()) {
+                    ((ProgressBar) orderItemBinding2.indicator).setVisibility(8);
+                } else {
+                    ((ProgressBar) orderItemBinding2.indicator).setVisibility(0);
+                    String orderProcessType2 = orderItem.getOrderProcessType();
+                    try {
+                        if (orderProcessType2 != null) {
+                            f = Float.valueOf(Float.parseFloat(orderProcessType2));
+                        }
+                    } catch (NumberFormatException | NullPointerException e) {
+                    }
+                    // Progress is step divided by step count, as a percentage. Step 2 of 5 gives
+                    // (2 / 5) * 100 = 40, and an unparsable value counts as step 1. Because this
+                    // parse accepts decimals, "2.5" of 5 gives 50 while currentType falls back to
+                    // 1.
+                    float floatValue = f != null ? f.floatValue() : 1.0f;
+                    ((ProgressBar) orderItemBinding2.indicator).setProgress((int) ((floatValue / orderItem.getProcessTypeList().size()) * 100));
+                }
+                // Type 2 hands the whole OrderItem to the adapter's selection callback.
+                root.setOnClickListener(new SelectClickListener(orderViewHolder.adapter, 2, orderItem));
+                break;
+        }
+    }
+}

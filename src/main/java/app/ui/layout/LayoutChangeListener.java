@@ -1,0 +1,50 @@
+package app.ui.layout;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import app.text.TextOverlay;
+
+import navigation.TabItemView;
+import widget.ItemView;
+
+/**
+ * Keeps a tab's text overlay aligned with its anchor view on every layout pass.
+ */
+public final class LayoutChangeListener implements View.OnLayoutChangeListener {
+    public final int kind;
+    public final Object owner;
+
+    public LayoutChangeListener(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    // Keeps the overlay bounds in line with the anchor view while it is visible.
+    @Override // android.view.View.OnLayoutChangeListener
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        switch (this.kind) {
+            case 0:
+                throw null;
+            default:
+                ItemView itemView = (TabItemView) this.owner;
+                View view2 = itemView.anchorView;
+                // 0 is VISIBLE. While the anchor is not visible, the overlay keeps its last
+                // bounds.
+                if (view2.getVisibility() != 0) {
+                    return;
+                }
+                TextOverlay textOverlay = itemView.overlay;
+                if (textOverlay != null) {
+                    Rect rect = new Rect();
+                    // The drawing rect is in the anchor's own coordinates and includes its scroll
+                    // offset.
+                    view2.getDrawingRect(rect);
+                    textOverlay.setBounds(rect);
+                    textOverlay.updatePosition(view2, null);
+                    return;
+                }
+                return;
+        }
+    }
+}

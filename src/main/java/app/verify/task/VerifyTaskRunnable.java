@@ -1,0 +1,720 @@
+package app.verify.task;
+
+import core.ControllerHolder;
+import core.OssSession;
+import core.VerifyController;
+
+import countdown.CountdownTask;
+
+import host.ActivityHolder;
+
+import app.i18n.LangResources;
+
+import jobs.BackgroundJob;
+
+import logging.ExceptionLogger;
+
+import params.ValidateParams;
+
+import ui.DialogUtil;
+
+import upload.OssUploadManager;
+import upload.UploadItem;
+
+import widget.AutoHideView;
+
+import android.content.Context;
+import android.nfc.NfcAdapter;
+import android.os.Build;
+import android.os.Process;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.H_2;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.H5PayActivity;
+import com.alipay.sdk.app.PayResultActivity;
+import com.alipay.zoloz.toyger.SgomInfoManager;
+import com.bumptech.glide.o_2;
+import com.veldavan.face.config.AndroidClientConfig;
+import com.veldavan.face.config.OSSConfig;
+import com.veldavan.face.config.ProtocolContent;
+import com.veldavan.face.log.RecordService;
+import com.veldavan.face.network.model.BisBehavCommon;
+import com.veldavan.face.network.model.BisBehavLog;
+import com.veldavan.face.network.model.BisBehavToken;
+import com.veldavan.face.network.model.BisClientInfo;
+import com.veldavan.face.network.model.Blob;
+import com.veldavan.face.network.model.BlobElem;
+import com.veldavan.face.network.model.FaceInfo;
+import com.veldavan.face.network.model.Meta;
+import com.veldavan.face.network.model.OCRInfo;
+import com.veldavan.face.network.model.RuntimeInfo;
+import com.veldavan.face.network.model.ValidateContent;
+import com.veldavan.face.network.model.ValidateData;
+import com.veldavan.face.nfc.ui.NfcReadActivity;
+import com.veldavan.face.nfc.ui.dialog.NfcReadStatusDialog;
+import com.veldavan.face.ocr.ui.Fragment.OCRContentFragment;
+import com.veldavan.face.ui.overlay.CommAlertOverlay;
+import com.veldavan.toyger.base.HandlerThreadPool;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+
+import e.I_2;
+import e.w_2;
+
+import faceverify.x_2;
+
+import j.v0_2;
+
+import java.lang.ref.ReferenceQueue;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import daltania.NfcReadClickListener;
+import daltania.NfcResultListener;
+
+/**
+ * Runs one of many small tasks chosen by kind. The payload is cast to the type that kind expects,
+ * so a mismatched kind and payload fails with ClassCastException only when run.
+ */
+public final class VerifyTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    /**
+     * Both fields are final, so an instance always runs the same task. Case 19 relies on this when
+     * it reposts itself.
+     */
+    public VerifyTaskRunnable(int kind, Object payload) { this.kind = kind; this.payload = payload; }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                VerifyUploadTask uploadTask = (VerifyUploadTask) payload;
+                // A task without upload content is recorded as an event and ends without touching
+                // the upload manager.
+                if (uploadTask.uploadContent == null) {
+                    RecordService.getInstance().recordEvent(2, "VerifyTask", "errMsg", "uploadOSSContentNull");
+                    break;
+                }
+                // The reset comes before queuing so items left from an earlier run are not
+                // uploaded again with this batch.
+                OssUploadManager.instance.reset();
+                CopyOnWriteArrayList items = uploadTask.uploadContent.items;
+                if (items != null && items.size() > 0) {
+                    // Main items are queued before extra items. Extra items are queued only when
+                    // uploadExtra is set and their list is non-empty.
+                    for (UploadItem item : (CopyOnWriteArrayList<UploadItem>) uploadTask.uploadContent.items) {
+                        OssUploadManager.instance.addItem(item);
+                    }
+                }
+                UploadContent uploadContent = uploadTask.uploadContent;
+                if (uploadContent.uploadExtra) {
+                    CopyOnWriteArrayList extraItems = uploadContent.extraItems;
+                    if (extraItems != null && extraItems.size() > 0) {
+                        for (UploadItem item : (CopyOnWriteArrayList<UploadItem>) uploadTask.uploadContent.extraItems) {
+                            OssUploadManager.instance.addItem(item);
+                        }
+                    }
+                }
+                // The callback starts with empty result and pending collections, and "Z6004" is
+                // handed over as its code.
+                UploadCallback callback = new UploadCallback();
+                callback.task = uploadTask;
+                callback.code = "Z6004";
+                callback.results = new ArrayList();
+                callback.pending = new HashSet();
+                OssUploadManager.instance.start(callback);
+                break;
+            }
+            case 1: {
+                ((H5PayActivity) payload).finish();
+                break;
+            }
+            case 2: {
+                ((AutoHideView) payload).setVisibility(View.GONE);
+                break;
+            }
+            case 3: {
+                // The OSS request is built only when a config exists and asks for OSS. Otherwise
+                // the gateway request in the else branch is built.
+                boolean useOss = false;
+                OSSConfig ossConfig = OssSession.getInstance().ossConfig;
+                if(ossConfig != null && ossConfig.useOSSAsPossible) {
+                    useOss = true;
+                }
+                HashMap requestMap = (HashMap) payload;
+                if(useOss) {
+                    ValidateParams validateParams = (ValidateParams) requestMap.get("validateParams");
+                    String content = validateParams.faceContent;
+                    List voiceAudioFileIds = validateParams.voiceAudioFileIds;
+                    List screenVideoFileIds = validateParams.screenVideoFileIds;
+                    FaceInfo faceInfo = new FaceInfo();
+                    faceInfo.confidence = validateParams.confidence;
+                    if (validateParams.faceRect != null) {
+                        faceInfo.rect = validateParams.faceRect;
+                    }
+
+                    faceInfo.feaVersion = "1.0";
+                    BlobElem blobElem = new BlobElem();
+                    blobElem.subType = "Pano";
+                    blobElem.idx = 0;
+                    blobElem.version = "1.0";
+                    blobElem.type = "face";
+                    blobElem.faceInfos = new ArrayList();
+                    blobElem.faceInfos.add(faceInfo);
+                    blobElem.content = content;
+                    Blob blob = new Blob();
+                    blob.blobVersion = "";
+                    // The blob always carries exactly one element, the face element with index 0.
+                    blob.blobElem = new BlobElem[1];
+                    blob.blobElem[0] = blobElem;
+                    Meta meta = new Meta();
+                    meta.serialize = 1;
+                    meta.type = "zface";
+                    HashMap score = new HashMap();
+                    meta.score = score;
+                    ((Map) score).put("quality", validateParams.quality);
+                    meta.collectInfo = new HashMap();
+                    faceverify.f.b(meta, validateParams);
+                    // File id lists are added only when non-null, so an absent list leaves no key
+                    // in collect info.
+                    if(voiceAudioFileIds != null) {
+                        meta.collectInfo.put("voiceAudioFileIds", voiceAudioFileIds);
+                    }
+
+                    if(screenVideoFileIds != null) {
+                        meta.collectInfo.put("screenVideoFileIds", screenVideoFileIds);
+                    }
+
+                    if(OssSession.getInstance().forceCollectInfo) {
+                        faceverify.f.a(meta.collectInfo, validateParams);
+                    }
+
+                    faceverify.f.a(meta, validateParams);
+
+                    // Any failure while attaching runtime info is ignored so the request is still
+                    // built without it.
+                    try {
+                        String hash = validateParams.runtimeHash;
+                        RuntimeInfo deviceData = new RuntimeInfo();
+                        deviceData.hash = hash;
+                        deviceData.algVerison = "";
+                        meta.collectInfo.put("runtimeInfo", deviceData);
+                    } catch (Exception ignored) {
+                    }
+
+                    ValidateData validateData = new ValidateData();
+                    validateData.blob = blob;
+                    validateData.meta = meta;
+                    ValidateContent zimInitRequest = new ValidateContent();
+                    zimInitRequest.content = JSON.toJSONString(validateData);
+                    BisBehavLog bisBehavLog = new BisBehavLog();
+                    BisClientInfo bisClientInfo = new BisClientInfo();
+                    // The client version is written literally here and in the other branch; keep
+                    // both in step.
+                    bisClientInfo.setClientVer("2.3.43");
+                    bisClientInfo.setModel(Build.MODEL);
+                    bisClientInfo.setOs("android");
+                    bisClientInfo.setOsVer(Build.VERSION.RELEASE);
+                    ProtocolContent protocolContent = validateParams.protocolContent;
+                    BisBehavToken bisBehavToken = new BisBehavToken();
+                    if(protocolContent != null) {
+                        AndroidClientConfig androidClientConfig = protocolContent.androidClientConfig;
+                        // A non-empty Android-specific token wins. Otherwise the protocol token is
+                        // used even if it is null or empty. The bisToken below follows the same
+                        // rule.
+                        if(androidClientConfig != null && !TextUtils.isEmpty(androidClientConfig.token)) {
+                            bisBehavToken.setToken(protocolContent.androidClientConfig.token);
+                        } else {
+                            bisBehavToken.setToken(protocolContent.token);
+                        }
+
+                        bisBehavToken.setSampleMode(protocolContent.sampleMode);
+                        bisBehavToken.setType(protocolContent.type);
+                    }
+
+                    BisBehavCommon bisBehavCommon = new BisBehavCommon();
+                    bisBehavCommon.setInvtp("normal");
+                    bisBehavCommon.setTm("");
+                    bisBehavCommon.setRetry(String.valueOf(validateParams.retryCount));
+                    ArrayList bisBehavTasks = new ArrayList();
+                    bisBehavLog.setBehavCommon(bisBehavCommon);
+                    bisBehavLog.setBehavTask(bisBehavTasks);
+                    bisBehavLog.setBehavToken(bisBehavToken);
+                    bisBehavLog.setClientInfo(bisClientInfo);
+                    zimInitRequest.behavLog = LangResources.base64EncodeString(JSON.toJSONString(bisBehavLog));
+                    // The content signature is sent only when signContent is set; otherwise it is
+                    // an empty string.
+                    zimInitRequest.contentSig = OssSession.getInstance().signContent?LangResources.base64EncodeBytes(validateParams.signature):"";
+                    zimInitRequest.behavLogSig = "";
+                    zimInitRequest.bisToken = "";
+                    if(protocolContent != null) {
+                        AndroidClientConfig androidClientConfig = protocolContent.androidClientConfig;
+                        if(androidClientConfig != null && !TextUtils.isEmpty(androidClientConfig.token)) {
+                            zimInitRequest.bisToken = protocolContent.androidClientConfig.token;
+                        } else {
+                            zimInitRequest.bisToken = protocolContent.token;
+                        }
+                    }
+
+                    String content1 = JSON.toJSONString(zimInitRequest);
+                    String replaceFrom = OssSession.getInstance().originalValue;
+                    String replaceTo = OssSession.getInstance().replacementValue;
+                    // The replacement runs on the whole serialized text, so it reaches every field
+                    // whose text contains the source string. It is skipped when either side is
+                    // null or both are equal.
+                    if(replaceFrom != null && replaceTo != null && !TextUtils.equals(replaceFrom, replaceTo)) {
+                        content1 = content1.replace(replaceFrom, replaceTo);
+                    }
+
+                    validateParams.resultData = content1;
+                } else {
+                    ValidateParams taskEntity = (ValidateParams) requestMap.get("validateParams");
+                    ValidateContent content = new ValidateContent();
+                    // new String uses the platform default charset. With no bytes the content is
+                    // empty and an event is logged.
+                    if(taskEntity.contentBytes != null) {
+                        content.content = new String(taskEntity.contentBytes);
+                    } else {
+                        content.content = "";
+                        RecordService.getInstance().recordEvent(4, "verifyParamsErr", "errMsg", "content is null");
+                    }
+
+                    x_2 extraContent = JSON.parseObject(content.content, x_2.class);
+                    // Collect info is touched only when parsing gives an object whose a and
+                    // collect info are both present. Otherwise the content goes out unchanged.
+                    if(extraContent != null && extraContent.a != null && extraContent.a.collectInfo != null) {
+                        // Without forceCollectInfo the helpers run only when collect items are
+                        // present; with it they always run. Both paths call them in the same
+                        // order.
+                        if(!OssSession.getInstance().forceCollectInfo) {
+                            List collectItems = taskEntity.collectItems;
+                            if(collectItems != null && collectItems.size() > 0) {
+                                faceverify.f.a(extraContent.a.collectInfo, taskEntity);
+                                faceverify.f.a(extraContent.a, taskEntity);
+                                faceverify.f.b(extraContent.a, taskEntity);
+                            }
+                        } else {
+                            faceverify.f.a(extraContent.a.collectInfo, taskEntity);
+                            faceverify.f.a(extraContent.a, taskEntity);
+                            faceverify.f.b(extraContent.a, taskEntity);
+                        }
+
+                        String value = JSON.toJSONString(extraContent);
+                        String replaceFrom = OssSession.getInstance().originalValue;
+                        String replaceTo = OssSession.getInstance().replacementValue;
+                        if(replaceFrom != null && replaceTo != null && !TextUtils.equals(replaceFrom, replaceTo)) {
+                            value = value.replace(replaceFrom, replaceTo);
+                        }
+
+                        content.content = value;
+                    }
+
+                    // Unlike the OSS branch, the signature is always encoded here.
+                    content.contentSig = LangResources.base64EncodeBytes(taskEntity.signature);
+                    BisBehavLog bisBehavLog = new BisBehavLog();
+                    BisClientInfo bisClientInfo = new BisClientInfo();
+                    bisClientInfo.setClientVer("2.3.43");
+                    bisClientInfo.setModel(Build.MODEL);
+                    bisClientInfo.setOs("android");
+                    bisClientInfo.setOsVer(Build.VERSION.RELEASE);
+                    ProtocolContent protocolContent = taskEntity.protocolContent;
+                    BisBehavToken bisBehavToken = new BisBehavToken();
+                    if(protocolContent != null) {
+                        AndroidClientConfig androidClientConfig = protocolContent.androidClientConfig;
+                        if(androidClientConfig != null && !TextUtils.isEmpty(androidClientConfig.token)) {
+                            bisBehavToken.setToken(protocolContent.androidClientConfig.token);
+                        } else {
+                            bisBehavToken.setToken(protocolContent.token);
+                        }
+
+                        bisBehavToken.setSampleMode(protocolContent.sampleMode);
+                        bisBehavToken.setType(protocolContent.type);
+                        // The apdid token is set only when protocol content exists, and an empty
+                        // token result becomes "".
+                        String tokenResult = SgomInfoManager.getTokenResult(taskEntity.tokenContext);
+                        bisBehavToken.setApdidToken(TextUtils.isEmpty(tokenResult)?"":tokenResult);
+                    }
+
+                    BisBehavCommon bisBehavCommon = new BisBehavCommon();
+                    bisBehavCommon.setInvtp("normal");
+                    bisBehavCommon.setTm("");
+                    bisBehavCommon.setRetry(String.valueOf(taskEntity.retryCount));
+                    ArrayList bisBehavTasks = new ArrayList();
+                    bisBehavLog.setBehavCommon(bisBehavCommon);
+                    bisBehavLog.setBehavTask(bisBehavTasks);
+                    bisBehavLog.setBehavToken(bisBehavToken);
+                    bisBehavLog.setClientInfo(bisClientInfo);
+
+                    try {
+                        StringBuilder builder = new StringBuilder();
+                        // If MD5 is unavailable the digest stays null and the builder's empty text
+                        // is added as the hash.
+                        MessageDigest digest = null;
+
+                        try {
+                            digest = MessageDigest.getInstance("MD5");
+                            digest.update(JSON.toJSONString(bisBehavLog).getBytes());
+                        } catch (NoSuchAlgorithmException ignored) {
+                        }
+
+                        if(digest != null) {
+                            byte[] bytes = digest.digest();
+                            int length = bytes.length;
+
+                            for(int index = 0; index < length; ++index) {
+                                byte b = bytes[index];
+                                // Each byte becomes two upper-case hex digits, so byte -1 gives
+                                // "FF". A 16-byte MD5 gives 32 characters before lower-casing.
+                                builder.append(String.format("%02X", new Object[]{Byte.valueOf(b)}));
+                            }
+                        }
+
+                        // lower-case hex MD5 of the behaviour log
+                        String hash = builder.toString().toLowerCase();
+                        HandlerThreadPool.result_image_frame_hash.add(hash);
+                        content.behavLog = LangResources.base64EncodeBytes(JSON.toJSONString(bisBehavLog).getBytes());
+                        content.behavLogSig = "";
+                    } catch (Exception e) {
+                        RecordService.getInstance().recordException(e);
+                    }
+
+                    content.bisToken = "";
+                    if(protocolContent != null) {
+                        AndroidClientConfig androidClientConfig = protocolContent.androidClientConfig;
+                        if(androidClientConfig != null && !TextUtils.isEmpty(androidClientConfig.token)) {
+                            content.bisToken = protocolContent.androidClientConfig.token;
+                        } else {
+                            content.bisToken = protocolContent.token;
+                        }
+                    }
+
+                    // The content is serialized to a string and nested under zimData, so it
+                    // travels as JSON text inside JSON.
+                    String zimData = JSON.toJSONString(content);
+                    JSONObject zimInitRequest = new JSONObject();
+                    zimInitRequest.put("zimId", taskEntity.zimId);
+                    zimInitRequest.put("zimData", zimData);
+                    JSONObject externParam = new JSONObject();
+                    externParam.put("meta_info", taskEntity.metaInfo);
+                    String verifyVideo = taskEntity.verifyVideo;
+                    if(!TextUtils.isEmpty(verifyVideo)) {
+                        // The path is "/" + bucket + "/" + video. For example, bucket b and video
+                        // v.mp4 give "/b/v.mp4". The MD5 is only sent together with the path.
+                        externParam.put("verifyVideo", "/" + OssSession.getInstance().getBucketConfig().BucketName + "/" + verifyVideo);
+                        externParam.put("verifyVideoMd5", taskEntity.verifyVideoMd5);
+                    }
+
+                    byte[] imageData = taskEntity.certImage;
+                    OCRInfo param = taskEntity.ocrInfo;
+                    // Cert fields are added only when both OCR info and the cert image exist.
+                    if(param != null && imageData != null) {
+                        externParam.put("cert_name", param.name);
+                        externParam.put("cert_no", taskEntity.ocrInfo.num);
+                        externParam.put("cert_type", "IDCARD");
+                        externParam.put("identity_type", "CERT");
+                        externParam.put("custom_data_type", "BASE64_JPG");
+                        externParam.put("custom_data", LangResources.base64EncodeBytes(imageData));
+                    }
+
+                    AndroidClientConfig clientConfig = OssSession.getInstance().getAndroidClientConfig();
+                    // When the rare-character UI is needed, the session's name and number
+                    // overwrite any OCR values. Both are then cleared, so each is used at most
+                    // once.
+                    if(clientConfig != null && clientConfig.getNavi() != null && clientConfig.getNavi().isNeedRareCharUi()) {
+                        externParam.put("cert_name", OssSession.getInstance().certName);
+                        OssSession.getInstance().certName = "";
+                        externParam.put("cert_no", OssSession.getInstance().certNo);
+                        OssSession.getInstance().certNo = "";
+                    }
+
+                    zimInitRequest.put("externParam", externParam);
+                    String data = zimInitRequest.toJSONString();
+                    // The same string is stored on the params and in the request map under "data".
+                    taskEntity.resultData = data;
+                    requestMap.put("data", data);
+                }
+                break;
+            }
+            case 4: {
+                ((CountdownTask) payload).onCountdownCompleted();
+                break;
+            }
+            case 5: {
+                // The priority is lowered before the wrapped job runs and is not restored
+                // afterwards, so the thread keeps it.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                ((Runnable) payload).run();
+                break;
+            }
+            case 6: {
+                UploadCallback callback = (UploadCallback) payload;
+
+                // drains the reference queue until the thread is interrupted
+                while(true) {
+                    try {
+                        while (true) {
+                            // remove blocks until a reference is enqueued, and each reference is
+                            // handed to release.
+                            callback.release((H1.a_2) ((ReferenceQueue) callback.pending).remove());
+                        }
+                    } catch (InterruptedException e) {
+                        // The loop has no exit: after the flag is set again, control returns to
+                        // remove.
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            case 7: {
+                ((PayResultActivity) payload).finish();
+                break;
+            }
+            case 8: {
+                ((ActivityHolder) payload).activity.finish();
+                break;
+            }
+            case 9: {
+                S2.e_2 tracker = (S2.e_2) payload;
+                // The flag is cleared first, so the tracker can be posted again.
+                tracker.c = false;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.e;
+                o0.e_2 dragHelper = behavior.M;
+                // While the drag helper is still settling, settling continues toward b. Otherwise
+                // C is applied only when L is 2.
+                if(dragHelper != null && dragHelper.f()) {
+                    tracker.a(tracker.b);
+                } else if(behavior.L == 2) {
+                    behavior.C(tracker.b);
+                }
+                break;
+            }
+            case 10: {
+                try {
+                    // Exceptions from the job are reported rather than thrown, so the running
+                    // thread carries on.
+                    BackgroundJob.runJob((BackgroundJob) payload);
+                } catch (Exception e) {
+                    ExceptionLogger.report(e);
+                }
+                break;
+            }
+            case 11: {
+                ComponentActivity activity = (ComponentActivity) payload;
+                try {
+                    // Only these two exact messages are swallowed. Any other IllegalStateException
+                    // or NullPointerException is rethrown.
+                    ComponentActivity.access$001(activity);
+                } catch (IllegalStateException e) {
+                    String message = e.getMessage();
+                    if(!TextUtils.equals(message, "Can not perform this action after onSaveInstanceState")) {
+                        throw e;
+                    }
+                } catch (NullPointerException e) {
+                    String message = e.getMessage();
+                    if(!TextUtils.equals(message, "Attempt to invoke virtual method \'android.os.Handler android.app.FragmentHostCallback.getHandler()\' on a null object reference")) {
+                        throw e;
+                    }
+                }
+                break;
+            }
+            case 12: {
+                B_2 taskG = (B_2) payload;
+                Object oldState;
+                // The state swap happens under the lock on a, and g then runs outside the lock
+                // with the previous state.
+                synchronized(((B_2) payload).a) {
+                    oldState = taskG.f;
+                    taskG.f = B_2.k_3;
+                }
+                taskG.g(oldState);
+                break;
+            }
+            case 13: {
+                ControllerHolder task = (ControllerHolder) payload;
+                VerifyController store = task.controller;
+                // Nothing happens without a session. Video starts only when enabled and no video
+                // task exists; a failure or a disabled setting ends with 902.
+                if(store.session != null) {
+                    if(VerifyController.settings.videoEnabled && store.videoTask == null) {
+                        try {
+                            (new faceverify.k_2(store.context, "toyger_verify_video", new faceverify.b_2(store))).b();
+                        } catch (Throwable e) {
+                            store.finishWithError(902);
+                        }
+                    } else {
+                        store.finishWithError(902);
+                    }
+                }
+                break;
+            }
+            case 14: {
+                o_2 taskR = (o_2) payload;
+                taskR.X.e(taskR);
+                break;
+            }
+            case 15: {
+                I_2 taskI = (I_2)payload;
+                w_2 callback = taskI.b;
+                Menu menu = taskI.q();
+                i.m menuBuilder = menu instanceof i.m ? (i.m)menu : null;
+                if (menuBuilder != null) {
+                    // w and the finally block's v bracket the rebuild, so v runs even if a
+                    // callback throws. Both are skipped when the menu is not an i.m.
+                    menuBuilder.w();
+                }
+
+                try {
+                    menu.clear();
+                    // The menu is cleared again when either callback declines, so a refused panel
+                    // shows an empty menu.
+                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, (View)null, menu)) {
+                        menu.clear();
+                    }
+                    break;
+                } finally {
+                    if (menuBuilder != null) {
+                        menuBuilder.v();
+                    }
+                }
+            }
+            case 16: {
+                v0_2 task = (v0_2) payload;
+                // j0 is cleared before the state refresh so the refresh runs without it.
+                task.j0 = null;
+                task.drawableStateChanged();
+                break;
+            }
+            case 17: {
+                SearchView$SearchAutoComplete taskS = (SearchView$SearchAutoComplete) payload;
+                if(taskS.d0) {
+                    ((InputMethodManager) taskS.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(taskS, 0);
+                    // The flag is reset after showing the keyboard, so one request opens it once.
+                    taskS.d0 = false;
+                }
+                break;
+            }
+            case 18: {
+                ((Toolbar) payload).v();
+                break;
+            }
+            case 19: {
+                l0.g scrollHelper = (l0.g) payload;
+                if(scrollHelper.j0) {
+                    l0.a_2 scroller = scrollHelper.V;
+                    // On the first frame after a start, both the start time and the last-update
+                    // time f become now, g_2 is set to -1 and h to 0.5.
+                    if(scrollHelper.h0) {
+                        scrollHelper.h0 = false;
+                        long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
+                        scroller.g_2 = -1L;
+                        scroller.f = startTime;
+                        scroller.h = 0.5F;
+                    }
+
+                    // Scrolling stops once a stop time is set and i more milliseconds have passed,
+                    // or when e() returns false.
+                    if(scroller.g_2 > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g_2 + scroller.i || !scrollHelper.e()) {
+                        scrollHelper.j0 = false;
+                    } else {
+                        View target = scrollHelper.X;
+                        if(scrollHelper.i0) {
+                            scrollHelper.i0 = false;
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            // Action 3 is ACTION_CANCEL. It is sent once so the target drops its
+                            // current touch sequence before being scrolled.
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+                            target.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
+                        }
+
+                        // A zero f means start never ran, so there is no base time for the elapsed
+                        // interval.
+                        if(scroller.f == 0L) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+
+                        long now = AnimationUtils.currentAnimationTimeMillis();
+                        float value = scroller.a(now);
+                        long elapsed = now - scroller.f;
+                        scroller.f = now;
+                        // The factor 4v - 4v² peaks at 1 when v is 0.5. For example, elapsed 16, v
+                        // 0.5 and d 10 give a delta of 160. The cast truncates toward zero.
+                        int delta = (int)(elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
+                        scrollHelper.l0.scrollListBy(delta);
+                        // The same instance is reposted for the next frame until the stop test
+                        // above passes.
+                        target.postOnAnimation(this);
+                    }
+                }
+                break;
+            }
+            case 20: {
+                TextInputLayout textInputLayout = (TextInputLayout) payload;
+                View eyeIcon = textInputLayout.a0.e0;
+                // The click toggles the icon, and the jump skips the drawable transition.
+                eyeIcon.performClick();
+                eyeIcon.jumpDrawablesToCurrentState();
+                break;
+            }
+            case 21: {
+                RecordService.getInstance().recordEvent(2, "WaitTimeOut", "cost",
+                        String.valueOf(System.currentTimeMillis() - ((NfcReadClickListener)((H_2)payload).W).activity.h0));
+                // The out-of-limit text is chosen when readTimes exceeds n0; otherwise the timeout
+                // text is used.
+                String outOfTimes = DialogUtil.readTimes > ((NfcReadClickListener)((H_2)payload).W).activity.n0 ? LangResources.getNfcString(((NfcReadClickListener)((H_2)payload).W).activity, "readDialogOutOfLimit", 2131886222) : LangResources.getNfcString(((NfcReadClickListener)((H_2)payload).W).activity, "readDialogTimeOut", 2131886221);
+                NfcReadStatusDialog dialog = ((NfcReadClickListener)((H_2)payload).W).activity.l();
+                // With no dialog the text is built but not shown.
+                if(dialog != null) {
+                    dialog.b(4, outOfTimes);
+                }
+                break;
+            }
+            case 22: {
+                NfcReadActivity activity = (NfcReadActivity) payload;
+                NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
+                // The alert overlay is shown when the device has no NFC adapter or it is turned
+                // off, and it is kept in k0.
+                if(nfcAdapter == null || !nfcAdapter.isEnabled()) {
+                    CommAlertOverlay overlay = activity.m();
+                    activity.k0 = overlay;
+                    if(activity.k0 != null) {
+                        activity.k0.setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+            }
+            case 23: {
+                ((NfcResultListener) payload).activity.k();
+                break;
+            }
+            case 24: {
+                ((o0.e_2) payload).n(0);
+                break;
+            }
+            // Every kind not listed above lands here, including negative values.
+            default: {
+                ((OCRContentFragment) payload).closeTakePhotoFragment();
+            }
+        }
+    }
+}

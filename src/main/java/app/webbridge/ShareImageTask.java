@@ -1,0 +1,45 @@
+package app.webbridge;
+
+import app.i18n.LangResources;
+
+import b4.h_2;
+
+import java.io.File;
+
+import l4.c_2;
+
+public final class ShareImageTask implements c_2 {
+
+    public final JsBridge bridge;
+    public final String params;
+    public final String title, description, userName, path;
+    public final int programType;
+
+    public ShareImageTask(JsBridge bridge, String params, String title, String description, String userName, String path, int programType) {
+        this.bridge = bridge; this.params = params;
+        this.title = title; this.description = description;
+        this.userName = userName; this.path = path;
+        this.programType = programType;
+    }
+
+    @Override
+    public final Object h(Object value) {
+        String imagePath = (String) value;
+        JsBridge jsBridge = bridge;
+        if (imagePath == null || imagePath.length() == 0) {
+            String callback = JsBridge.parseCallback(params);
+            JsBridge.evaluateCallback(jsBridge, callback, false, null, "下载图片失败", 4);
+            jsBridge.dialog.dismiss();
+            return h_2.b;
+        }
+
+        File imageFile = new File(imagePath);
+        MiniProgramShareTask shareTask = new MiniProgramShareTask(
+            title, description, userName, path,
+            programType, jsBridge, 1
+        );
+        LangResources.compressImage(100, imageFile, shareTask);
+        return h_2.b;
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.lantelio.app.b.ui.activity;
+
+import app.verify.task.ActivityLayoutBinding;
+
+import app.account.AccountViewModel;
+import viewmodel.BaseViewModel;
+import viewmodel.FetchInfoTask;
+
+import clicks.ClickAction;
+
+import app.listeners.AccountActivityCallback;
+import common.AccountClickListener;
+import app.listeners.BaseActivity;
+import app.listeners.ErrorToastCallback;
+import common.ObserverAdapter;
+
+import app.util.DebouncedClickListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelKt;
+
+import provider.ResourcePool;
+
+import runtime.Intrinsics;
+
+import views.ViewFinder;
+
+import coroutines.CoroutineUtils;
+
+/**
+ * Account screen with three clickable rows and a status text, fed by AccountViewModel through the
+ * observers registered in onCreate.
+ */
+public final class AccountActivity extends BaseActivity {
+    public static final int FLAG_NONE;
+    public ActivityLayoutBinding binding;
+    public AccountViewModel viewModel;
+
+    static {
+        FLAG_NONE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The ViewModel is obtained before inflation because every observer and the fetch launched
+        // below read this field.
+        viewModel = (AccountViewModel) new ResourcePool(this).get(AccountViewModel.class);
+        View view = getLayoutInflater().inflate(2131492892, null, false);
+        // id always holds the view currently being looked up, so a failed lookup falls through to
+        // the exception below with that view's resource name.
+        int id = 2131296629;
+        RelativeLayout firstLayout = (RelativeLayout) ViewFinder.findChildView(2131296629, view);
+        if (firstLayout != null) {
+            id = 2131296631;
+            RelativeLayout secondLayout = (RelativeLayout) ViewFinder.findChildView(2131296631, view);
+            if (secondLayout != null) {
+                id = 2131296632;
+                RelativeLayout thirdLayout = (RelativeLayout) ViewFinder.findChildView(2131296632, view);
+                if (thirdLayout != null) {
+                    id = 2131297040;
+                    TextView statusText = (TextView) ViewFinder.findChildView(2131297040, view);
+                    if (statusText != null) {
+                        id = 2131297063;
+                        // This view is only checked for presence; it is not passed into the
+                        // binding.
+                        if ((TextView) ViewFinder.findChildView(2131297063, view) != null) {
+                            LinearLayout root;
+                            // The inflated root must be a LinearLayout, or this cast throws
+                            // ClassCastException.
+                            binding = new ActivityLayoutBinding(root = (LinearLayout) view, firstLayout, secondLayout,
+                                    thirdLayout, statusText);
+                            setContentView(root);
+                            ActivityLayoutBinding thirdRowBinding = binding;
+                            // binding was assigned just above, so this check and the ones like it
+                            // cannot fire here. They only guard access to a field that may still
+                            // be unset.
+                            if (thirdRowBinding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            AccountClickListener thirdRowListener = new AccountClickListener(this, 0);
+                            ((RelativeLayout) thirdRowBinding.thirdView).setOnClickListener(thirdRowListener);
+                            ActivityLayoutBinding secondRowBinding = binding;
+                            if (secondRowBinding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            AccountClickListener secondRowListener = new AccountClickListener(this, 1);
+                            ((RelativeLayout) secondRowBinding.secondView).setOnClickListener(secondRowListener);
+                            ActivityLayoutBinding firstRowBinding = binding;
+                            if (firstRowBinding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            View firstRow = (RelativeLayout) firstRowBinding.firstView;
+                            // Unlike the other two rows, this row's callback is wrapped in a
+                            // ClickAction and a debouncing listener.
+                            AccountActivityCallback firstRowCallback = new AccountActivityCallback(this, 3);
+                            ClickAction firstRowAction = new ClickAction(0, firstRowCallback);
+                            // Ignores repeated taps within 3 seconds
+                            firstRow.setOnClickListener(new DebouncedClickListener(3000L, firstRowAction));
+                            BaseViewModel successViewModel = viewModel;
+                            if (successViewModel == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            AccountActivityCallback successCallback = new AccountActivityCallback(this, 0);
+                            ObserverAdapter successObserver = new ObserverAdapter(successCallback, 0);
+                            // Observers use this activity as lifecycle owner, so they stop
+                            // receiving values once it is destroyed.
+                            successViewModel.obsSuccess.observe(this, successObserver);
+                            BaseViewModel errorViewModel = viewModel;
+                            if (errorViewModel == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            ErrorToastCallback errorCallback = new ErrorToastCallback(0);
+                            ObserverAdapter errorObserver = new ObserverAdapter(errorCallback, 0);
+                            errorViewModel.errorHandler.observe(this, errorObserver);
+                            AccountViewModel dictViewModel = viewModel;
+                            if (dictViewModel == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            AccountActivityCallback dictCallback = new AccountActivityCallback(this, 1);
+                            ObserverAdapter dictObserver = new ObserverAdapter(dictCallback, 0);
+                            // dictMap and accountInfo each get their own callback index, 1 and 2,
+                            // so the two results are handled separately.
+                            dictViewModel.dictMap.observe(this, dictObserver);
+                            AccountViewModel infoViewModel = viewModel;
+                            if (infoViewModel == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            AccountActivityCallback infoCallback = new AccountActivityCallback(this, 2);
+                            ObserverAdapter infoObserver = new ObserverAdapter(infoCallback, 0);
+                            infoViewModel.accountInfo.observe(this, infoObserver);
+                            AccountViewModel loadViewModel = viewModel;
+                            if (loadViewModel == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
+                            // loading is set to true before the fetch task is launched, so
+                            // observers see the loading state before the task can report any
+                            // result.
+                            Boolean loading = Boolean.TRUE;
+                            loadViewModel.loading.setValue(loading);
+                            CoroutineUtils.launch(ViewModelKt.getViewModelScope(loadViewModel), null,
+                                    new FetchInfoTask(loadViewModel, null), 3);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. id names the first view that was not
+        // found, and later lookups are skipped.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

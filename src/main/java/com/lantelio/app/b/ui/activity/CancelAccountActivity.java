@@ -1,0 +1,121 @@
+package com.lantelio.app.b.ui.activity;
+
+import provider.ResourcePool;
+
+import app.listeners.BaseActivity;
+import app.listeners.CancelAccountClickListener;
+import app.listeners.CancelAccountResultHandler;
+import app.listeners.CheckedChangeListener;
+import app.listeners.ErrorToastCallback;
+import common.ObserverAdapter;
+
+import viewmodel.BaseViewModel;
+import app.account.CancelAccountViewModel;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import runtime.Intrinsics;
+
+import views.ViewFinder;
+
+/**
+ * Cancel-account screen: an agreement checkbox plus confirm and cancel text views. Results arrive
+ * from CancelAccountViewModel.
+ */
+public final class CancelAccountActivity extends BaseActivity {
+    public static final int FLAG_NONE;
+    /**
+     * The binding here has type ResourcePool, the same class used to obtain the ViewModel. It is
+     * built from the root and the three views.
+     */
+    public ResourcePool binding;
+    public CancelAccountViewModel viewModel;
+
+    static {
+        FLAG_NONE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        viewModel = (CancelAccountViewModel) new ResourcePool(this).get(CancelAccountViewModel.class);
+        View view = getLayoutInflater().inflate(2131492894, null, false);
+        // id tracks the lookup in progress, so the exception below names the first missing view.
+        int id = 2131296389;
+        CheckBox agreeBox = (CheckBox) ViewFinder.findChildView(2131296389, view);
+        if (agreeBox != null) {
+            id = 2131297038;
+            TextView confirmText = (TextView) ViewFinder.findChildView(2131297038, view);
+            if (confirmText != null) {
+                id = 2131297045;
+                TextView cancelText = (TextView) ViewFinder.findChildView(2131297045, view);
+                if (cancelText != null) {
+                    LinearLayout root;
+                    // The inflated root must be a LinearLayout, or this cast throws
+                    // ClassCastException.
+                    binding = new ResourcePool(root = (LinearLayout) view, agreeBox, confirmText, cancelText);
+                    setContentView(root);
+                    BaseViewModel successViewModel = viewModel;
+                    if (successViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    CancelAccountResultHandler successHandler = new CancelAccountResultHandler(this, 0);
+                    ObserverAdapter successObserver = new ObserverAdapter(successHandler, 1);
+                    // Success, error and cancel results are observed with this activity as
+                    // lifecycle owner, so none is delivered after it is destroyed.
+                    successViewModel.obsSuccess.observe(this, successObserver);
+                    BaseViewModel errorViewModel = viewModel;
+                    if (errorViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    ErrorToastCallback errorCallback = new ErrorToastCallback(1);
+                    ObserverAdapter errorObserver = new ObserverAdapter(errorCallback, 1);
+                    errorViewModel.errorHandler.observe(this, errorObserver);
+                    CancelAccountViewModel cancelViewModel = viewModel;
+                    if (cancelViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    CancelAccountResultHandler cancelHandler = new CancelAccountResultHandler(this, 1);
+                    ObserverAdapter cancelObserver = new ObserverAdapter(cancelHandler, 1);
+                    // obsCancel has its own handler index, 1, separate from the success handler at
+                    // 0, so the two outcomes are handled apart.
+                    cancelViewModel.obsCancel.observe(this, cancelObserver);
+                    ResourcePool confirmBinding = binding;
+                    if (confirmBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    CancelAccountClickListener confirmListener = new CancelAccountClickListener(this, 0);
+                    ((TextView) confirmBinding.confirmButton).setOnClickListener(confirmListener);
+                    ResourcePool agreeBinding = binding;
+                    if (agreeBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    // The checkbox reports every checked-state change to this listener. The shown
+                    // code sets no initial enabled state on the confirm view.
+                    CheckedChangeListener checkedListener = new CheckedChangeListener(this, 0);
+                    ((CheckBox) agreeBinding.agreeBox).setOnCheckedChangeListener(checkedListener);
+                    ResourcePool cancelBinding = binding;
+                    if (cancelBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    CancelAccountClickListener cancelListener = new CancelAccountClickListener(this, 1);
+                    ((TextView) cancelBinding.cancelButton).setOnClickListener(cancelListener);
+                    return;
+                }
+            }
+        }
+        // Reached only when the checkbox or one of the text views is missing from the layout.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,199 @@
+package com.lantelio.app.b.ui.activity;
+
+import app.verify.task.ActivityLayoutBinding;
+
+import viewmodel.BaseViewModel;
+import app.account.ChangePhoneViewModel;
+
+import app.listeners.BaseActivity;
+import app.listeners.ChangePhoneClickListener;
+import app.listeners.ChangePhoneResultHandler;
+import app.listeners.ErrorToastCallback;
+import common.ObserverAdapter;
+import app.listeners.PhoneInputWatcher;
+
+import validation.MathUtils;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import provider.ResourcePool;
+
+import runtime.Intrinsics;
+
+import views.ViewFinder;
+
+import text.StringUtils;
+
+/**
+ * Screen for changing the mobile number. It has phone and code inputs, a submit button and a
+ * send-code button, plus a countdown timer that onDestroy cancels.
+ */
+public final class ChangePhoneActivity extends BaseActivity {
+    public static final int FLAG_NONE;
+    public ActivityLayoutBinding binding;
+    public ChangePhoneViewModel viewModel;
+    public CountDownTimer countDownTimer;
+
+    static {
+        FLAG_NONE = 0;
+    }
+
+    // Submit is enabled only for a valid mobile number and a 6-character code
+    public static final void updateSubmitEnabled(ChangePhoneActivity activity) {
+        ActivityLayoutBinding phoneBinding = activity.binding;
+        if (phoneBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Leading and trailing whitespace is trimmed before the number is validated.
+        String phone = StringUtils.trim(((EditText) phoneBinding.firstView).getText().toString()).toString();
+        ActivityLayoutBinding codeBinding = activity.binding;
+        if (codeBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The code is trimmed as well, so " 123456 " counts as a 6-character code.
+        String code = StringUtils.trim(((EditText) codeBinding.secondView).getText().toString()).toString();
+        ActivityLayoutBinding submitBinding = activity.binding;
+        if (submitBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Example: "12345" keeps submit disabled even with a valid number. The check counts
+        // characters, not digits, so "abcdef" passes it.
+        boolean enabled = MathUtils.isMobileNumber(phone) && code.length() == 6;
+        ((TextView) submitBinding.thirdView).setEnabled(enabled);
+    }
+
+    /**
+     * Puts the send-code button back to enabled with its initial label. Enabling comes first, then
+     * the text is reset.
+     */
+    public final void resetSendCodeButton() {
+        ActivityLayoutBinding enableBinding = binding;
+        if (enableBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((TextView) enableBinding.fourthView).setEnabled(true);
+        ActivityLayoutBinding textBinding = binding;
+        if (textBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((TextView) textBinding.fourthView).setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        viewModel = (ChangePhoneViewModel) new ResourcePool(this).get(ChangePhoneViewModel.class);
+        View view = getLayoutInflater().inflate(2131492895, null, false);
+        // id tracks the lookup in progress, so the exception below names the first missing view.
+        int id = 2131296502;
+        EditText phoneInput = (EditText) ViewFinder.findChildView(2131296502, view);
+        if (phoneInput != null) {
+            id = 2131296504;
+            EditText codeInput = (EditText) ViewFinder.findChildView(2131296504, view);
+            if (codeInput != null) {
+                id = 2131297044;
+                TextView submitButton = (TextView) ViewFinder.findChildView(2131297044, view);
+                if (submitButton != null) {
+                    id = 2131297057;
+                    TextView sendCodeButton = (TextView) ViewFinder.findChildView(2131297057, view);
+                    if (sendCodeButton != null) {
+                        LinearLayout root;
+                        // The inflated root must be a LinearLayout, or this cast throws
+                        // ClassCastException. All four views go into one binding.
+                        binding = new ActivityLayoutBinding(root = (LinearLayout) view, phoneInput, codeInput,
+                                submitButton, sendCodeButton);
+                        setContentView(root);
+                        ActivityLayoutBinding phoneBinding = binding;
+                        if (phoneBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((EditText) phoneBinding.firstView).addTextChangedListener(new PhoneInputWatcher(this, 0));
+                        ActivityLayoutBinding codeBinding = binding;
+                        if (codeBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((EditText) codeBinding.secondView).addTextChangedListener(new PhoneInputWatcher(this, 1));
+                        ActivityLayoutBinding sendCodeBinding = binding;
+                        if (sendCodeBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        // Send-code uses listener index 0 and submit uses index 1. Both share one
+                        // listener class.
+                        ChangePhoneClickListener sendCodeListener = new ChangePhoneClickListener(this, 0);
+                        ((TextView) sendCodeBinding.fourthView).setOnClickListener(sendCodeListener);
+                        ActivityLayoutBinding submitBinding = binding;
+                        if (submitBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ChangePhoneClickListener submitListener = new ChangePhoneClickListener(this, 1);
+                        ((TextView) submitBinding.thirdView).setOnClickListener(submitListener);
+                        BaseViewModel successViewModel = viewModel;
+                        if (successViewModel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                            throw null;
+                        }
+                        ChangePhoneResultHandler successHandler = new ChangePhoneResultHandler(this, 0);
+                        ObserverAdapter successObserver = new ObserverAdapter(successHandler, 2);
+                        successViewModel.obsSuccess.observe(this, successObserver);
+                        BaseViewModel errorViewModel = viewModel;
+                        if (errorViewModel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                            throw null;
+                        }
+                        ErrorToastCallback errorCallback = new ErrorToastCallback(2);
+                        ObserverAdapter errorObserver = new ObserverAdapter(errorCallback, 2);
+                        errorViewModel.errorHandler.observe(this, errorObserver);
+                        ChangePhoneViewModel changeViewModel = viewModel;
+                        if (changeViewModel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                            throw null;
+                        }
+                        ChangePhoneResultHandler changeHandler = new ChangePhoneResultHandler(this, 1);
+                        ObserverAdapter changeObserver = new ObserverAdapter(changeHandler, 2);
+                        // obsChage is the field name as declared on ChangePhoneViewModel.
+                        changeViewModel.obsChage.observe(this, changeObserver);
+                        ChangePhoneViewModel loadingViewModel = viewModel;
+                        if (loadingViewModel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                            throw null;
+                        }
+                        ChangePhoneResultHandler loadingHandler = new ChangePhoneResultHandler(this, 2);
+                        ObserverAdapter loadingObserver = new ObserverAdapter(loadingHandler, 2);
+                        // The loading state is observed here with its own handler index, 2, tied
+                        // to this activity's lifecycle.
+                        loadingViewModel.loading.observe(this, loadingObserver);
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four required views is missing from the inflated layout.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // countDownTimer stays null until a timer is started, so this check covers a destroy
+        // before any code was requested. Cancelling stops further ticks once the activity is gone.
+        CountDownTimer timer = countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.lantelio.app.b.ui.activity;
+
+import viewmodel.ResourcePool;
+
+import app.account.AccountViewModel;
+import app.account.UpdateChecker;
+
+import app.customer.ui.HomeFragment;
+import app.customer.ui.InfoFragment;
+import app.customer.ui.MineFragment;
+
+import app.listeners.BaseActivity;
+
+import mainlayout.MainBinding;
+
+import navigation.NavItemSelectedListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lantelio.app.b.R;
+
+import runtime.Intrinsics;
+
+import views.ViewFinder;
+
+import coroutines.CoroutineUtils;
+
+/**
+ * Hosts three tab fragments under a bottom navigation bar. Each fragment is created once along
+ * with the activity and reused on every switch.
+ */
+public final class MainActivity extends BaseActivity {
+    public static final int DEFAULT_TAB = 0;
+    public AccountViewModel mainViewModel;
+
+    public final HomeFragment homeTab = new HomeFragment();
+
+    public final InfoFragment navigationHelper = new InfoFragment();
+
+    public final MineFragment tabSwitcher = new MineFragment();
+
+    public Fragment currentFragment;
+    public MainBinding binding;
+
+    /**
+     * Switches tabs by hiding the current fragment rather than replacing it, so each tab keeps its
+     * views and state. Passing the fragment already shown does nothing.
+     */
+    public final void showFragment(Fragment fragment) {
+        if (Intrinsics.areEqual(this.currentFragment, fragment)) {
+            return;
+        }
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        Fragment fragment2 = this.currentFragment;
+        if (fragment2 != null) {
+            transaction.hide(fragment2);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            // The first show adds the fragment into nav_host_fragment. Later shows only unhide it,
+            // so it is never added twice.
+            transaction.doAddOp(R.id.nav_host_fragment, fragment, null, 1);
+        }
+        // Commits while allowing state loss and without a back-stack entry, so Back does not step
+        // through earlier tabs.
+        transaction.commitInternal(true);
+        this.currentFragment = fragment;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131492897, null, false);
+        int i = 2131296359;
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewFinder.findChildViewById(2131296359, view);
+        if (bottomNavigationView != null) {
+            // This container is checked but not bound, because showFragment adds fragments into it
+            // by id. A missing container throws here instead of failing later.
+            i = R.id.nav_host_fragment;
+            if ((FrameLayout) ViewFinder.findChildViewById(R.id.nav_host_fragment, view) != null) {
+                ConstraintLayout rootView = (ConstraintLayout) view;
+                this.binding = new MainBinding(rootView, bottomNavigationView);
+                setContentView(rootView);
+                this.mainViewModel = (AccountViewModel) new ResourcePool(this).get(AccountViewModel.class);
+                // currentFragment is still null at this point, so nothing is hidden and the home
+                // tab is added.
+                showFragment(this.homeTab);
+                MainBinding mainBinding = this.binding;
+                if (mainBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                mainBinding.bottomNavigation.setOnItemSelectedListener(new NavItemSelectedListener(this));
+                AccountViewModel accountViewModel = this.mainViewModel;
+                if (accountViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("updateViewModel");
+                    throw null;
+                }
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(accountViewModel), null, new UpdateChecker(2, null), 3);
+                return;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

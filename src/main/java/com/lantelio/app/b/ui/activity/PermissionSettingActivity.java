@@ -1,0 +1,126 @@
+package com.lantelio.app.b.ui.activity;
+
+import app.listeners.BaseActivity;
+import app.listeners.PermissionClickListener;
+
+import permission.PermissionUtils;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import rowlayout.OrderItemBinding;
+
+import java.util.HashMap;
+
+import views.ViewFinder;
+
+import runtime.Intrinsics;
+
+/**
+ * Shows whether the location, storage and camera permission groups are granted, and attaches a
+ * click handler to each row.
+ */
+public final class PermissionSettingActivity extends BaseActivity {
+    public OrderItemBinding binding;
+
+    public static final String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+
+    /**
+     * Evaluated once, at class load. On API 33 and later only READ_MEDIA_IMAGES is checked. Older
+     * versions check both external-storage permissions.
+     */
+    public static final String[] storagePermissions = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    public static final String[] cameraPermissions = {"android.permission.CAMERA"};
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131492899, null, false);
+        int i = 2131296630;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(2131296630, view);
+        if (relativeLayout != null) {
+            i = 2131296636;
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(2131296636, view);
+            if (relativeLayout2 != null) {
+                i = 2131296639;
+                RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(2131296639, view);
+                if (relativeLayout3 != null) {
+                    i = 2131297041;
+                    TextView textView1 = (TextView) ViewFinder.findChildViewById(2131297041, view);
+                    if (textView1 != null) {
+                        i = 2131297063;
+                        TextView textView2 = (TextView) ViewFinder.findChildViewById(2131297063, view);
+                        if (textView2 != null) {
+                            i = 2131297073;
+                            TextView textView3 = (TextView) ViewFinder.findChildViewById(2131297073, view);
+                            if (textView3 != null) {
+                                LinearLayout rootView = (LinearLayout) view;
+                                this.binding = new OrderItemBinding(rootView, relativeLayout, relativeLayout2,
+                                        relativeLayout3, textView1, textView2, textView3);
+                                setContentView(rootView);
+                                HashMap map = PermissionUtils.cache;
+                                // A group shows "已开启" only when findMissing returns an empty
+                                // result. A single missing permission in the group leaves "去开启".
+                                // The labels are computed only here, once per onCreate.
+                                boolean zIsEmpty = PermissionUtils.findMissing(this, locationPermissions).isEmpty();
+                                // Location status goes to fifthView, storage to sixthView and
+                                // camera to fourthView. The field names do not follow that order,
+                                // so keep the pairs together when editing.
+                                OrderItemBinding orderItemBinding = this.binding;
+                                String str = "去开启";
+                                if (orderItemBinding == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((TextView) orderItemBinding.fifthView).setText(zIsEmpty ? "已开启" : "去开启");
+                                boolean zIsEmpty2 = PermissionUtils.findMissing(this, storagePermissions).isEmpty();
+                                OrderItemBinding orderItemBinding2 = this.binding;
+                                if (orderItemBinding2 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((TextView) orderItemBinding2.sixthView).setText(zIsEmpty2 ? "已开启" : "去开启");
+                                boolean zIsEmpty3 = PermissionUtils.findMissing(this, cameraPermissions).isEmpty();
+                                OrderItemBinding orderItemBinding3 = this.binding;
+                                if (orderItemBinding3 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((TextView) orderItemBinding3.fourthView).setText(zIsEmpty3 ? "已开启" : str);
+                                // Indices 0, 1 and 2 go to secondView, thirdView and firstView
+                                // respectively. Each index is passed to PermissionClickListener
+                                // unchanged.
+                                OrderItemBinding orderItemBinding4 = this.binding;
+                                if (orderItemBinding4 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((RelativeLayout) orderItemBinding4.secondView).setOnClickListener(new PermissionClickListener(this, 0));
+                                OrderItemBinding orderItemBinding5 = this.binding;
+                                if (orderItemBinding5 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((RelativeLayout) orderItemBinding5.thirdView).setOnClickListener(new PermissionClickListener(this, 1));
+                                OrderItemBinding orderItemBinding6 = this.binding;
+                                if (orderItemBinding6 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                ((RelativeLayout) orderItemBinding6.firstView).setOnClickListener(new PermissionClickListener(this, 2));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

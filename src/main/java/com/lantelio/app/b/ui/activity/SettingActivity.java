@@ -1,0 +1,119 @@
+package com.lantelio.app.b.ui.activity;
+
+import app.listeners.BaseActivity;
+import app.listeners.SettingClickListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import rowlayout.OrderItemBinding;
+
+import views.ViewFinder;
+
+import runtime.Intrinsics;
+
+/**
+ * Settings screen. Five views get click handlers, and the invitation code from the launching
+ * intent is displayed.
+ */
+public final class SettingActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public OrderItemBinding binding;
+    public String invitationCode;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131492900, null, false);
+        int i = 2131296570;
+        // This image view, and the text view looked up with 2131297063, are not kept in the
+        // binding but are still required. If either is absent, onCreate throws.
+        if ((ImageView) ViewFinder.findChildViewById(2131296570, view) != null) {
+            i = 2131296627;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(2131296627, view);
+            if (relativeLayout != null) {
+                i = 2131296634;
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(2131296634, view);
+                if (relativeLayout2 != null) {
+                    i = 2131296638;
+                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(2131296638, view);
+                    if (relativeLayout3 != null) {
+                        i = 2131296647;
+                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(2131296647, view);
+                        if (relativeLayout4 != null) {
+                            i = 2131297059;
+                            TextView textView1 = (TextView) ViewFinder.findChildViewById(2131297059, view);
+                            if (textView1 != null) {
+                                i = 2131297063;
+                                if ((TextView) ViewFinder.findChildViewById(2131297063, view) != null) {
+                                    i = 2131297064;
+                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(2131297064, view);
+                                    if (textView2 != null) {
+                                        LinearLayout rootView = (LinearLayout) view;
+                                        this.binding = new OrderItemBinding(rootView, relativeLayout, relativeLayout2,
+                                                relativeLayout3, relativeLayout4, textView1, textView2);
+                                        setContentView(rootView);
+                                        // Indices 0 to 4 go, in order, to fourthView, firstView,
+                                        // thirdView, secondView and sixthView. Each view gets a
+                                        // distinct index.
+                                        OrderItemBinding orderItemBinding = this.binding;
+                                        if (orderItemBinding == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((RelativeLayout) orderItemBinding.fourthView).setOnClickListener(new SettingClickListener(this, 0));
+                                        OrderItemBinding orderItemBinding2 = this.binding;
+                                        if (orderItemBinding2 == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((RelativeLayout) orderItemBinding2.firstView).setOnClickListener(new SettingClickListener(this, 1));
+                                        OrderItemBinding orderItemBinding3 = this.binding;
+                                        if (orderItemBinding3 == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((RelativeLayout) orderItemBinding3.thirdView).setOnClickListener(new SettingClickListener(this, 2));
+                                        OrderItemBinding orderItemBinding4 = this.binding;
+                                        if (orderItemBinding4 == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((RelativeLayout) orderItemBinding4.secondView).setOnClickListener(new SettingClickListener(this, 3));
+                                        OrderItemBinding orderItemBinding5 = this.binding;
+                                        if (orderItemBinding5 == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                        ((TextView) orderItemBinding5.sixthView).setOnClickListener(new SettingClickListener(this, 4));
+                                        // The extra is optional. When it is absent, invitationCode
+                                        // stays null and fifthView keeps whatever text the layout
+                                        // gives it.
+                                        String stringExtra = getIntent().getStringExtra("invitationCode");
+                                        this.invitationCode = stringExtra;
+                                        if (stringExtra != null) {
+                                            OrderItemBinding orderItemBinding6 = this.binding;
+                                            if (orderItemBinding6 != null) {
+                                                ((TextView) orderItemBinding6.fifthView).setText(stringExtra);
+                                            } else {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                        }
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

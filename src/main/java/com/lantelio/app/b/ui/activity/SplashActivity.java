@@ -1,0 +1,84 @@
+package com.lantelio.app.b.ui.activity;
+
+import securestorage.MasterKey;
+import securestorage.MasterKeyBuilder;
+import securestorage.PrefKeyScheme;
+import securestorage.PrefValueScheme;
+import securestorage.PrefsEditor;
+import securestorage.SecurePrefsFactory;
+
+import app.listeners.BaseActivity;
+import app.listeners.LaunchActionHandler;
+
+import app.customer.PrivacyDialog;
+
+import app.util.BackgroundExecutor;
+
+import app.network.ServiceProvider;
+
+import unnamed.SessionHolder;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lantelio.app.b.R;
+
+@SuppressLint("CustomSplashScreen")
+public final class SplashActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Routes by the stored token. A missing or empty token leads to login, and any other value
+     * leads to the main screen. The splash always finishes, so Back cannot return to it.
+     */
+    public final void navigateToNextScreen() {
+        MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(this);
+        masterKeyBuilder.init();
+        MasterKey masterKeyBuild = masterKeyBuilder.build();
+        PrefKeyScheme prefKeyScheme = PrefKeyScheme.AES256_SIV;
+        PrefValueScheme prefValueScheme = PrefValueScheme.AES256_GCM;
+        // Keys are encrypted with AES256_SIV and values with AES256_GCM. Any code writing
+        // auth_token must use the same schemes, or this read cannot find the value.
+        String string = SecurePrefsFactory.create(this, masterKeyBuild, prefKeyScheme, prefValueScheme).getString("auth_token", null);
+        if (string == null || string.length() == 0) {
+            MasterKeyBuilder masterKeyBuilder2 = new MasterKeyBuilder(this);
+            masterKeyBuilder2.init();
+            PrefsEditor editor = (PrefsEditor) SecurePrefsFactory.create(this, masterKeyBuilder2.build(), prefKeyScheme, prefValueScheme).edit();
+            // Removes the token entry, so a stored empty value does not remain.
+            editor.remove("auth_token");
+            editor.apply();
+            Intent intent = new Intent(this, LoginActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            intent.setFlags(268468224);
+            startActivity(intent);
+        } else {
+            startActivity(new Intent(this, MainActivity.class));
+        }
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View viewInflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        if (viewInflate == null) {
+            throw new NullPointerException("rootView");
+        }
+        setContentView((ConstraintLayout) viewInflate);
+        // When isLoggedIn returns false, this method does not navigate. The only follow-up wired
+        // here is the LaunchActionHandler set on the dialog.
+        if (SessionHolder.isLoggedIn()) {
+            navigateToNextScreen();
+        } else {
+            PrivacyDialog privacyDialog = new PrivacyDialog(this);
+            privacyDialog.listener = new LaunchActionHandler(this, 1);
+            privacyDialog.show();
+        }
+        // Runs in both branches, even after navigateToNextScreen has already called finish().
+        BackgroundExecutor.execute2(new ServiceProvider(2));
+    }
+}

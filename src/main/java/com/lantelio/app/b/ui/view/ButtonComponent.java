@@ -1,0 +1,149 @@
+package com.lantelio.app.b.ui.view;
+
+import com.lantelio.app.b.R;
+
+import databinding.ResourcePool;
+
+import res.Styleables;
+
+import app.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import viewutil.ViewFinder;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ButtonComponent extends FrameLayout {
+    public final ResourcePool binding;
+    public int backgroundColor;
+    public float cornerRadius;
+    public int strokeWidth;
+    public int strokeColor;
+    public int textColor;
+    public String text;
+    public float textSize;
+    public boolean textBold;
+    public int iconResId;
+    public int iconWidth;
+    public int iconHeight;
+    public float padding;
+
+    public ButtonComponent(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.backgroundColor = Color.parseColor("#083888");
+        this.cornerRadius = (int) ((context.getResources().getDisplayMetrics().density * 22.0f) + 0.5f);
+        this.strokeColor = Color.parseColor("#083888");
+        this.text = "";
+        this.textColor = Color.parseColor("#FFFFFF");
+        this.textSize = (int) AppUtils.spToPx(context, 14.0f);
+        this.textBold = true;
+        this.iconWidth = (int) AppUtils.spToPx(context, 20.0f);
+        this.iconHeight = (int) AppUtils.spToPx(context, 20.0f);
+        this.padding = (int) AppUtils.spToPx(context, 16.0f);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.comp_button, this, false);
+        int missingId;
+        ImageView imageView = (ImageView) ViewFinder.findView(R.id.icon, inflate);
+        if (imageView != null) {
+            LinearLayout linearLayout = (LinearLayout) inflate;
+            TextView textView = (TextView) ViewFinder.findView(R.id.text, inflate);
+            if (textView != null) {
+                this.binding = new ResourcePool(imageView, linearLayout, textView, 7);
+                addView(inflate);
+                if (attributeSet != null) {
+                    Context styledContext = getContext();
+                    Intrinsics.checkNotNullExpressionValue(styledContext, "getContext(...)");
+                    TypedArray obtainStyledAttributes = styledContext.obtainStyledAttributes(attributeSet, Styleables.buttonComponent, 0, 0);
+                    this.backgroundColor = obtainStyledAttributes.getColor(0, Color.parseColor("#083888"));
+                    this.cornerRadius = obtainStyledAttributes.getDimension(3, this.cornerRadius);
+                    this.strokeColor = obtainStyledAttributes.getColor(1, Color.parseColor("#CCCCCC"));
+                    this.strokeWidth = obtainStyledAttributes.getDimensionPixelSize(2, 0);
+                    String string = obtainStyledAttributes.getString(8);
+                    if (string == null) {
+                        string = "";
+                    }
+                    this.text = string;
+                    this.textColor = obtainStyledAttributes.getColor(10, Color.parseColor("#FFFFFF"));
+                    this.textSize = obtainStyledAttributes.getDimension(11, this.textSize);
+                    this.textBold = obtainStyledAttributes.getBoolean(9, false);
+                    this.iconResId = obtainStyledAttributes.getResourceId(5, 0);
+                    this.iconWidth = obtainStyledAttributes.getDimensionPixelSize(6, this.iconWidth);
+                    this.iconHeight = obtainStyledAttributes.getDimensionPixelSize(4, this.iconHeight);
+                    this.padding = obtainStyledAttributes.getDimension(7, this.padding);
+                    obtainStyledAttributes.recycle();
+                }
+                applyBackground();
+                applyBackground();
+                applyBackground();
+                applyBackground();
+                Intrinsics.checkNotNullParameter(this.text, "text");
+                ((TextView) this.binding.text).setText(this.text);
+                textView.setTextColor(this.textColor);
+                textView.setTextSize(0, this.textSize);
+                textView.setTypeface(this.textBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+                applyIconSize();
+                if (this.iconResId != 0) {
+                    imageView.setVisibility(View.VISIBLE);
+                    imageView.setImageResource(this.iconResId);
+                    applyIconSize();
+                } else {
+                    imageView.setVisibility(View.GONE);
+                }
+                int paddingPx = (int) this.padding;
+                linearLayout.setPadding(paddingPx, linearLayout.getPaddingTop(), paddingPx, linearLayout.getPaddingBottom());
+                return;
+            }
+            missingId = R.id.text;
+        } else {
+            missingId = R.id.icon;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    public final void applyBackground() {
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(0);
+        gradientDrawable.setCornerRadius(this.cornerRadius);
+        gradientDrawable.setColor(this.backgroundColor);
+        int width = this.strokeWidth;
+        if (width > 0) {
+            gradientDrawable.setStroke(width, this.strokeColor);
+        }
+        ((LinearLayout) this.binding.root).setBackground(gradientDrawable);
+    }
+
+    public final void applyIconSize() {
+        ResourcePool resourcePool = this.binding;
+        ViewGroup.LayoutParams layoutParams = ((ImageView) resourcePool.icon).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams2 = null;
+        if (layoutParams instanceof LinearLayout.LayoutParams) {
+            layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
+        }
+
+        if (layoutParams2 != null) {
+            layoutParams2.width = this.iconWidth;
+        }
+
+        if (layoutParams2 != null) {
+            layoutParams2.height = this.iconHeight;
+        }
+
+        ((ImageView) resourcePool.icon).setLayoutParams(layoutParams2);
+    }
+}

@@ -1,0 +1,201 @@
+package com.veldavan.face.ocr.ui.overlay;
+
+import helper.ImageLoader;
+import app.i18n.LangResources;
+import helper.ResourceUtils;
+
+import action.ClickHandler;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import core.OssSession;
+
+import com.veldavan.face.api.IDTUICallBack;
+import com.veldavan.face.ocr.ui.custom.DocConfig;
+
+import config.ImageDownsampler;
+
+import dialog.ConfirmListener;
+
+/**
+ * Overlay that asks for a document photo. One layout serves both the plain take-photo request and
+ * the recognition-failure dialog, and the isError flag picks between them.
+ */
+public class OcrPhotoRequiredOverlay extends FrameLayout {
+    public IDTUICallBack.MessageBoxCallBack messageBoxCallback;
+    public final ImageView exitIcon;
+
+    public OcrPhotoRequiredOverlay(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs);
+        // Being clickable makes the overlay consume touches, so they do not reach the views
+        // underneath.
+        setClickable(true);
+        // getLayoutId is called from the constructor, before any subclass fields are set, so an
+        // override must not depend on them.
+        LayoutInflater.from(ctx).inflate(getLayoutId(), this);
+        exitIcon = findViewById(2131296777);
+        // The layout may lack the exit icon, so every view lookup in this class is null-checked.
+        if (exitIcon != null) {
+            exitIcon.setOnClickListener(new action.ClickHandler(7, this));
+        }
+    }
+
+    public int getLayoutId() {
+        return 2131492956;
+    }
+
+    /**
+     * This overloads View.setOnClickListener with a different parameter type. It only stores the
+     * callback, and setupRequiredContent later passes it to the confirm button.
+     */
+    public void setOnClickListener(IDTUICallBack.MessageBoxCallBack callback) {
+        messageBoxCallback = callback;
+    }
+
+    /**
+     * Every view here is optional. Images and colors come from the document config, and each
+     * getter receives a default resource for when nothing is configured.
+     */
+    public final void applyContent(boolean isError, String title, String msg, String hint, String btnText, IDTUICallBack.MessageBoxCallBack cb) {
+        ImageView picView = findViewById(2131296576);
+        if (picView != null) {
+            Bitmap bmp;
+            if (isError) {
+                bmp = ImageLoader.decodeBitmap(
+                    ImageDownsampler.getConfig().getDialogIdentifyFailImgBase64(),
+                    ImageDownsampler.getConfig().getDialogIdentifyFailImgPath()
+                );
+            } else {
+                bmp = ImageLoader.decodeBitmap(
+                    ImageDownsampler.getConfig().getTakeRequestImgBase64(),
+                    ImageDownsampler.getConfig().getTakeRequestImgPath()
+                );
+            }
+            // A null bitmap means neither the configured base64 nor the path produced an image.
+            // The bundled picture is then chosen by locale.
+            if (bmp != null) {
+                picView.setImageBitmap(bmp);
+            } else {
+                picView.setImageResource(
+                    LangResources.isChineseLocale() ? 2131689502 : 2131689503
+                );
+            }
+        }
+
+        if (exitIcon != null) {
+            Bitmap exitBmp;
+            if (isError) {
+                exitBmp = ImageLoader.decodeBitmap(
+                    ImageDownsampler.getConfig().getDialogIdentifyFailExitIconBase64(),
+                    ImageDownsampler.getConfig().getDialogIdentifyFailExitIconPath()
+                );
+            } else {
+                exitBmp = ImageLoader.decodeBitmap(
+                    ImageDownsampler.getConfig().getTakeRequestExitIconBase64(),
+                    ImageDownsampler.getConfig().getTakeRequestExitIconPath()
+                );
+            }
+            // There is no fallback here. If nothing decodes, the icon keeps its current image.
+            if (exitBmp != null) {
+                exitIcon.setImageBitmap(exitBmp);
+            }
+        }
+
+        TextView titleView = findViewById(2131296483);
+        if (titleView != null) {
+            titleView.setText(title);
+            DocConfig cfg = ImageDownsampler.getConfig();
+            Context ctx = OssSession.getInstance().getAppContext();
+            int color = isError
+                ? cfg.getDialogIdentifyFailTitleColor(ctx, 2131099783)
+                : cfg.getTakeRequestTitleColor(ctx, 2131099783);
+            titleView.setTextColor(color);
+        }
+
+        // In request mode only the divider changes: it is hidden. The message, hint and button
+        // views are left as they are.
+        View divider = findViewById(2131296663);
+        if (divider != null) {
+            divider.setVisibility(isError ? VISIBLE : GONE);
+        }
+
+        if (isError) {
+            TextView msgView = findViewById(2131296482);
+            if (msgView != null) {
+                msgView.setText(msg);
+                msgView.setTextColor(
+                    ImageDownsampler.getConfig().getDialogIdentifyFailTxtColor(
+                        OssSession.getInstance().getAppContext(), 2131099783
+                    )
+                );
+            }
+
+            TextView hintView = findViewById(2131296481);
+            if (hintView != null) {
+                hintView.setText(hint);
+                hintView.setTextColor(
+                    ImageDownsampler.getConfig().getDialogIdentifyFailHintColor(
+                        OssSession.getInstance().getAppContext(), 2131099788
+                    )
+                );
+            }
+
+            TextView btnView = findViewById(2131296778);
+            if (btnView != null) {
+                btnView.setText(btnText);
+                btnView.setTextColor(ResourceUtils.getResourceId("dtf_ocr_theme"));
+                btnView.setTextColor(
+                    ImageDownsampler.getConfig().getDialogIdentifyFailConfirmColor(
+                        OssSession.getInstance().getAppContext(),
+                        ResourceUtils.getResourceId("dtf_ocr_theme")
+                    )
+                );
+                btnView.setOnClickListener(new dialog.ConfirmListener(this, cb));
+            }
+        }
+    }
+
+    /**
+     * Builds localized strings for the chosen mode and applies them. A source of "camera" gets the
+     * retry button text. Any other value, including null, gets the re-upload text.
+     */
+    public final void setupRequiredContent(boolean isError, String source) {
+        String title, msg, hint, btnText;
+        boolean showExtra = false;
+        IDTUICallBack.MessageBoxCallBack cb = null;
+
+        Context ctx = getContext();
+        if (isError) {
+            title = LangResources.getDocString(ctx, "dialogIdentityFailTitle", 2131886246);
+            msg = LangResources.getDocString(getContext(), "dialogIdentityFailRequireTitle", 2131886254);
+            hint = LangResources.getDocString(getContext(), "dialogIdentityFailRequireMsg", 2131886255);
+            if ("camera".equals(source)) {
+                btnText = LangResources.getDocString(getContext(), "dialogIdentityFailRetry", 2131886257);
+            } else {
+                btnText = LangResources.getDocString(getContext(), "dialogIdentityFailReUpload", 2131886258);
+            }
+            // Both branches pass the stored callback. If setOnClickListener has not been called
+            // first, null is passed on.
+            cb = messageBoxCallback;
+            showExtra = true;
+        } else {
+            title = LangResources.getDocString(ctx, "takeRequireTitle", 2131886270);
+            cb = messageBoxCallback;
+            // Request mode shows only the title. These empty strings go unused because
+            // applyContent skips those views when isError is false.
+            msg = "";
+            hint = "";
+            btnText = "";
+        }
+
+        // showExtra always equals isError at this point.
+        applyContent(showExtra, title, msg, hint, btnText, cb);
+    }
+}

@@ -1,0 +1,88 @@
+package com.veldavan.face.ocr.ui.widget;
+
+import helper.ResourceUtils;
+
+import action.ClickHandler;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+
+import core.OssSession;
+
+import com.veldavan.face.ocr.ui.custom.DocConfig;
+
+import ocrverify.OcrBaseView;
+
+import config.ImageDownsampler;
+
+import contract.OcrBottomBtnView;
+
+/**
+ * Bottom "next" button. Its enabled and disabled colors come from the document config, with
+ * resource colors as defaults.
+ */
+public class OCRBottomBtnView
+        extends OcrBaseView implements OcrBottomBtnView {
+    public final Button nextButton;
+    public View.OnClickListener clickListener;
+    /**
+     * These -1 values are placeholders. The constructor overwrites all four colors.
+     */
+    public int enabledBgColor = -1;
+    public int enabledTxtColor = -1;
+    public int disabledBgColor = -1;
+    public int disabledTxtColor = -1;
+
+    public OCRBottomBtnView(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs);
+
+        nextButton = findViewById(2131296770);
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new action.ClickHandler(8, this));
+        }
+
+        DocConfig cfg = ImageDownsampler.getConfig();
+        Context appCtx = OssSession.getInstance().getAppContext();
+
+        enabledBgColor = cfg.getNextBgColor(appCtx, ResourceUtils.getResourceId("dtf_ocr_theme"));
+        enabledTxtColor = cfg.getNextTxtColor(appCtx, 2131099795);
+        disabledBgColor = cfg.getNextDisableBgColor(appCtx, 2131099787);
+        disabledTxtColor = cfg.getNextDisableTxtColor(appCtx, 2131099795);
+    }
+
+    /**
+     * A null or empty label keeps the current text, so callers can toggle only the enabled state.
+     */
+    public final void updateButton(String label, boolean enabled) {
+        if (nextButton == null) return;
+
+        if (!TextUtils.isEmpty(label)) {
+            nextButton.setText(label);
+        }
+
+        // Only a plain ColorDrawable background is recolored. Any other background keeps its look,
+        // while the text color and enabled state still change.
+        Drawable bg = nextButton.getBackground();
+        if (bg instanceof ColorDrawable) {
+            ((ColorDrawable) bg).setColor(enabled ? enabledBgColor : disabledBgColor);
+        }
+
+        nextButton.setEnabled(enabled);
+        nextButton.setTextColor(enabled ? enabledTxtColor : disabledTxtColor);
+    }
+
+    @Override
+    public int getLayoutID() {
+        return 2131492946;
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener listener) {
+        clickListener = listener;
+    }
+}

@@ -1,0 +1,214 @@
+package com.veldavan.face.ocr.ui.widget;
+
+import helper.ImageLoader;
+import app.i18n.LangResources;
+import helper.ResourceUtils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import core.OssSession;
+
+import ocrverify.OcrBaseView;
+
+import config.OcrStage;
+import config.ImageDownsampler;
+
+import contract.OcrGuideStageView;
+
+/**
+ * Three-step progress header for front, back and liveness. Each step has a marker and a tip, and
+ * lines join neighbouring markers.
+ */
+public class OCRGuideStageView
+        extends OcrBaseView implements OcrGuideStageView {
+    public final TextView stageOneView;
+    public final TextView stageTwoView;
+    public final TextView stageThreeView;
+
+    public final Drawable selectedBg;
+    public final Drawable defaultBg;
+    public final Drawable doneBg;
+
+    public final int selectedTxtColor;
+    public final int defaultTxtColor;
+    public final int lineSelectedColor;
+    public final int lineDefaultColor;
+
+    public final TextView frontTipView;
+    public final TextView backTipView;
+    public final TextView livenessTipView;
+
+    public OCRGuideStageView(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs);
+
+        // The tip texts are set through rootView. If rootView is null, the tips keep their layout
+        // text.
+        View v = this.rootView;
+        if (v != null) {
+            TextView front = v.findViewById(2131297101);
+            if (front != null) {
+                front.setText(LangResources.getDocString(getContext(), "stageFrontTips", 2131886235));
+            }
+            TextView back = v.findViewById(2131297100);
+            if (back != null) {
+                back.setText(LangResources.getDocString(getContext(), "stageBackTips", 2131886233));
+            }
+            TextView liveness = v.findViewById(2131297102);
+            if (liveness != null) {
+                liveness.setText(LangResources.getDocString(getContext(), "stageLivenessTips", 2131886152));
+            }
+        }
+
+        stageOneView = findViewById(2131296582);
+        stageTwoView = findViewById(2131296581);
+        stageThreeView = findViewById(2131296583);
+        frontTipView = findViewById(2131297101);
+        backTipView = findViewById(2131297100);
+        livenessTipView = findViewById(2131297102);
+
+        // Each config drawable is null when neither base64 nor a path yields an image. In that
+        // case setStage falls back to resource backgrounds.
+        selectedBg = ImageLoader.decodeDrawable(
+            -1,
+            ImageDownsampler.getConfig().getStageSelectedBgBase64(),
+            ImageDownsampler.getConfig().getStageSelectedBgPath()
+        );
+        defaultBg = ImageLoader.decodeDrawable(
+            -1,
+            ImageDownsampler.getConfig().getStageDefaultBgBase64(),
+            ImageDownsampler.getConfig().getStageDefaultBgPath()
+        );
+        doneBg = ImageLoader.decodeDrawable(
+            -1,
+            ImageDownsampler.getConfig().getStageDoneBgBase64(),
+            ImageDownsampler.getConfig().getStageDoneBgPath()
+        );
+
+        selectedTxtColor = ImageDownsampler.getConfig().getStageSelectedTxtColor(
+            OssSession.getInstance().getAppContext(), 2131099783);
+        defaultTxtColor = ImageDownsampler.getConfig().getStageDefaultTxtColor(
+            OssSession.getInstance().getAppContext(), 2131099788);
+        lineSelectedColor = ImageDownsampler.getConfig().getStageLineSelectedColor(
+            OssSession.getInstance().getAppContext(),
+            ResourceUtils.getResourceId("dtf_ocr_theme")
+        );
+        lineDefaultColor = ImageDownsampler.getConfig().getStageLineDefaultColor(
+            OssSession.getInstance().getAppContext(), 2131099787);
+    }
+
+    @Override
+    public int getLayoutID() {
+        return 2131492957;
+    }
+
+    /**
+     * Maps a stage to marker, tip and line styles. Example: for Back, marker 1 is done, marker 2
+     * is selected and marker 3 is default; the first line uses the selected color and the second
+     * the default color.
+     */
+    @Override
+    public void setStage(OcrStage stage) {
+        View line12 = findViewById(2131296784);
+        View line23 = findViewById(2131296785);
+
+        // Marker backgrounds (drawable first, resource as fallback), tip colors and line colors per stage
+        int bgRes1 = 0;
+        Drawable bgDraw1 = null;
+        int bgRes2 = 0;
+        Drawable bgDraw2 = null;
+        int bgRes3 = 0;
+        Drawable bgDraw3 = null;
+        int lineColor12 = 0, lineColor23 = 0;
+        int tipColor1 = 0, tipColor2 = 0, tipColor3 = 0;
+        // Short aliases: bitmapDrawable is the default background and bitmapDrawable2 is the
+        // selected background.
+        Drawable bitmapDrawable = defaultBg;
+        Drawable bitmapDrawable2 = selectedBg;
+        // Any other stage, including null, leaves every color at 0 (fully transparent) and every
+        // resource id at 0, which clears the background.
+        if (stage == OcrStage.DTFOCRVerifyFront) {
+            lineColor12 = lineDefaultColor;
+            lineColor23 = lineDefaultColor;
+            bgRes1 = ResourceUtils.getResourceId("comm_stage_icon");
+            bgDraw1 = bitmapDrawable2;
+            tipColor1 = selectedTxtColor;
+            bgRes2 = 2131689481;
+            bgDraw2 = bitmapDrawable;
+            tipColor2 = defaultTxtColor;
+            bgRes3 = 2131689481;
+            bgDraw3 = bitmapDrawable;
+            tipColor3 = defaultTxtColor;
+        } else if (stage == OcrStage.DTFOCRVerifyBack) {
+            lineColor12 = lineSelectedColor;
+            lineColor23 = lineDefaultColor;
+            bgRes1 = ResourceUtils.getResourceId("comm_stage_finish_icon");
+            bgDraw1 = doneBg;
+            // Clears the marker text so the done background alone marks the finished step.
+            stageOneView.setText("");
+            tipColor1 = selectedTxtColor;
+            bgRes2 = ResourceUtils.getResourceId("comm_stage_icon");
+            bgDraw2 = bitmapDrawable2;
+            tipColor2 = selectedTxtColor;
+            bgRes3 = 2131689481;
+            bgDraw3 = bitmapDrawable;
+            tipColor3 = defaultTxtColor;
+        } else if (OcrStage.DTFOCRVerifyTransition == stage) {
+            lineColor12 = lineSelectedColor;
+            lineColor23 = lineSelectedColor;
+            stageOneView.setText("");
+            bgRes1 = ResourceUtils.getResourceId("comm_stage_finish_icon");
+            bgDraw1 = doneBg;
+            stageTwoView.setText("");
+            tipColor1 = selectedTxtColor;
+            bgRes2 = ResourceUtils.getResourceId("comm_stage_finish_icon");
+            bgDraw2 = doneBg;
+            tipColor2 = selectedTxtColor;
+            bgRes3 = ResourceUtils.getResourceId("comm_stage_icon");
+            bgDraw3 = bitmapDrawable2;
+            tipColor3 = selectedTxtColor;
+        }
+
+        if (line12 != null) {
+            line12.setBackgroundColor(lineColor12);
+        }
+        if (line23 != null) {
+            line23.setBackgroundColor(lineColor23);
+        }
+
+        if (stageOneView != null) {
+            if (bgDraw1 != null) {
+                stageOneView.setBackground(bgDraw1);
+            } else {
+                stageOneView.setBackgroundResource(bgRes1);
+            }
+        }
+        if (stageTwoView != null) {
+            if (bgDraw2 != null) {
+                stageTwoView.setBackground(bgDraw2);
+            } else {
+                stageTwoView.setBackgroundResource(bgRes2);
+            }
+        }
+        if (stageThreeView != null) {
+            if (bgDraw3 != null) {
+                stageThreeView.setBackground(bgDraw3);
+            } else {
+                stageThreeView.setBackgroundResource(bgRes3);
+            }
+        }
+
+        if (frontTipView != null) {
+            frontTipView.setTextColor(tipColor1);
+        }
+        if (backTipView != null) {
+            backTipView.setTextColor(tipColor2);
+        }
+        if (livenessTipView != null) {
+            livenessTipView.setTextColor(tipColor3);
+        }
+    }
+}

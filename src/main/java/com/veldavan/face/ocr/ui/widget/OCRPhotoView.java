@@ -1,0 +1,163 @@
+package com.veldavan.face.ocr.ui.widget;
+
+import helper.ImageLoader;
+import app.i18n.LangResources;
+import helper.ResourceUtils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import core.OssSession;
+
+import ocrverify.OcrBaseView;
+
+import action.ViewRunnable;
+
+import config.ImageDownsampler;
+
+import contract.PhotoClickCallback;
+import contract.OcrCardPhotoView;
+
+import photo.PhotoClickListener;
+
+/**
+ * Card photo slot for the front or back side, with tip texts and a take-photo link.
+ */
+public class OCRPhotoView
+    extends OcrBaseView
+    implements OcrCardPhotoView {
+    public PhotoClickCallback clickListener;
+    public final TextView takeRequestView;
+    public final TextView infoTipsView;
+    public final TextView bottomTipsView;
+    public final Drawable frontDefaultBg;
+    public final Drawable backDefaultBg;
+
+    public OCRPhotoView(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs);
+
+        View photoView = findViewById(2131296790);
+        if (photoView != null) {
+            photoView.setOnClickListener(new PhotoClickListener(this, 0));
+        }
+
+        takeRequestView = findViewById(2131296793);
+        if (takeRequestView != null) {
+            takeRequestView.setOnClickListener(new PhotoClickListener(this, 1));
+            takeRequestView.setTextColor(
+                ImageDownsampler.getConfig().getTakeRequestColor(
+                    OssSession.getInstance().getAppContext(),
+                    ResourceUtils.getResourceId("dtf_ocr_theme")));
+        }
+
+        infoTipsView = findViewById(2131296798);
+        if (infoTipsView != null) {
+            infoTipsView.setTextColor(
+                ImageDownsampler.getConfig().getInfoTipsColor(
+                    OssSession.getInstance().getAppContext(), 2131099783));
+        }
+
+        bottomTipsView = findViewById(2131296786);
+        if (bottomTipsView != null) {
+            bottomTipsView.setTextColor(
+                ImageDownsampler.getConfig().getBottomTipsColor(
+                    OssSession.getInstance().getAppContext(), 2131099788));
+        }
+
+        View chooseIcon = findViewById(2131296797);
+        if (chooseIcon != null) {
+            LangResources.setViewBackground(
+                chooseIcon,
+                ImageLoader.decodeDrawable(
+                    -1,
+                    ImageDownsampler.getConfig().getChooseEnterIconBase64(),
+                    ImageDownsampler.getConfig().getChooseEnterIconPath()));
+        }
+
+        // These may be null. setPhotoImage then uses its bundled placeholder resources instead.
+        frontDefaultBg = ImageLoader.decodeDrawable(
+            -1,
+            ImageDownsampler.getConfig().getFrontDefaultImgBase64(),
+            ImageDownsampler.getConfig().getFrontDefaultImgPath());
+        backDefaultBg = ImageLoader.decodeDrawable(
+            -1,
+            ImageDownsampler.getConfig().getBackDefaultImgBase64(),
+            ImageDownsampler.getConfig().getBackDefaultImgPath());
+    }
+
+    @Override
+    public int getLayoutID() {
+        return 2131492955;
+    }
+
+    /**
+     * A non-null result only shows the photo. A null result resets the slot to that side's
+     * placeholder and rewrites the tip and link texts.
+     */
+    public final void setPhotoImage(boolean isFront, Bitmap result) {
+        View photoView = findViewById(2131296790);
+        if (photoView != null) {
+            if (result != null) {
+                // An ImageView takes the bitmap as content. Any other view gets it as its
+                // background.
+                if (photoView instanceof ImageView) {
+                    ((ImageView) photoView).setImageBitmap(result);
+                } else {
+                    photoView.setBackground(
+                        new BitmapDrawable(
+                            OssSession.getInstance().getAppContext().getResources(),
+                            result));
+                }
+            } else {
+                LangResources.setDrawableOrResource(
+                    photoView,
+                    isFront ? frontDefaultBg : backDefaultBg,
+                    isFront ? 2131689497 : 2131689496);
+            }
+            // Posted to the view's queue, so it runs after this call returns rather than inline.
+            photoView.post(new ViewRunnable(1, photoView));
+        }
+
+        if (result == null) {
+            String tip = LangResources.getDocString(
+                OssSession.getInstance().getAppContext(),
+                isFront
+                    ? "frontInfoTips"
+                    : "backInfoTips",
+                isFront
+                    ? 2131886272
+                    : 2131886271);
+            String bottomTip = LangResources.getDocString(
+                OssSession.getInstance().getAppContext(),
+                isFront
+                    ? "frontInfoBottomTips"
+                    : "backInfoBottomTips",
+                isFront
+                    ? 2131886234
+                    : 2131886232);
+
+            if (infoTipsView != null) {
+                infoTipsView.setText(tip);
+            }
+            if (bottomTipsView != null) {
+                bottomTipsView.setText(bottomTip);
+            }
+            if (takeRequestView != null) {
+                // Uses the same fallback resource as the overlay's takeRequireTitle.
+                takeRequestView.setText(
+                    LangResources.getDocString(OssSession.getInstance().getAppContext(), "takeRequireTxt", 2131886270));
+            }
+        }
+    }
+
+    @Override
+    public void setOnClickListener(PhotoClickCallback listener) {
+        clickListener = listener;
+    }
+}

@@ -1,0 +1,329 @@
+package daltania;
+
+import app.i18n.DelayedTask;
+import app.i18n.DrawableLoader;
+import app.i18n.LangResources;
+import app.verify.task.VerifyTaskRunnable;
+import dialog.DialogUtil;
+import network.ApiClient;
+import params.ValidateParams;
+import session.OssSession;
+import session.ValidateApiCallback;
+
+import android.graphics.drawable.Drawable;
+import android.nfc.NfcAdapter;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.veldavan.face.config.ProtocolContent;
+import com.veldavan.face.log.MemoryService;
+import com.veldavan.face.log.RecordService;
+import com.veldavan.face.network.APICallback;
+import com.veldavan.face.network.model.BisBehavCommon;
+import com.veldavan.face.network.model.BisBehavLog;
+import com.veldavan.face.network.model.BisBehavTask;
+import com.veldavan.face.network.model.BisBehavToken;
+import com.veldavan.face.network.model.BisClientInfo;
+import com.veldavan.face.network.model.Blob;
+import com.veldavan.face.network.model.BlobElem;
+import com.veldavan.face.network.model.Meta;
+import com.veldavan.face.network.model.NfcInfo;
+import com.veldavan.face.network.model.RuntimeInfo;
+import com.veldavan.face.network.model.ValidateContent;
+import com.veldavan.face.network.model.ValidateData;
+import com.veldavan.face.nfc.ui.NfcReadActivity;
+import com.veldavan.face.nfc.ui.dialog.NfcReadStatusDialog;
+import com.veltefen.idocr.sdk.bean.VeltefenResult;
+import com.veltefen.idocr.sdk.listener.OnGetResultListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class NfcResultListener extends OnGetResultListener {
+    public final NfcReadActivity activity;
+    public long startTime;
+
+    public NfcResultListener(NfcReadActivity nfcReadActivity) {
+        this.activity = nfcReadActivity;
+    }
+
+    @Override
+    public final void onFailed(int i, String str, String str2) {
+        String str3;
+        NfcReadActivity nfcReadActivity = this.activity;
+        nfcReadActivity.s0 = null;
+        if (nfcReadActivity.t0) {
+            NfcAdapter nfcAdapter = nfcReadActivity.i0;
+            if (nfcAdapter != null) {
+                try {
+                    nfcAdapter.disableReaderMode(nfcReadActivity);
+                } catch (Exception e) {
+                    RecordService.getInstance().recordEvent(4, "DTFNfcManagerError", RecordService.getStackTraceString(e));
+                }
+            }
+            this.activity.a0.postDelayed(new VerifyTaskRunnable(23, this), 3000L);
+        }
+        long currentTimeMillis = System.currentTimeMillis() - this.activity.h0;
+        long currentTimeMillis2 = System.currentTimeMillis() - this.startTime;
+        switch (i) {
+            case -99098:
+            case -99002:
+            case -99001:
+            case -93006:
+            case -91006:
+            case -91001:
+            case -54003:
+            case -35001:
+            case -31006:
+            case -13012:
+                str3 = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", 2131886218);
+                break;
+            case -99016:
+                str3 = LangResources.getNfcString(this.activity, "readDialogDocNotSupported", 2131886204);
+                break;
+            case -99010:
+            case -99008:
+            case -990011:
+                str3 = LangResources.getNfcString(this.activity, "readDialogNFCServiceError", 2131886217);
+                break;
+            case -93009:
+                str3 = LangResources.getNfcString(this.activity, "readDialogNFCDisable", 2131886210);
+                break;
+            case -93008:
+                str3 = LangResources.getNfcString(this.activity, "readDialogDeviceNotSupported", 2131886228);
+                break;
+            case -93005:
+            case -91007:
+            case -91005:
+            case -31001:
+            case -22003:
+            case -20005:
+            case -20004:
+            case -20003:
+            case -20002:
+            case -20001:
+                str3 = LangResources.getNfcString(this.activity, "readDialogCheckNetworkAndRetry", 2131886201);
+                break;
+            case -93003:
+            case -93001:
+            case -1:
+                str3 = LangResources.getNfcString(this.activity, "readDialogCardMove", 2131886203);
+                break;
+            case -93002:
+                str3 = LangResources.getNfcString(this.activity, "readDialogWrongDoc", 2131886205);
+                break;
+            case -53002:
+                str3 = LangResources.getNfcString(this.activity, "readDialogDeviceNFCError", 2131886226);
+                break;
+            case -53001:
+                str3 = LangResources.getNfcString(this.activity, "readDialogDocConfigError", 2131886206);
+                break;
+            default:
+                str3 = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", 2131886218);
+                break;
+        }
+        NfcReadStatusDialog l = this.activity.l();
+        if (l != null) {
+            l.b(3, str3);
+        }
+        this.activity.j(i, false);
+        RecordService instance = RecordService.getInstance();
+        String[] strArr = new String[12];
+        strArr[0] = "code";
+        strArr[1] = Integer.toString(i);
+        strArr[2] = "msg";
+        strArr[3] = str;
+        strArr[4] = "docType";
+        strArr[5] = this.activity.f0;
+        strArr[6] = "biz_id";
+        strArr[7] = str2;
+        strArr[8] = "nfc_listen_cost";
+        strArr[9] = String.valueOf(currentTimeMillis);
+        strArr[10] = "nfc_read_cost";
+        strArr[11] = String.valueOf(currentTimeMillis2);
+        instance.recordEvent(2, "NFCSDKFailedCalled", strArr);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        NfcReadActivity nfcReadActivity = this.activity;
+        nfcReadActivity.s0 = null;
+        DelayedTask delayedTask = nfcReadActivity.j0;
+        if (delayedTask != null) {
+            delayedTask.cancel();
+        }
+        NfcReadStatusDialog l = this.activity.l();
+        if (l != null) {
+            l.b(1, "");
+        }
+        RecordService.getInstance().recordEvent(2, "NFCSDKStartCalled", "docType", this.activity.f0);
+        this.startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public final void onSuccess(VeltefenResult veltefenResult) {
+        NfcReadActivity nfcReadActivity = this.activity;
+        if (nfcReadActivity.t0) {
+            NfcAdapter nfcAdapter = nfcReadActivity.i0;
+            if (nfcAdapter != null) {
+                try {
+                    nfcAdapter.disableReaderMode(nfcReadActivity);
+                } catch (Exception e) {
+                    RecordService.getInstance().recordEvent(4, "DTFNfcManagerError", RecordService.getStackTraceString(e));
+                }
+            }
+        }
+        LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(2131297022);
+        if (linearLayout != null) {
+            linearLayout.setVisibility(0);
+            TextView textView = (TextView) this.activity.findViewById(2131296840);
+            if (textView != null) {
+                textView.setText(LangResources.getNfcString(this.activity, "verifyLoading", 2131886156));
+                textView.setTextColor(ThemeHolder.instance().getLoadingTxtColor(OssSession.session().context(), 2131099760));
+            }
+            ImageView imageView = (ImageView) this.activity.findViewById(2131296607);
+            if (imageView != null) {
+                Drawable decode = DrawableLoader.decode(-1, ThemeHolder.instance().getVerifyLoadingBase64(), ThemeHolder.instance().getVerifyLoadingPath());
+                if (decode != null) {
+                    View findViewById = this.activity.findViewById(2131296675);
+                    if (findViewById != null) {
+                        findViewById.setVisibility(8);
+                    }
+                    imageView.setVisibility(0);
+                    imageView.setImageDrawable(decode);
+                }
+            }
+        }
+        RecordService.getInstance().recordEvent(2, "NFCSDKSuccessfullyCalled", "docType", this.activity.f0, "reqId", veltefenResult.reqId, "nfc_listen_cost", String.valueOf(System.currentTimeMillis() - this.activity.h0), "nfc_read_cost", String.valueOf(System.currentTimeMillis() - this.startTime));
+        long currentTimeMillis = System.currentTimeMillis();
+        String bucket = OssSession.session().bucket;
+        RecordService.getInstance().recordEvent(2, "startNFCNetVerify", "status", "start net verify");
+        NfcInfo nfcInfo = new NfcInfo();
+        nfcInfo.reqId = veltefenResult.reqId;
+        String str = OssSession.session().protocolContent().token;
+        StringBuilder sb = new StringBuilder();
+        sb.append(str);
+        sb.append(veltefenResult.reqId);
+        String sb2 = sb.toString();
+        // 32-bit MurmurHash3 over the bytes of token + reqId, seeded with the string's char length
+        byte[] bytes = sb2.getBytes();
+        int length = bytes.length;
+        int hash = sb2.length();
+        int blockEnd = length & ~3;
+        for (int i = 0; i < blockEnd; i += 4) {
+            int k = (bytes[i] & 0xff | (bytes[i + 1] & 0xff) << 8 | (bytes[i + 2] & 0xff) << 16 | bytes[i + 3] << 24) * -862048943;
+            hash ^= (k >>> 17 | k << 15) * 461845907;
+            hash = (hash >>> 19 | hash << 13) * 5 - 430675100;
+        }
+        int tail = 0;
+        switch (length & 3) {
+            case 3:
+                tail |= (bytes[blockEnd + 2] & 0xff) << 16;
+            case 2:
+                tail |= (bytes[blockEnd + 1] & 0xff) << 8;
+            case 1:
+                tail = (tail | bytes[blockEnd] & 0xff) * -862048943;
+                hash ^= (tail >>> 17 | tail << 15) * 461845907;
+                break;
+            default:
+                break;
+        }
+        hash ^= length;
+        hash = (hash ^ hash >>> 16) * -2048144789;
+        hash = (hash ^ hash >>> 13) * -1028477387;
+        nfcInfo.sign = Integer.toString(hash ^ hash >>> 16);
+        ValidateParams validateParams = new ValidateParams();
+        validateParams.zimId = bucket;
+        validateParams.nfcInfo = nfcInfo;
+        validateParams.activity = this.activity;
+        LangResources.readAssetText(OssSession.session().context());
+        validateParams.metaInfo = OssSession.session().metaInfo();
+        validateParams.protocol = OssSession.session().protocolContent();
+        validateParams.retry = DialogUtil.clickCount - 1;
+        String str2 = OssSession.session().endpoint;
+        String str4 = validateParams.zimId;
+        DaltaNiaCallback daltaNiaCallback = new DaltaNiaCallback(this.activity, str4, currentTimeMillis);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("validateParams", validateParams);
+        map.put("zimValidateCallback", daltaNiaCallback);
+        map.put("callback", new ValidateApiCallback(1, daltaNiaCallback));
+        ValidateParams params = (ValidateParams) map.get("validateParams");
+        Blob blob = new Blob();
+        BlobElem blobElem = new BlobElem();
+        blobElem.subType = "Pano";
+        blobElem.idx = 0;
+        blobElem.version = "1.0";
+        blobElem.type = "face";
+        blob.blobElem = new BlobElem[1];
+        blob.blobElem[0] = blobElem;
+        blob.blobVersion = "";
+        Meta meta = new Meta();
+        meta.serialize = 1;
+        meta.type = "zface";
+        meta.collectInfo = new HashMap<>();
+        try {
+            String hashValue = params.hash;
+            RuntimeInfo runtimeInfo = new RuntimeInfo();
+            runtimeInfo.hash = hashValue;
+            runtimeInfo.algVerison = "";
+            meta.collectInfo.put("nfcInfo", params.nfcInfo);
+        } catch (Exception e) {
+        }
+        ValidateData validateData = new ValidateData();
+        validateData.blob = blob;
+        validateData.meta = meta;
+        ValidateContent validateContent = new ValidateContent();
+        validateContent.content = JSON.toJSONString(validateData);
+        BisBehavLog bisBehavLog = new BisBehavLog();
+        BisClientInfo bisClientInfo = new BisClientInfo();
+        bisClientInfo.setClientVer("2.3.43");
+        bisClientInfo.setModel(Build.MODEL);
+        bisClientInfo.setOs("android");
+        bisClientInfo.setOsVer(Build.VERSION.RELEASE);
+        ProtocolContent protocolContent = params.protocol;
+        BisBehavToken bisBehavToken = new BisBehavToken();
+        if (protocolContent != null) {
+            bisBehavToken.setToken(protocolContent.token);
+            bisBehavToken.setSampleMode(protocolContent.sampleMode);
+            bisBehavToken.setType(protocolContent.type);
+        }
+        BisBehavCommon bisBehavCommon = new BisBehavCommon();
+        bisBehavCommon.setInvtp("normal");
+        bisBehavCommon.setTm("");
+        bisBehavCommon.setRetry(String.valueOf(params.retry));
+        ArrayList<BisBehavTask> tasks = new ArrayList<>();
+        bisBehavLog.setBehavCommon(bisBehavCommon);
+        bisBehavLog.setBehavTask(tasks);
+        bisBehavLog.setBehavToken(bisBehavToken);
+        bisBehavLog.setClientInfo(bisClientInfo);
+        validateContent.behavLog = LangResources.encodeLog(JSON.toJSONString(bisBehavLog));
+        validateContent.contentSig = "";
+        validateContent.behavLogSig = "";
+        validateContent.bisToken = "";
+        if (protocolContent != null) {
+            validateContent.bisToken = protocolContent.token;
+        }
+        String zimData = JSON.toJSONString(validateContent);
+        JSONObject request = new JSONObject();
+        request.put("zimId", params.zimId);
+        request.put("zimData", zimData);
+        JSONObject externParam = new JSONObject();
+        externParam.put("meta_info", params.metaInfo);
+        request.put("externParam", externParam);
+        params.requestData = request.toJSONString();
+        map.put("data", params.requestData);
+        MemoryService.getInstance().trigger("daltaNia");
+        ApiClient.instance().validate(map, (APICallback) map.get("callback"));
+        NfcReadStatusDialog l = this.activity.l();
+        if (l != null) {
+            l.b(2, "");
+        }
+        this.activity.j(-1, true);
+    }
+}

@@ -1,0 +1,62 @@
+package openid;
+
+import requests.RequestBuilder;
+
+import openidservice.IOpenIdService;
+import openidservice.OpenIdConstants;
+import openidservice.OpenIdServiceProxy;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Hands the bound OpenID service to its RequestBuilder owner and wakes one thread waiting on the
+ * owner's lock.
+ */
+public final class OpenIdServiceConnection implements ServiceConnection {
+    public final RequestBuilder owner;
+
+    public OpenIdServiceConnection(final RequestBuilder osm) {
+        this.owner = osm;
+    }
+
+    @Override
+    public final void onServiceConnected(final ComponentName name, final IBinder iBinder) {
+        final RequestBuilder requestBuilder = this.owner;
+        final int flag = OpenIdConstants.flag;
+
+        IOpenIdService service;
+        if (iBinder == null) {
+            service = null;
+        }
+        else {
+            // Use the local interface when available, otherwise wrap the binder in a proxy
+            final IInterface queryLocalInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
+            // An in-process binder returns its own implementation; any other binder is wrapped in
+            // a proxy over the raw binder.
+            if (queryLocalInterface != null && queryLocalInterface instanceof IOpenIdService) {
+                service = (IOpenIdService) queryLocalInterface;
+            }
+            else {
+                final OpenIdServiceProxy service2 = new OpenIdServiceProxy();
+                service2.remote = iBinder;
+                service = service2;
+            }
+        }
+
+        // The service is set before notify, so the woken thread finds it already in place.
+        requestBuilder.service = service;
+        // Wake up the thread waiting for the service
+        synchronized (this.owner.lock) {
+            this.owner.lock.notify();
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(final ComponentName componentName) {
+        // Cleared on disconnect, so the owner never keeps a binder that is gone.
+        this.owner.service = null;
+    }
+}

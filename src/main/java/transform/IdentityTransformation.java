@@ -1,0 +1,33 @@
+package transform;
+
+import imaging.ResourceTransform;
+
+import load.Resource;
+
+import android.content.Context;
+
+import java.security.MessageDigest;
+
+/**
+ * Transformation that returns the resource unchanged.
+ */
+public final class IdentityTransformation implements ResourceTransform {
+    /**
+     * It holds no state, so one shared instance serves every caller.
+     */
+    public static final IdentityTransformation instance = new IdentityTransformation();
+
+    /**
+     * Adds no bytes, so any digest it joins stays unchanged.
+     */
+    @Override
+    public final void updateDigest(final MessageDigest messageDigest) {
+    }
+
+    @Override
+    public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
+        // The requested width and height are ignored.
+        return resource;
+    }
+
+}
