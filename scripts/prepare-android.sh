@@ -3,8 +3,9 @@
 # app's and the libraries' resources with Debian's aapt (R classes and target/resources.ap_ for Robolectric),
 # and copies src/main/java, less the files listed in excluded-sources.txt, into target/src.
 set -euo pipefail
-ANDROID_ALL=$1
-T=target
+T=$1
+EXCLUDED=$2
+ANDROID_ALL=$3
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/aar $T/generated-sources/r $T/src
 
@@ -13,8 +14,8 @@ unpack() { # aar, class-output dir
   name=$(basename "$aar" .aar); d=$T/aar/$name
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$out" -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*'; done
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; done
     if [ -d "$d/res" ]; then fix_res "$d/res"; fi
     touch "$d/.done"
   fi
@@ -75,13 +76,13 @@ if [ ! -f $stamp ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml -ne
 fi
 
 # the first commit's files that compile: src/main/java less excluded-sources.txt
-grep -vE '^\s*(#|$)' excluded-sources.txt | sed 's|^src/main/java/||' > $T/excluded.lst || true
+grep -vE '^\s*(#|$)' "$EXCLUDED" | sed 's|^src/main/java/||' > $T/excluded.lst || true
 rsync -a --delete --delete-excluded --exclude-from=$T/excluded.lst src/main/java/ $T/src/
 
 # Robolectric's view of the build (keys as the Android Gradle plugin writes them)
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.lantelio.app.b
 P

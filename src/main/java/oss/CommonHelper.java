@@ -47,7 +47,7 @@ import com.veldavan.face.config.SceneEnv;
 import com.veldavan.face.log.RecordService;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lantelio.app.base.MyApplication;
+import com.lantelio.app.b.MyApplication;
 
 import logging.AppLogger;
 
@@ -77,8 +77,7 @@ import java.util.WeakHashMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import parsing.PathParser;
 
 /**

@@ -1,12 +1,14 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 import com.lantelio.app.b.bean.setting.ChangePhoneRequest
 
 suspend fun ChangePhoneViewModel.changePhone(phone: String, code: String) {
     try {
         val paramRequest = ChangePhoneRequest(phone, code)
-        val response = ApiHolder.api.changeMobile(paramRequest)
+        val response = ApiHolder.getApi().changeMobile(paramRequest)
         if (response.code != 200) {
             changeResult.setValue(false)
             error.setValue(Exception(response.msg))
@@ -21,4 +23,9 @@ suspend fun ChangePhoneViewModel.changePhone(phone: String, code: String) {
     } finally {
         loading.setValue(false)
     }
+}
+
+/** Started from Java with launch: runs [changePhone] on the view model. */
+class ChangePhoneJob(private val phone: String, private val code: String, private val viewModel: ChangePhoneViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.changePhone(phone, code)
 }

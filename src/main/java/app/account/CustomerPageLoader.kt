@@ -2,7 +2,6 @@ package app.account
 
 import app.network.ApiHolder
 import app.paging.PagingState
-import app.util.CollectionUtils
 import com.lantelio.app.b.bean.customer.request.CustomerRequest
 
 /**
@@ -43,7 +42,7 @@ class CustomerPageLoader(
                 // True means replace: the fetched records become the whole list, and null records
                 // leave the list null.
                 if (append) {
-                    list.value = data.records?.let { CollectionUtils.copy(it) }
+                    list.value = data.records?.let { ArrayList(it) }
                 } else {
                     val newList = ArrayList(list.value ?: emptyList())
                     data.records?.let { newList.addAll(it) }

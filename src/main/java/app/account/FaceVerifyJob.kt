@@ -1,5 +1,7 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 import com.alipay.face.api.ZIMFacade
 import com.lantelio.app.b.MyApplication
@@ -13,7 +15,7 @@ suspend fun AccountViewModel.verifyFace() {
         // error.
         val request = FaceVerifyCertifyIdRequest(metaInfo!!)
 
-        val response = ApiHolder.api.getFaceVerifyCertifyId(request)
+        val response = ApiHolder.getApi().getFaceVerifyCertifyId(request)
 
         // Success needs both code 200 and non-null data. Otherwise msg, or empty text, becomes the
         // error.
@@ -27,4 +29,9 @@ suspend fun AccountViewModel.verifyFace() {
         loading.setValue(false)
         error.setValue(e)
     }
+}
+
+/** Started from Java with launch: runs [verifyFace] on the view model. */
+class FaceVerifyJob(private val viewModel: AccountViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.verifyFace()
 }

@@ -1,10 +1,12 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 
 suspend fun AccountViewModel.fetchData() {
     try {
-        val response = ApiHolder.api.getFaceVerifyResult()
+        val response = ApiHolder.getApi().getFaceVerifyResult()
         faceVerifyResult.setValue(response.data)
         // Loading is cleared on both paths, and the exception reaches error unchanged.
         loading.setValue(false)
@@ -12,4 +14,9 @@ suspend fun AccountViewModel.fetchData() {
         loading.setValue(false)
         error.setValue(e)
     }
+}
+
+/** Started from Java with launch: runs [fetchData] on the view model. */
+class FetchDataJob(private val viewModel: AccountViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchData()
 }

@@ -1,10 +1,12 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 
 suspend fun CustomerListViewModel.fetchInfo() {
     try {
-        val labelResponse = ApiHolder.api.getCustomerLabelList()
+        val labelResponse = ApiHolder.getApi().getCustomerLabelList()
         // On failure customerLabels keeps its previous value and only error changes.
         if (labelResponse.code != 200) {
             error.setValue(Exception(labelResponse.msg))
@@ -14,4 +16,9 @@ suspend fun CustomerListViewModel.fetchInfo() {
     } catch (e: Exception) {
         error.setValue(e)
     }
+}
+
+/** Started from Java with launch: runs [fetchInfo] on the view model. */
+class FetchInfoJob(private val viewModel: CustomerListViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchInfo()
 }

@@ -1,12 +1,16 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 import com.lantelio.app.b.bean.EmptyRequest
 
 /**
  * Loads tenant info into the home view model.
  */
-class HomeDataLoader(private val viewModel: HomeViewModel) {
+class HomeDataLoader(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         try {

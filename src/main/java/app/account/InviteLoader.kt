@@ -1,5 +1,7 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 import com.lantelio.app.b.bean.invite.InviteRequest
 
@@ -9,7 +11,9 @@ import com.lantelio.app.b.bean.invite.InviteRequest
 class InviteLoader(
     private val inviteCode: String,
     private val viewModel: ProfileViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         try {

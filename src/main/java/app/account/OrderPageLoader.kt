@@ -2,7 +2,6 @@ package app.account
 
 import app.network.ApiHolder
 import app.paging.PagingState
-import app.util.CollectionUtils
 import com.lantelio.app.b.bean.home.request.OrderListRequest
 
 /**
@@ -40,7 +39,7 @@ class OrderPageLoader(
             // True replaces the list with a copy of the records; false appends them to the current
             // list.
             if (append) {
-                viewModel.list.value = data.records?.let { CollectionUtils.copy(it) }
+                viewModel.list.value = data.records?.let { ArrayList(it) }
             } else {
                 val newList = ArrayList(viewModel.list.value ?: emptyList())
                 data.records?.let { newList.addAll(it) }

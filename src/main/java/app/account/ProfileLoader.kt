@@ -1,11 +1,15 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 
 /**
  * Loads order overview data into the home view model.
  */
-class ProfileLoader(private val viewModel: HomeViewModel) {
+class ProfileLoader(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         try {

@@ -1,5 +1,7 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 import app.util.ActivityStack
 import app.util.AppUtils
@@ -9,7 +11,9 @@ import com.lantelio.app.b.bean.update.UpdateBean
 /**
  * Checks for app updates and shows the update dialog if needed.
  */
-class UpdateChecker {
+class UpdateChecker : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = check()
 
     suspend fun check() {
         try {

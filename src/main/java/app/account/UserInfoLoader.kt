@@ -1,11 +1,15 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 
 /**
  * Loads user personal information from the API.
  */
-class UserInfoLoader(private val viewModel: ProfileViewModel) {
+class UserInfoLoader(private val viewModel: ProfileViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         try {

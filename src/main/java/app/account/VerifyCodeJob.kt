@@ -1,5 +1,7 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 import com.lantelio.app.b.bean.VerifyCodeRequest
 
@@ -7,7 +9,7 @@ suspend fun ChangePhoneViewModel.verifyCode(phone: String) {
     try {
         // The second argument is the same fixed value on every call, and only phone varies.
         val request = VerifyCodeRequest(phone, "0020003")
-        val response = ApiHolder.api.getVerificationCode(request)
+        val response = ApiHolder.getApi().getVerificationCode(request)
         if (response.code != 200) {
             verifyResult.setValue(false)
             error.setValue(Exception(response.msg))
@@ -21,4 +23,9 @@ suspend fun ChangePhoneViewModel.verifyCode(phone: String) {
     } finally {
         loading.setValue(false)
     }
+}
+
+/** Started from Java with launch: runs [verifyCode] on the view model. */
+class VerifyCodeJob(private val phone: String, private val viewModel: ChangePhoneViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.verifyCode(phone)
 }

@@ -1,10 +1,12 @@
 package app.account
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.network.ApiHolder
 
 suspend fun CancelAccountViewModel.verifyCancelResult() {
     try {
-        val response = ApiHolder.api.cancelAccount()
+        val response = ApiHolder.getApi().cancelAccount()
         if (response.code != 200) {
             cancelResult.setValue(false)
             error.setValue(Exception(response.msg))
@@ -19,4 +21,9 @@ suspend fun CancelAccountViewModel.verifyCancelResult() {
         // exceptions.
         loading.setValue(false)
     }
+}
+
+/** Started from Java with launch: runs [verifyCancelResult] on the view model. */
+class VerifyResultJob(private val viewModel: CancelAccountViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.verifyCancelResult()
 }

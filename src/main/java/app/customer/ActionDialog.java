@@ -16,10 +16,8 @@ import com.lantelio.app.b.ui.view.MaxHeightScrollView;
 
 import callback.SelectionListener;
 
-import runtime.Checks;
-
-import views.ViewFinder;
-
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 /**
  * Views are bound in the constructor, so a layout missing any required view fails at construction
  * rather than in onCreate.
@@ -42,20 +40,20 @@ public final class ActionDialog extends Dialog {
         // i2 follows the ID being looked up, so the exception names the first missing view. The
         // scroll view and LinearLayout are only checked for presence and are not kept.
         int i2 = 2131296376;
-        ButtonComponent buttonComponent = (ButtonComponent) ViewFinder.findView(2131296376, inflate);
+        ButtonComponent buttonComponent = (ButtonComponent) ViewBindings.findChildViewById(inflate, 2131296376);
         if (buttonComponent != null) {
             i2 = 2131296377;
-            ButtonComponent buttonComponent2 = (ButtonComponent) ViewFinder.findView(2131296377, inflate);
+            ButtonComponent buttonComponent2 = (ButtonComponent) ViewBindings.findChildViewById(inflate, 2131296377);
             if (buttonComponent2 != null) {
                 i2 = 2131296430;
-                if (((MaxHeightScrollView) ViewFinder.findView(2131296430, inflate)) != null) {
+                if (((MaxHeightScrollView) ViewBindings.findChildViewById(inflate, 2131296430)) != null) {
                     i2 = 2131296659;
-                    if (((LinearLayout) ViewFinder.findView(2131296659, inflate)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296659)) != null) {
                         i2 = 2131297047;
-                        TextView textView = (TextView) ViewFinder.findView(2131297047, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
                         if (textView != null) {
                             i2 = 2131297081;
-                            TextView textView2 = (TextView) ViewFinder.findView(2131297081, inflate);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297081);
                             if (textView2 != null) {
                                 this.binding = new ActionDialogBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, textView, textView2);
                                 // Back press and outside touches do not dismiss, so only the
@@ -81,7 +79,7 @@ public final class ActionDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             Context context = this.context;
-            Checks.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The fixed width is 300 dp rounded to pixels, e.g. density 2.75 gives 825 + 0.5,
             // truncated to 825 px. A height of -2 is WRAP_CONTENT and gravity 17 centers the
             // dialog.

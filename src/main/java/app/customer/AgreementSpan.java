@@ -27,12 +27,12 @@ public final class AgreementSpan extends ClickableSpan {
             case 0:
                 m4.f.e(view, "widget");
                 int i2 = WebActivity.defaultCode;
-                g1.g.x(privacyDialog2.context, "https://www.portal.example/client/#/agreement/user-agreement");
+                WebActivity.openUrl(privacyDialog2.context, "https://www.portal.example/client/#/agreement/user-agreement");
                 return;
             default:
                 m4.f.e(view, "widget");
                 int i3 = WebActivity.defaultCode;
-                g1.g.x(privacyDialog2.context, "https://www.portal.example/client/#/agreement/privacy-agreement");
+                WebActivity.openUrl(privacyDialog2.context, "https://www.portal.example/client/#/agreement/privacy-agreement");
                 return;
         }
     }

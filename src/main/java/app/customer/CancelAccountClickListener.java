@@ -11,11 +11,9 @@ import com.lantelio.app.b.MyApplication;
 
 import app.listeners.LaunchActionHandler;
 
-import runtime.Checks;
-
-import text.StringUtils;
-
-import toast.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import app.util.ToastUtils;
 
 /**
  * Type 0 handles the cancel button and any other value the confirm button.
@@ -43,22 +41,22 @@ public final class CancelAccountClickListener implements View.OnClickListener {
                 // identical to the phrase highlighted in PrivacyDialog. binding is set only in
                 // PrivacyDialog.onCreate, and a null binding throws.
                 if (activityLayoutBinding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (Checks.areEqual(StringUtils.trim(((EditText) activityLayoutBinding.input).getText().toString()).toString(), "本人确认注销星桥云商家版账号")) {
+                } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.input).getText().toString()).toString(), "本人确认注销星桥云商家版账号")) {
                     privacyDialog.dismiss();
                     LaunchActionHandler launchActionHandler = (LaunchActionHandler) privacyDialog.listener;
                     if (launchActionHandler != null) {
                         launchActionHandler.onConfirmed();
                     }
-                } else if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                } else if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     // Off the main thread the toast goes through the application's main handler,
                     // and this throws if that handler was never set.
                     Handler handler = MyApplication.mainHandler;
                     if (handler != null) {
-                        ToastUtils.showToastWithHandler("请输入完整内容", 1, handler);
+                        ToastUtils.postToast("请输入完整内容", 1, handler);
                     } else {
-                        Checks.throwUninitializedPropertyAccessException("mainHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
                 } else {

@@ -1,5 +1,7 @@
 package app.customer
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.os.Looper
 import android.view.View
 import app.util.ToastUtils
@@ -8,11 +10,13 @@ import com.lantelio.app.b.bean.customer.request.CustomerRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CustomerLookupTask(private val customerName: String, private val fragment: CustomerSelectDialog) {
+class CustomerLookupTask(private val customerName: String, private val fragment: CustomerSelectDialog) : suspend (CoroutineScope) -> Unit {
 
     /**
      * 搜索客户
      */
+    override suspend fun invoke(scope: CoroutineScope) = lookUp()
+
     suspend fun lookUp() {
         try {
             val request = CustomerRequest(customerName = customerName)

@@ -1,6 +1,10 @@
 package app.customer;
 
-import app.listeners.ActionCallback;
+
+
+
+
+import kotlinx.coroutines.CoroutineScopeKt;import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.listeners.ActionCallback;
 import app.recycler.ListDividerDecoration;
 import app.ui.adapter.OverviewAdapter;
 
@@ -23,7 +27,7 @@ import com.lantelio.app.b.MyApplication;
 
 import clicks.ClickListener;
 import databinding.CustomerDialogBinding;
-import toast.ToastUtils;
+import app.util.ToastUtils;
 import app.util.AppUtils;
 
 /**
@@ -79,21 +83,21 @@ public final class CustomerSelectDialog extends Dialog {
                 if (str != null && str.length() != 0) {
                     x4.c_2 coroutineScope2 = this.coroutineScope;
                     if (coroutineScope2 != null) {
-                        t4.u_2.g(coroutineScope2, null, new SearchCustomersTask(str, this, null), 3);
+                        BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCustomersTask(str, this));
                     }
                 } else if (!m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
                     // Off the main thread the toast is posted to MyApplication.mainHandler. An
                     // unset handler ends in throw null.
                     Handler handler2 = MyApplication.mainHandler;
                     if (handler2 != null) {
-                        ToastUtils.showOnHandler("请输入姓名或者手机号", 0, handler2);
+                        ToastUtils.postToast("请输入姓名或者手机号", 0, handler2);
                     } else {
                         m4.f.j("mainHandler");
                         throw null;
                     }
                 } else {
                     MyApplication myApplication2 = MyApplication.instance;
-                    ToastUtils.show(0, "请输入姓名或者手机号");
+                    ToastUtils.showToast(0, "请输入姓名或者手机号");
                 }
                 return;
             // Other kinds run CustomerLookupTask. The toast asks for a name or phone number, as in
@@ -102,19 +106,19 @@ public final class CustomerSelectDialog extends Dialog {
                 if (str != null && str.length() != 0) {
                     x4.c_2 coroutineScope = this.coroutineScope;
                     if (coroutineScope != null) {
-                        t4.u_2.g(coroutineScope, null, new CustomerLookupTask(str, this, null), 3);
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CustomerLookupTask(str, this));
                     }
                 } else if (!m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
                     Handler handler = MyApplication.mainHandler;
                     if (handler != null) {
-                        ToastUtils.showOnHandler("请输入姓名或手机号", 0, handler);
+                        ToastUtils.postToast("请输入姓名或手机号", 0, handler);
                     } else {
                         m4.f.j("mainHandler");
                         throw null;
                     }
                 } else {
                     MyApplication myApplication = MyApplication.instance;
-                    ToastUtils.show(0, "请输入姓名或手机号");
+                    ToastUtils.showToast(0, "请输入姓名或手机号");
                 }
                 return;
         }
@@ -130,7 +134,7 @@ public final class CustomerSelectDialog extends Dialog {
                 super.dismiss();
                 x4.c_2 coroutineScope = this.coroutineScope;
                 if (coroutineScope != null) {
-                    t4.u_2.b(coroutineScope);
+                    CoroutineScopeKt.cancel(coroutineScope, null);
                     return;
                 }
                 return;
@@ -153,20 +157,20 @@ public final class CustomerSelectDialog extends Dialog {
                 // i3 always holds the ID being looked up. Lookups stop at the first null, so the
                 // exception below names the first view absent from the layout.
                 int i3 = 2131296503;
-                EditText editText2 = (EditText) p4.d_2.d(2131296503, inflate2);
+                EditText editText2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131296503);
                 if (editText2 != null) {
                     LinearLayout linearLayout2 = (LinearLayout) inflate2;
                     i3 = 2131296892;
-                    RecyclerView recyclerView2 = (RecyclerView) p4.d_2.d(2131296892, inflate2);
+                    RecyclerView recyclerView2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131296892);
                     if (recyclerView2 != null) {
                         i3 = 2131297042;
-                        TextView textView4 = (TextView) p4.d_2.d(2131297042, inflate2);
+                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297042);
                         if (textView4 != null) {
                             i3 = 2131297044;
-                            TextView textView5 = (TextView) p4.d_2.d(2131297044, inflate2);
+                            TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297044);
                             if (textView5 != null) {
                                 i3 = 2131297058;
-                                TextView textView6 = (TextView) p4.d_2.d(2131297058, inflate2);
+                                TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297058);
                                 if (textView6 != null) {
                                     // binding must be assigned before any listener is attached,
                                     // since every handler reads it back from this field.
@@ -257,20 +261,20 @@ public final class CustomerSelectDialog extends Dialog {
                 super.onCreate(bundle);
                 View inflate = LayoutInflater.from(fragmentActivity).inflate(2131492929, null, false);
                 int i = 2131296503;
-                EditText editText = (EditText) p4.d_2.d(2131296503, inflate);
+                EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296503);
                 if (editText != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     i = 2131296892;
-                    RecyclerView recyclerView = (RecyclerView) p4.d_2.d(2131296892, inflate);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296892);
                     if (recyclerView != null) {
                         i = 2131297042;
-                        TextView textView = (TextView) p4.d_2.d(2131297042, inflate);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297042);
                         if (textView != null) {
                             i = 2131297044;
-                            TextView textView2 = (TextView) p4.d_2.d(2131297044, inflate);
+                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297044);
                             if (textView2 != null) {
                                 i = 2131297058;
-                                TextView textView3 = (TextView) p4.d_2.d(2131297058, inflate);
+                                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297058);
                                 if (textView3 != null) {
                                     this.binding = new CustomerDialogBinding(linearLayout, editText, recyclerView, textView, textView2, textView3);
                                     setContentView(linearLayout);

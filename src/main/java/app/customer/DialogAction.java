@@ -1,6 +1,9 @@
 package app.customer;
 
-import android.os.Handler;
+
+
+
+import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -10,7 +13,7 @@ import com.lantelio.app.b.ui.activity.WebActivity;
 
 import app.ui.adapter.OverviewAdapter;
 import databinding.CustomerDialogBinding;
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Callback owned by a CustomerSelectDialog. Kind 0 is set as the adapter's selection callback, and
@@ -29,7 +32,7 @@ public final class DialogAction implements l4.c_2 {
     public final Object h(Object obj) {
         final Handler handler;
         int i = this.kind;
-        Object unit = b4.h_2.b;
+        Object unit = kotlin.Unit.INSTANCE;
         CustomerSelectDialog customerSelectDialog = this.owner;
         switch (i) {
             case 0:
@@ -52,11 +55,11 @@ public final class DialogAction implements l4.c_2 {
                     // ends in throw null rather than a dropped message.
                     if (m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
                         MyApplication myApplication = MyApplication.instance;
-                        ToastUtils.show(0, "请输入姓名或者手机号");
+                        ToastUtils.showToast(0, "请输入姓名或者手机号");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;
                         if (handler2 != null) {
-                            ToastUtils.showOnHandler("请输入姓名或者手机号", 0, handler2);
+                            ToastUtils.postToast("请输入姓名或者手机号", 0, handler2);
                         } else {
                             m4.f.j("mainHandler");
                             throw null;
@@ -70,19 +73,19 @@ public final class DialogAction implements l4.c_2 {
                     if (Z0.b_2.k(trim)) {
                         x4.c_2 coroutineScope = customerSelectDialog.coroutineScope;
                         if (coroutineScope != null) {
-                            t4.u_2.g(coroutineScope, null, new OpenCustomerOrderListTask(trim, customerSelectDialog, null), 3);
+                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerOrderListTask(trim, customerSelectDialog));
                         }
                     } else {
                         if (m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
                             MyApplication myApplication2 = MyApplication.instance;
-                            ToastUtils.show(0, "请输入完整客户手机号");
+                            ToastUtils.showToast(0, "请输入完整客户手机号");
                         } else {
                             handler = MyApplication.mainHandler;
                             if (handler == null) {
                                 m4.f.j("mainHandler");
                                 throw null;
                             }
-                            ToastUtils.showOnHandler("请输入完整客户手机号", 0, handler);
+                            ToastUtils.postToast("请输入完整客户手机号", 0, handler);
                         }
                     }
                 } else {
@@ -101,18 +104,18 @@ public final class DialogAction implements l4.c_2 {
                         sb.append("&customerUserId=");
                         CustomerBean selectedCustomer2 = overviewAdapter.getSelectedCustomer();
                         String url = ToastUtils.concat(sb, selectedCustomer2 != null ? selectedCustomer2.getCustomerUserId() : null, "&tab=30");
-                        g1.g.x(customerSelectDialog.activity, url);
+                        WebActivity.openUrl(customerSelectDialog.activity, url);
                         customerSelectDialog.dismiss();
                     } else if (m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
                         MyApplication myApplication3 = MyApplication.instance;
-                        ToastUtils.show(0, "请选择一个客户");
+                        ToastUtils.showToast(0, "请选择一个客户");
                     } else {
                         handler = MyApplication.mainHandler;
                         if (handler == null) {
                             m4.f.j("mainHandler");
                             throw null;
                         }
-                        ToastUtils.showOnHandler("请选择一个客户", 0, handler);
+                        ToastUtils.postToast("请选择一个客户", 0, handler);
                     }
                 }
                 return unit;

@@ -5,16 +5,16 @@ import android.view.View;
 
 import app.listeners.LaunchActionHandler;
 import app.util.ActivityStack;
-import app.storage.MMKVHolder;
+import kotlin.Lazy;
 import com.tencent.mmkv.MMKV;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.SessionHolder;
+import storage.MmkvStore;
 
 import java.util.Iterator;
 
 /**
  * Button handler for PrivacyDialog. Mode 0 closes the whole app. Any other mode dismisses the
- * dialog, calls d() on the session MMKV store, then notifies the listener.
+ * dialog, stores the consent in the MMKV store, then notifies the listener.
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final int mode;
@@ -46,8 +46,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             default:
                 dialog.dismiss();
-                MMKVHolder mMKVHolder = SessionHolder.mmkvHolder;
-                ((MMKV)SessionHolder.mmkvHolder.get()).d();
+                Lazy mMKVHolder = MmkvStore.mmkvHolder;
+                ((MMKV) MmkvStore.mmkvHolder.getValue()).encode(MmkvStore.KEY_CONSENT, true);
                 LaunchActionHandler launchActionHandler = (LaunchActionHandler) dialog.listener;
                 // With no listener set, only the dismiss and the store call happen.
                 if (launchActionHandler != null) {

@@ -31,13 +31,13 @@ public final class InputDialog extends Dialog {
         View inflate = LayoutInflater.from(fragmentActivity).inflate(2131492923, null, false);
         // i tracks the view being looked up, so the exception names the first one missing.
         int i = 2131296376;
-        ButtonComponent buttonComponent = (ButtonComponent) p4.d_2.d(2131296376, inflate);
+        ButtonComponent buttonComponent = (ButtonComponent) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296376);
         if (buttonComponent != null) {
             i = 2131296377;
-            ButtonComponent buttonComponent2 = (ButtonComponent) p4.d_2.d(2131296377, inflate);
+            ButtonComponent buttonComponent2 = (ButtonComponent) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296377);
             if (buttonComponent2 != null) {
                 i = 2131296501;
-                EditText editText = (EditText) p4.d_2.d(2131296501, inflate);
+                EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296501);
                 if (editText != null) {
                     this.inputBinding = new ActivityLayoutBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, editText);
                     setCancelable(false);

@@ -7,7 +7,6 @@ import android.view.View;
 import com.veldavan.face.nfc.ui.NfcReadActivity;
 import com.lantelio.app.b.ui.activity.SplashActivity;
 import com.lantelio.app.b.ui.activity.WebActivity;
-import app.web.WebPageLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +30,7 @@ public final class LinkSpan extends ClickableSpan {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "widget");
                 int i = WebActivity.defaultCode;
-                WebPageLauncher.open((SplashActivity)((PrivacyDialog)obj).context, "https://www.sampleapp.example/client/#/agreement/privacy-agreement");
+                WebActivity.openUrl((SplashActivity)((PrivacyDialog)obj).context, "https://www.sampleapp.example/client/#/agreement/privacy-agreement");
                 break;
             default:
                 View view2 = ((NfcReadActivity)obj).u0;

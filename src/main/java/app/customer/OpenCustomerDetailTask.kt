@@ -1,5 +1,7 @@
 package app.customer
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.os.Looper
 import android.widget.Toast
 import app.util.ToastUtils
@@ -9,7 +11,7 @@ import com.lantelio.app.b.ui.activity.WebActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun OpenCustomerDetailTask(mobile: String, dialog: CustomerSelectDialog)
+suspend fun openCustomerDetail(mobile: String, dialog: CustomerSelectDialog)
 {
     try{
         val request = CustomerCreateRequest(phone = mobile)
@@ -34,4 +36,9 @@ suspend fun OpenCustomerDetailTask(mobile: String, dialog: CustomerSelectDialog)
             }
         }
     }
+}
+
+/** Started from Java with launch. */
+class OpenCustomerDetailTask(private val mobile: String, private val dialog: CustomerSelectDialog) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = openCustomerDetail(mobile, dialog)
 }

@@ -1,5 +1,7 @@
 package app.customer
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.os.Looper
 import app.util.ToastUtils
 import com.lantelio.app.b.MyApplication
@@ -8,7 +10,7 @@ import com.lantelio.app.b.ui.activity.WebActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun OpenCustomerOrderListTask(mobile: String, dialog: CustomerSelectDialog) {
+suspend fun openCustomerOrderList(mobile: String, dialog: CustomerSelectDialog) {
     try {
         val request = CustomerCreateRequest(phone = mobile)
         // The network call runs on IO. The page is opened and the dialog dismissed back on the
@@ -34,4 +36,9 @@ suspend fun OpenCustomerOrderListTask(mobile: String, dialog: CustomerSelectDial
 
     }
 
+}
+
+/** Started from Java with launch. */
+class OpenCustomerOrderListTask(private val mobile: String, private val dialog: CustomerSelectDialog) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = openCustomerOrderList(mobile, dialog)
 }

@@ -26,12 +26,9 @@ import com.lantelio.app.b.ui.activity.SplashActivity;
 
 import databinding.PrivacyLayoutBinding;
 
-import runtime.Checks;
-
-import text.StringUtils;
-
-import views.ViewFinder;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 /**
  * Non-cancelable centered dialog. binding holds an ActivityLayoutBinding for type 0 and a
  * PrivacyLayoutBinding for type 1, and listeners cast it accordingly.
@@ -56,16 +53,16 @@ public final class PrivacyDialog extends Dialog {
                 // i2 follows the ID being looked up, so the exception at the end names the first
                 // missing view.
                 int i2 = 2131296500;
-                EditText editText = (EditText) ViewFinder.findView(2131296500, inflate);
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296500);
                 if (editText != null) {
                     i2 = 2131297042;
-                    TextView textView = (TextView) ViewFinder.findView(2131297042, inflate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297042);
                     if (textView != null) {
                         i2 = 2131297044;
-                        TextView textView2 = (TextView) ViewFinder.findView(2131297044, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297044);
                         if (textView2 != null) {
                             i2 = 2131297047;
-                            TextView textView3 = (TextView) ViewFinder.findView(2131297047, inflate);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
                             if (textView3 != null) {
                                 this.binding = new ActivityLayoutBinding((LinearLayout) inflate, editText, textView, textView2, textView3);
                                 setContentView((LinearLayout) inflate);
@@ -76,7 +73,7 @@ public final class PrivacyDialog extends Dialog {
                                     // Width is the screen width minus 20 dp on each side, rounded.
                                     // Example: 1080 px at density 3 gives 1080 - 2*60 = 960. A
                                     // height of -2 is WRAP_CONTENT.
-                                    window.setLayout(widthPixels - ((int) (com.bumptech.glide.c_2.k().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, -2);
+                                    window.setLayout(widthPixels - ((int) (MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, -2);
                                     window.setDimAmount(0.75f);
                                     window.setBackgroundDrawableResource(android.R.color.transparent);
                                     WindowManager.LayoutParams attributes = window.getAttributes();
@@ -84,7 +81,7 @@ public final class PrivacyDialog extends Dialog {
                                     attributes.gravity = 17;
                                 }
                                 String obj = "请依次输入“本人确认注销星桥云商家版账号”后点击注销账号按钮";
-                                int indexOf = StringUtils.indexOf(obj, "本人确认注销星桥云商家版账号", 0, 6);
+                                int indexOf = obj.indexOf("本人确认注销星桥云商家版账号");
                                 SpannableString spannableString = new SpannableString(obj);
                                 // 14 is the length of the confirmation phrase, so the blue span
                                 // covers exactly that phrase, and both must change together. Flag
@@ -92,7 +89,7 @@ public final class PrivacyDialog extends Dialog {
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0277FF")), indexOf, indexOf + 14, 33);
                                 ActivityLayoutBinding activityLayoutBinding = (ActivityLayoutBinding) this.binding;
                                 if (activityLayoutBinding == null) {
-                                    Checks.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((TextView) activityLayoutBinding.hintText).setText(spannableString);
@@ -100,7 +97,7 @@ public final class PrivacyDialog extends Dialog {
                                 // CancelAccountClickListener.
                                 ActivityLayoutBinding activityLayoutBinding2 = (ActivityLayoutBinding) this.binding;
                                 if (activityLayoutBinding2 == null) {
-                                    Checks.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((TextView) activityLayoutBinding2.cancelText).setOnClickListener(new CancelAccountClickListener(this, 0));
@@ -109,7 +106,7 @@ public final class PrivacyDialog extends Dialog {
                                     ((TextView) activityLayoutBinding3.confirmText).setOnClickListener(new CancelAccountClickListener(this, 1));
                                     return;
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
@@ -123,13 +120,13 @@ public final class PrivacyDialog extends Dialog {
                 BaseActivity splashActivity = (SplashActivity) this.context;
                 View inflate2 = LayoutInflater.from(splashActivity).inflate(2131492928, null, false);
                 int i3 = 2131297042;
-                TextView textView4 = (TextView) ViewFinder.findView(2131297042, inflate2);
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297042);
                 if (textView4 != null) {
                     i3 = 2131297044;
-                    TextView textView5 = (TextView) ViewFinder.findView(2131297044, inflate2);
+                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297044);
                     if (textView5 != null) {
                         i3 = 2131297047;
-                        TextView textView6 = (TextView) ViewFinder.findView(2131297047, inflate2);
+                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297047);
                         if (textView6 != null) {
                             this.binding = new PrivacyLayoutBinding((LinearLayout) inflate2, textView4, textView5, textView6);
                             setContentView((LinearLayout) inflate2);
@@ -137,7 +134,7 @@ public final class PrivacyDialog extends Dialog {
                             if (window2 != null) {
                                 int widthPixels2 = splashActivity.getResources().getDisplayMetrics().widthPixels;
                                 MyApplication myApplication2 = MyApplication.instance;
-                                window2.setLayout(widthPixels2 - ((int) (com.bumptech.glide.c_2.k().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, -2);
+                                window2.setLayout(widthPixels2 - ((int) (MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, -2);
                                 window2.setDimAmount(0.75f);
                                 window2.setBackgroundDrawableResource(android.R.color.transparent);
                                 WindowManager.LayoutParams attributes2 = window2.getAttributes();
@@ -147,7 +144,7 @@ public final class PrivacyDialog extends Dialog {
                             String content = "欢迎使用星桥云商家版APP！为保障你的信息安全与合法权益，我们将严格按照隐私协议保护你的个人信息。\n\n协议主要说明：我们仅收集必要的设备、使用数据用于优化服务，绝不会泄露、出售你的信息给第三方；你可随时在设置中查看或管理信息权限。点击《隐私协议》查看协议全文。\n\n点击同意按钮即视为同意协议，可继续使用 APP 全部功能，不同意将无法使用并退出 APP。";
                             // Unlike the type 0 branch, the span end comes from the link text's
                             // length.
-                            int indexOf2 = StringUtils.indexOf(content, obj2, 0, 6);
+                            int indexOf2 = content.indexOf(obj2);
                             SpannableString spannableString2 = new SpannableString(content);
                             // The same range gets a click span and a color. LinkMovementMethod
                             // makes the click span respond to taps, and highlight color 0 hides
@@ -173,23 +170,23 @@ public final class PrivacyDialog extends Dialog {
                                                 privacyLayoutBinding5.disagreeButton.setOnClickListener(new DialogButtonListener(this, 1));
                                                 return;
                                             } else {
-                                                Checks.throwUninitializedPropertyAccessException("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                         } else {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        Checks.throwUninitializedPropertyAccessException("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Checks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }

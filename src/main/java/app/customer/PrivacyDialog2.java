@@ -17,9 +17,8 @@ import app.listeners.AgreementCheckSupplier;
 import com.lantelio.app.b.MyApplication;
 import app.binding.PrivacyDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.views.ViewFinder;
-import app.text.StringUtils;
-
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
 /**
  * Modal dialog that shows the agreement text with two tappable titles, plus exit and agree
  * buttons.
@@ -46,13 +45,13 @@ public final class PrivacyDialog2 extends Dialog {
         // viewId always holds the view being looked up, so the exception below names the exact
         // missing view.
         int viewId = 2131297042;
-        TextView textView = (TextView) ViewFinder.findChildView(2131297042, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297042);
         if (textView != null) {
             viewId = 2131297044;
-            TextView textView2 = (TextView) ViewFinder.findChildView(2131297044, inflate);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297044);
             if (textView2 != null) {
                 viewId = 2131297047;
-                TextView textView3 = (TextView) ViewFinder.findChildView(2131297047, inflate);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
                 if (textView3 != null) {
                     this.binding = new PrivacyDialogBinding((LinearLayout) inflate, textView, textView2, textView3);
                     setContentView((LinearLayout) inflate);
@@ -62,7 +61,7 @@ public final class PrivacyDialog2 extends Dialog {
                         // Width is the screen width minus a 20dp margin on each side, rounded. At
                         // density 3.0 the margin is 20*3+0.5 = 60.5, which becomes 60 px, so a
                         // 1080 px screen gives 960 px. The height of -2 is WRAP_CONTENT.
-                        window.setLayout(context.getResources().getDisplayMetrics().widthPixels - (((int) ((com.bumptech.glide.c_2.k().getResources().getDisplayMetrics().density * 20.0f) + 0.5f)) * 2), -2);
+                        window.setLayout(context.getResources().getDisplayMetrics().widthPixels - (((int) ((MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f) + 0.5f)) * 2), -2);
                         window.setDimAmount(0.75f);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
                         // 17 is Gravity.CENTER.
@@ -75,8 +74,8 @@ public final class PrivacyDialog2 extends Dialog {
                     }
                     TextView textView4 = privacyDialogBinding.messageText;
                     String string = "我已阅读并同意《星辰汇商家版用户服务协议》、《星辰汇商家版隐私政策》，未注册的手机号验证后将自动注册账号";
-                    int findIndex = StringUtils.findIndex(string, "《星辰汇商家版用户服务协议》", 0, 6);
-                    int findIndex3 = StringUtils.findIndex(string, "《星辰汇商家版隐私政策》", 0, 6);
+                    int findIndex = string.indexOf("《星辰汇商家版用户服务协议》");
+                    int findIndex3 = string.indexOf("《星辰汇商家版隐私政策》");
                     // The span ends are fixed title lengths including the brackets: 14 characters
                     // for the first title and 12 for the second. Editing either title or the
                     // message requires updating them.

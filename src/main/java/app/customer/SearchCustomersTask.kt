@@ -1,5 +1,7 @@
 package app.customer
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
@@ -9,7 +11,7 @@ import com.lantelio.app.b.bean.customer.request.CustomerRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun SearchCustomersTask(keyword: String, dialog: CustomerSelectDialog) {
+suspend fun searchCustomers(keyword: String, dialog: CustomerSelectDialog) {
     try {
         val request =CustomerRequest(keyword = keyword)
         val result = withContext(Dispatchers.IO){ FetchCustomerListTask(request) }
@@ -51,4 +53,9 @@ suspend fun SearchCustomersTask(keyword: String, dialog: CustomerSelectDialog) {
         }
 
     }
+}
+
+/** Started from Java with launch. */
+class SearchCustomersTask(private val keyword: String, private val dialog: CustomerSelectDialog) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = searchCustomers(keyword, dialog)
 }

@@ -1,5 +1,7 @@
 package app.i18n;
 
+
+import com.lantelio.app.b.MyApplication;
 import parser.HeadersBuilder;
 
 import loader.AssetUriLoader;
@@ -43,7 +45,7 @@ import utils.DialogUtil;
 import utils.FileUtils;
 import download.LangDownloader;
 import data.DataRewinder;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import adapter.Factory;
 import adapter.TypeAdapters;
 import image.ImageDownsampler;
@@ -229,7 +231,7 @@ public abstract class LangResources {
         File dir;
         File file;
         // 未指定版本时遍历缓存目录，查找该语言的任意版本
-        if (StringUtils.isEmpty(version) || "v000000".equals(version)) {
+        if (android.text.TextUtils.isEmpty(version) || "v000000".equals(version)) {
             dir = new File(context.getCacheDir() + "/dtf/lang/");
             File[] files = dir.listFiles();
             if (!dir.exists()) {
@@ -569,14 +571,14 @@ public abstract class LangResources {
         }
 
         try {
-            Application application = com.bumptech.glide.c_2.k();
+            Application application = MyApplication.instance();
             GlideCompress compress = new GlideCompress();
             compress.ignoreSize = 100;
             compress.context = application;
             compress.images = new ArrayList<>();
             compress.images.add(new ImageFile(file));
 
-            File cacheDir = new File(com.bumptech.glide.c_2.k().getCacheDir(), "path_compress_image");
+            File cacheDir = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
 
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
@@ -606,7 +608,7 @@ public abstract class LangResources {
             // missing or incomplete.
             if (inputFile.length() <= TARGET_SIZE) {
 
-                File cacheDir = new File(com.bumptech.glide.c_2.k().getCacheDir(), "path_compress_image");
+                File cacheDir = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
 
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs();
@@ -624,7 +626,7 @@ public abstract class LangResources {
                 return null;
             }
 
-            File cacheDir = new File(com.bumptech.glide.c_2.k().getCacheDir(), "path_compress_image");
+            File cacheDir = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
 
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
@@ -862,7 +864,7 @@ public abstract class LangResources {
             // image gives the 3000×3000 region at (0, 0).
             Bitmap squareBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, minSize, minSize);
 
-            File cacheDir = new File(com.bumptech.glide.c_2.k().getCacheDir(), "path_compress_image");
+            File cacheDir = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
 
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
@@ -920,7 +922,7 @@ public abstract class LangResources {
      * file of any version stops the download; otherwise only the exact version does.
      */
     public static void ensureLangFile(Context context, String coll, String lan, String type) {
-        String targetV = StringUtils.isEmpty(coll) ? "v000000" : coll;
+        String targetV = android.text.TextUtils.isEmpty(coll) ? "v000000" : coll;
         if (isLangFileCached(context, targetV, lan, type) || context == null) {
             return;
         }
@@ -1151,14 +1153,14 @@ public abstract class LangResources {
                 for (Object o : langList) {
                     String docType = (String) o;
                     String currentVersion = findLangFileVersion(context, currentLang, docType);
-                    if (StringUtils.isEmpty(currentVersion)) {
+                    if (android.text.TextUtils.isEmpty(currentVersion)) {
                         // Falling back reassigns currentLang, so every later doc type in this loop
                         // and the whole loading pass below also use English, even where a file in
                         // the session language exists.
                         currentVersion = findLangFileVersion(context, "en", docType);
                         currentLang = "en";
                     }
-                    if (StringUtils.isEmpty(currentVersion)) {
+                    if (android.text.TextUtils.isEmpty(currentVersion)) {
                         // Loading is all or nothing: if any doc type has neither a
                         // session-language nor an English file, no file is read at all.
                         hasEnFile = false;

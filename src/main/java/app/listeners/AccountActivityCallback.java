@@ -18,14 +18,13 @@ import com.lantelio.app.b.bean.auth.FaceVerifyCertifyIdBean;
 import com.lantelio.app.b.bean.auth.FaceVerifyResultBean;
 import com.lantelio.app.b.ui.activity.AccountActivity;
 
-import lang.Unit;
-
+import kotlin.Unit;
 import functions.SelectionListener;
 
-import runtime.Intrinsics;
-
-import coroutines.CoroutineUtils;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * kind picks the handler: 0 takes a loading flag, 1 a verify result, 2 a certify-id bean, any
  * other value a clicked view.
@@ -68,13 +67,13 @@ public final class AccountActivityCallback implements SelectionListener {
                     if (binding == null) {
                         // binding must be set before any callback runs; throwUninitialized throws,
                         // so the throw null is never reached.
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) binding.target).setText("已认证");
                     AccountViewModel viewModel = this.activity.viewModel;
                     if (viewModel == null) {
-                        Intrinsics.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // The view model flag lets later clicks skip verification.
@@ -82,13 +81,13 @@ public final class AccountActivityCallback implements SelectionListener {
                 } else {
                     ActivityLayoutBinding binding = this.activity.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) binding.target).setText("未认证");
                     AccountViewModel viewModel = this.activity.viewModel;
                     if (viewModel == null) {
-                        Intrinsics.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     viewModel.certified = false;
@@ -103,13 +102,13 @@ public final class AccountActivityCallback implements SelectionListener {
                     if (Intrinsics.areEqual(bean.getPassed(), Boolean.TRUE)) {
                         ActivityLayoutBinding binding = this.activity.binding;
                         if (binding == null) {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((TextView) binding.target).setText("已认证");
                         AccountViewModel viewModel = this.activity.viewModel;
                         if (viewModel == null) {
-                            Intrinsics.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         viewModel.certified = true;
@@ -129,17 +128,17 @@ public final class AccountActivityCallback implements SelectionListener {
                 View view = (View) o;
                 int flags = AccountActivity.FLAG_NONE;
                 // A null view throws here.
-                Intrinsics.checkParameterNotNull(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 AccountViewModel viewModel = this.activity.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Already certified users start nothing; otherwise the loading state is set before
                 // the job is launched.
                 if (!viewModel.certified) {
                     viewModel.loadingState.h(Boolean.TRUE);
-                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, new FaceVerifyJob(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FaceVerifyJob(viewModel));
                 }
                 return Unit.INSTANCE;
             }

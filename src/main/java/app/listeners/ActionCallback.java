@@ -1,6 +1,9 @@
 package app.listeners;
 
-import android.app.Activity;
+
+
+
+import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import android.app.Activity;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,14 +31,14 @@ import app.util.AppUtils;
 import app.util.BackgroundExecutor;
 import app.util.ImageCompressTask;
 import app.webbridge.MiniProgramShareTask;
-import common.ToastUtils;
+import app.util.ToastUtils;
 import dialog.CustomerDialogBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import permission.PermissionHelper;
-import utils.MathUtils;
+import app.validation.MathUtils;
 
 /**
  * Callback by type on target. Type 0 maps files to content URIs for a Function1. Type 1 submits an
@@ -73,7 +76,7 @@ public final class ActionCallback implements Function1 {
                                 // The authority is the package name plus ".fileprovider". It must
                                 // match a provider declared in the manifest, otherwise
                                 // getUriForFile throws and the entry stays null.
-                                uri = FileProvider.getUriForFile(com.bumptech.glide.c_2.k(), com.bumptech.glide.c_2.k().getPackageName() + ".fileprovider", file);
+                                uri = FileProvider.getUriForFile(MyApplication.instance(), MyApplication.instance().getPackageName() + ".fileprovider", file);
                             }
                         } catch (Exception e) {
                             // The failure is printed and swallowed so one bad file does not drop
@@ -151,7 +154,7 @@ public final class ActionCallback implements Function1 {
                             x4.c_2 scope = customerSelectDialog.coroutineScope;
                             // If coroutineScope is null the lookup is silently skipped.
                             if (scope != null) {
-                                t4.u_2.g(scope, null, new OpenCustomerDetailTask(keyword, customerSelectDialog, null), 3);
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerDetailTask(keyword, customerSelectDialog));
                             }
                         } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                             MyApplication myApplication4 = MyApplication.instance;
@@ -171,7 +174,7 @@ public final class ActionCallback implements Function1 {
                         // "null" into the query string.
                         CustomerBean selected = overviewAdapter.getSelectedCustomer();
                         CustomerBean selected2 = overviewAdapter.getSelectedCustomer();
-                        g1.g.x(customerSelectDialog.activity, "https://www.vendor.example/client/#/my/order-detail?customerId=" + (selected != null ? selected.getCustomerId() : null) + "&customerUserId=" + (selected2 != null ? selected2.getCustomerUserId() : null));
+                        WebActivity.openUrl(customerSelectDialog.activity, "https://www.vendor.example/client/#/my/order-detail?customerId=" + (selected != null ? selected.getCustomerId() : null) + "&customerUserId=" + (selected2 != null ? selected2.getCustomerUserId() : null));
                         // The dialog is dismissed only after the detail page is requested.
                         customerSelectDialog.dismiss();
                     } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {

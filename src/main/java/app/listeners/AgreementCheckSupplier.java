@@ -8,7 +8,7 @@ import app.customer.PrivacyDialog2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import ui.LoginBinding;
+import app.login.LoginBinding;
 
 /**
  * Supplier for the login screen. Type 0 ticks the agreement box and returns Unit. Any other type

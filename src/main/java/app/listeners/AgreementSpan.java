@@ -29,12 +29,12 @@ public final class AgreementSpan extends ClickableSpan {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "widget");
                 int code = WebActivity.defaultCode;
-                g1.g.x(loginActivity, "https://www.vendor.example/client/#/agreement/user-agreement");
+                WebActivity.openUrl(loginActivity, "https://www.vendor.example/client/#/agreement/user-agreement");
                 break;
             default:
                 Intrinsics.checkNotNullParameter(view, "widget");
                 int code2 = WebActivity.defaultCode;
-                g1.g.x(loginActivity, "https://www.vendor.example/client/#/agreement/privacy-agreement");
+                WebActivity.openUrl(loginActivity, "https://www.vendor.example/client/#/agreement/privacy-agreement");
                 break;
         }
     }

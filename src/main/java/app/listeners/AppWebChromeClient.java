@@ -12,8 +12,7 @@ import chooser.FileChooserCallback;
 
 import permission.PermissionHelper;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.verify.task.ActivityLayoutBinding;
 import app.verify.task.VerifyTaskRunnable;
 
@@ -49,7 +48,7 @@ public final class AppWebChromeClient extends WebChromeClient {
             case 0: {
                 super.onProgressChanged(view, newProgress);
                 String msg = "onProgressChanged: " + newProgress;
-                Intrinsics.checkParameterNotNull(msg, "message");
+                Intrinsics.checkNotNullParameter(msg, "message");
             } break;
             default: {
                 ProgressWebView page = (ProgressWebView) this.host;
@@ -87,7 +86,7 @@ public final class AppWebChromeClient extends WebChromeClient {
                 // a value.
                 activity.filePathCallback = callback;
                 final String[] acceptTypes = params.getAcceptTypes();
-                Intrinsics.checkExpressionNotNull(acceptTypes, "getAcceptTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(acceptTypes, "getAcceptTypes(...)");
                 final boolean isCapture = params.getMode() == 1;
 
                 HashMap permissionResults = PermissionHelper.results;

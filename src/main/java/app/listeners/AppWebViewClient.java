@@ -4,15 +4,14 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class AppWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // Only checks that the built message is non-null.
-        Intrinsics.checkParameterNotNull("onPageFinished: " + url, "message");
+        Intrinsics.checkNotNullParameter("onPageFinished: " + url, "message");
     }
 
     @Override

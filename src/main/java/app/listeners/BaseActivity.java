@@ -8,21 +8,18 @@ import android.view.Window;
 
 import com.lantelio.app.b.ui.activity.MainActivity;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import app.customer.LoadingDialog;
-import app.insets.InsetsControllerImpl;
-import app.keyboard.KeyboardController;
-import app.runtime.Intrinsics;
-import app.ui.UiHelper;
-import app.view.traversal.InsetsControllerApi26;
-import app.view.traversal.InsetsControllerApi30;
-import app.view.traversal.InsetsControllerLegacy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens that share a lazily created loading dialog. On the main screen it also sets up
  * edge-to-edge, transparent system bars.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
 
     /**
@@ -51,22 +48,13 @@ public abstract class BaseActivity extends CompatActivity {
             // API 30 and up set bar appearance through the window insets controller. Older
             // versions fall through to the decor view flag below.
             if (Build.VERSION.SDK_INT >= 30) {
-                UiHelper.setDecorFitsSystemWindows(getWindow(), false);
+                WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
                 Window window = getWindow();
                 View decorView = getWindow().getDecorView();
-                KeyboardController keyboardController = new KeyboardController(decorView);
-                InsetsControllerImpl insetsController;
-                if (Build.VERSION.SDK_INT >= 30) {
-                    InsetsControllerApi30 controller30 = new InsetsControllerApi30(window.getInsetsController(), keyboardController);
-                    insetsController = controller30;
-                    controller30.window = window;
-                } else if (Build.VERSION.SDK_INT >= 26) {
-                    insetsController = new InsetsControllerApi26(window, keyboardController);
-                } else {
-                    insetsController = new InsetsControllerLegacy(window, keyboardController);
-                }
-                insetsController.setLightStatusBars(true);
-                insetsController.setLightNavigationBars(true);
+                // The compat controller picks the API 30, 26 or legacy implementation itself.
+                WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, decorView);
+                insetsController.setAppearanceLightStatusBars(true);
+                insetsController.setAppearanceLightNavigationBars(true);
                 // Returning here keeps the legacy visibility flag from also being applied when the
                 // insets controller already handled it.
                 return;

@@ -6,7 +6,6 @@ import com.lantelio.app.b.ui.activity.CancelAccountActivity;
 import com.lantelio.app.b.ui.activity.WebActivity;
 
 import app.customer.PrivacyDialog;
-import app.ui.UiHelper;
 
 /**
  * Click handler for the cancel-account screen. Action 0 opens the cancellation agreement page, and
@@ -27,8 +26,8 @@ public final class CancelAccountClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int flag = CancelAccountActivity.FLAG_NONE;
-                int webFlag = WebActivity.FLAG_NONE;
-                UiHelper.openWebPage(cancelAccountActivity, "https://www.vendor.example/client/#/agreement/cancel-agreement");
+                int webFlag = WebActivity.defaultCode;
+                WebActivity.openUrl(cancelAccountActivity, "https://www.vendor.example/client/#/agreement/cancel-agreement");
                 return;
             default:
                 int dialogFlag = CancelAccountActivity.FLAG_NONE;

@@ -10,14 +10,14 @@ import com.lantelio.app.b.ui.activity.CancelAccountActivity;
 import com.lantelio.app.b.ui.activity.LoginActivity;
 
 import app.functions.SelectionListener;
-import app.result.Unit;
-import app.runtime.Intrinsics;
-import app.support.MasterKeyBuilder;
-import app.support.PrefKeyScheme;
-import app.support.PrefValueScheme;
-import app.support.SecureEditor;
-import app.support.SecurePrefsFactory;
-import app.support.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.MasterKeyBuilder;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
+import android.content.SharedPreferences;
+import app.util.SecurePrefsFactory;
+import app.util.ToastUtils;
 
 /**
  * Observer callback for the cancel-account view model. Mode 0 receives the loading flag and any
@@ -65,7 +65,7 @@ public final class CancelAccountResultHandler implements SelectionListener {
                         if (handler != null) {
                             ToastUtils.postToast("注销成功", 1, handler);
                         } else {
-                            Intrinsics.throwUninitialized("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                     }
@@ -74,7 +74,7 @@ public final class CancelAccountResultHandler implements SelectionListener {
                     // removed.
                     MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(cancelAccountActivity);
                     masterKeyBuilder.useDefaultScheme();
-                    SecureEditor edit = (SecureEditor) SecurePrefsFactory.create(cancelAccountActivity, masterKeyBuilder.build(), PrefKeyScheme.AES256_SIV, PrefValueScheme.AES256_GCM).edit();
+                    SharedPreferences.Editor edit = SecurePrefsFactory.create(cancelAccountActivity, masterKeyBuilder.build(), PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM).edit();
                     edit.remove("auth_token");
                     edit.apply();
                     Intent intent = new Intent(cancelAccountActivity, (Class<?>) LoginActivity.class);

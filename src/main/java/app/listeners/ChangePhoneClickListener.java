@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
@@ -14,10 +15,12 @@ import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 import app.account.ChangePhoneJob;
 import app.account.ChangePhoneViewModel;
 import app.account.VerifyCodeJob;
-import app.coroutines.CoroutineUtils;
-import app.runtime.Intrinsics;
-import app.support.ToastUtils;
-import app.text.StringUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.ToastUtils;
+import kotlin.text.StringsKt;
 import app.validation.MathUtils;
 import app.verify.task.ActivityLayoutBinding;
 
@@ -42,12 +45,12 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 // Request a verification code for the entered number
                 ActivityLayoutBinding activityLayoutBinding = changePhoneActivity.binding;
                 if (activityLayoutBinding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Surrounding whitespace is removed before validation and is not sent, so a pasted
                 // number with a trailing space still passes.
-                final String trim = StringUtils.trim(((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString();
+                final String trim = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString();
                 if (!MathUtils.isPhoneNumber(trim)) {
                     // An invalid number stops here with a toast. The button stays enabled and no
                     // request is made.
@@ -61,48 +64,48 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                         ToastUtils.postToast("请输入正确的手机号", 0, handler);
                         return;
                     } else {
-                        Intrinsics.throwUninitialized("mainHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
                 }
                 ActivityLayoutBinding activityLayoutBinding2 = changePhoneActivity.binding;
                 if (activityLayoutBinding2 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) activityLayoutBinding2.sendCodeButton).setEnabled(false);
                 ActivityLayoutBinding activityLayoutBinding3 = changePhoneActivity.binding;
                 if (activityLayoutBinding3 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) activityLayoutBinding3.sendCodeButton).setText("发送中...");
                 final ChangePhoneViewModel changePhoneViewModel = changePhoneActivity.viewModel;
                 if (changePhoneViewModel == null) {
-                    Intrinsics.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 changePhoneViewModel.loading.h(Boolean.TRUE);
                 // The number captured here is the one sent, even if the field changes while the
                 // job runs.
-                CoroutineUtils.launch(N_2.g(changePhoneViewModel), null, new VerifyCodeJob(trim, changePhoneViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeJob(trim, changePhoneViewModel));
                 return;
             default:
                 // Submit the new number together with its code
                 ActivityLayoutBinding activityLayoutBinding4 = changePhoneActivity.binding;
                 if (activityLayoutBinding4 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Both fields are read once, so the values checked below are exactly the values
                 // sent.
-                String trim2 = StringUtils.trim(((EditText) activityLayoutBinding4.phoneInput).getText().toString()).toString();
+                String trim2 = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding4.phoneInput).getText().toString()).toString();
                 ActivityLayoutBinding activityLayoutBinding5 = changePhoneActivity.binding;
                 if (activityLayoutBinding5 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final String trim3 = StringUtils.trim(((EditText) activityLayoutBinding5.codeInput).getText().toString()).toString();
+                final String trim3 = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding5.codeInput).getText().toString()).toString();
                 if (!MathUtils.isPhoneNumber(trim2)) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         MyApplication application = MyApplication.instance;
@@ -114,7 +117,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                         ToastUtils.postToast("请输入正确的手机号", 0, handler2);
                         return;
                     } else {
-                        Intrinsics.throwUninitialized("mainHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
                 }
@@ -131,7 +134,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                         ToastUtils.postToast("请输入6位验证码", 0, handler3);
                         return;
                     } else {
-                        Intrinsics.throwUninitialized("mainHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
                 }
@@ -139,11 +142,11 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 // return leaves the view model untouched.
                 ChangePhoneViewModel changePhoneViewModel2 = changePhoneActivity.viewModel;
                 if (changePhoneViewModel2 == null) {
-                    Intrinsics.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 changePhoneViewModel2.loading.h(Boolean.TRUE);
-                CoroutineUtils.launch(N_2.g(changePhoneViewModel2), null, new ChangePhoneJob(trim2, trim3, changePhoneViewModel2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePhoneJob(trim2, trim3, changePhoneViewModel2));
                 return;
         }
     }

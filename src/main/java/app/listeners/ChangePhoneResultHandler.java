@@ -12,15 +12,15 @@ import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 import com.lantelio.app.b.ui.activity.LoginActivity;
 
 import app.functions.SelectionListener;
-import app.result.Unit;
-import app.runtime.Intrinsics;
-import app.support.MasterKeyBuilder;
-import app.support.PrefKeyScheme;
-import app.support.PrefValueScheme;
-import app.support.SecureEditor;
-import app.support.SecurePrefsFactory;
-import app.support.ToastUtils;
-import app.text.StringUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.MasterKeyBuilder;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
+import android.content.SharedPreferences;
+import app.util.SecurePrefsFactory;
+import app.util.ToastUtils;
+import kotlin.text.StringsKt;
 import app.verify.task.ActivityLayoutBinding;
 
 /**
@@ -63,10 +63,10 @@ public final class ChangePhoneResultHandler implements SelectionListener {
                     StringBuilder sb = new StringBuilder("验证码已发送至");
                     ActivityLayoutBinding activityLayoutBinding = changePhoneActivity.binding;
                     if (activityLayoutBinding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String message = sb.append(StringUtils.trim(((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString())
+                    String message = sb.append(StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString())
                             .toString();
                     if (message != null && message.length() != 0) {
                         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
@@ -77,7 +77,7 @@ public final class ChangePhoneResultHandler implements SelectionListener {
                             if (handler != null) {
                                 ToastUtils.postToast(message, 0, handler);
                             } else {
-                                Intrinsics.throwUninitialized("mainHandler");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                                 throw null;
                             }
                         }
@@ -109,7 +109,7 @@ public final class ChangePhoneResultHandler implements SelectionListener {
                         if (handler2 != null) {
                             ToastUtils.postToast("变更手机号成功", 0, handler2);
                         } else {
-                            Intrinsics.throwUninitialized("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                     }
@@ -117,7 +117,7 @@ public final class ChangePhoneResultHandler implements SelectionListener {
                     // screen opens, so the user must sign in again.
                     MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(changePhoneActivity);
                     masterKeyBuilder.useDefaultScheme();
-                    SecureEditor edit = (SecureEditor) SecurePrefsFactory.create(changePhoneActivity, masterKeyBuilder.build(), PrefKeyScheme.AES256_SIV, PrefValueScheme.AES256_GCM).edit();
+                    SharedPreferences.Editor edit = SecurePrefsFactory.create(changePhoneActivity, masterKeyBuilder.build(), PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM).edit();
                     edit.remove("auth_token");
                     edit.apply();
                     Intent intent = new Intent(changePhoneActivity, (Class<?>) LoginActivity.class);

@@ -8,7 +8,7 @@ import com.google.android.material.chip.Chip;
 import com.lantelio.app.b.ui.activity.CancelAccountActivity;
 import com.lantelio.app.b.ui.activity.LoginActivity;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.ResourcePool;
 
 /**
@@ -38,7 +38,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     ((TextView) resourcePool.actionButton).setEnabled(isChecked);
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:

@@ -8,14 +8,12 @@ import com.lantelio.app.b.ui.activity.AccountActivity;
 import com.lantelio.app.b.ui.activity.CancelAccountActivity;
 import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
-import lang.Unit;
-
+import kotlin.Unit;
 import functions.SelectionListener;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * kind picks the toast's second argument and null handling; only kinds 0 and 4 accept a null
  * value.
@@ -47,7 +45,7 @@ public final class ErrorToastCallback implements SelectionListener {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
                         if (handler == null) {
-                            Intrinsics.throwUninitialized("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                         // Kind 1 and the default pass 1 here, all other kinds 0.
@@ -66,7 +64,7 @@ public final class ErrorToastCallback implements SelectionListener {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
                         if (handler == null) {
-                            Intrinsics.throwUninitialized("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                         ToastUtils.postToast(message, 1, handler);
@@ -84,7 +82,7 @@ public final class ErrorToastCallback implements SelectionListener {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
                         if (handler == null) {
-                            Intrinsics.throwUninitialized("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                         ToastUtils.postToast(message, 0, handler);
@@ -101,7 +99,7 @@ public final class ErrorToastCallback implements SelectionListener {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
                         if (handler == null) {
-                            Intrinsics.throwUninitialized("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                         ToastUtils.postToast(message, 0, handler);
@@ -119,7 +117,7 @@ public final class ErrorToastCallback implements SelectionListener {
                         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                             Handler handler = MyApplication.mainHandler;
                             if (handler == null) {
-                                Intrinsics.throwUninitialized("mainHandler");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                                 throw null;
                             }
                             ToastUtils.postToast(message, 0, handler);
@@ -137,7 +135,7 @@ public final class ErrorToastCallback implements SelectionListener {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
                         if (handler == null) {
-                            Intrinsics.throwUninitialized("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                         ToastUtils.postToast(message, 1, handler);

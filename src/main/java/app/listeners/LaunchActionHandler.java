@@ -1,7 +1,8 @@
 package app.listeners;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.alipay.face.api.ZIMFacade;
 import com.lantelio.app.b.MyApplication;
@@ -10,11 +11,12 @@ import com.lantelio.app.b.ui.activity.SplashActivity;
 
 import app.account.CancelAccountViewModel;
 import app.account.VerifyResultJob;
-import app.coroutines.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.functions.ActionCallback;
-import app.result.Unit;
-import app.runtime.Intrinsics;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * No-argument callback whose mode fixes the activity type: 0 CancelAccountActivity, 1
  * SplashActivity, and any other value any FragmentActivity.
@@ -35,20 +37,20 @@ public final class LaunchActionHandler implements ActionCallback {
             case 0:
                 CancelAccountViewModel cancelAccountViewModel = ((CancelAccountActivity) fragmentActivity).viewModel;
                 if (cancelAccountViewModel == null) {
-                    Intrinsics.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Loading is set before the job launches, so the dialog is already up when
                 // verification begins.
                 cancelAccountViewModel.loading.h(Boolean.TRUE);
-                CoroutineUtils.launch(N_2.g(cancelAccountViewModel), null, new VerifyResultJob(cancelAccountViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(cancelAccountViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyResultJob(cancelAccountViewModel));
                 return Unit.INSTANCE;
             case 1:
                 int splashFlag = SplashActivity.DEFAULT_VALUE;
                 MyApplication application = MyApplication.instance;
                 // Install runs before navigation, so screens opened after the splash find the face
                 // SDK already installed.
-                ZIMFacade.install(com.bumptech.glide.c_2.k());
+                ZIMFacade.install(MyApplication.instance());
                 ((SplashActivity) fragmentActivity).navigateToNextScreen();
                 return Unit.INSTANCE;
             default:

@@ -1,5 +1,7 @@
 package app.listeners
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -7,10 +9,9 @@ import android.widget.Toast
 import app.network.ApiException
 import app.network.ApiHolder
 import app.util.MasterKeyBuilder
-import app.util.PrefKeyScheme
-import app.util.PrefValueScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
 import app.util.SecurePrefsFactory
-import com.bumptech.glide.c_2
 import com.lantelio.app.b.MyApplication
 import com.lantelio.app.b.bean.LoginRequest
 import com.lantelio.app.b.ui.activity.LoginActivity
@@ -25,15 +26,15 @@ class LoginAction(
     private val username: String,
     private val password: String,
     private val activity: LoginActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Whatever the outcome, the finally block re-enables the login button and restores its label,
      * even after MainActivity has been started.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val request = LoginRequest(username, password)
-            val response = ApiHolder.api.login(request)
+            val response = ApiHolder.getApi().login(request)
             if (response.code == 200) {
                 val data = response.data
                 // A 200 code alone is not enough. Missing data or an empty authToken is reported
@@ -43,12 +44,12 @@ class LoginAction(
                     // The master key is configured before build() so the preferences are created
                     // with that key.
                     val masterKeyBuilder = MasterKeyBuilder(activity)
-                    masterKeyBuilder.configure()
+                    masterKeyBuilder.useDefaultScheme()
                     val securePrefs = SecurePrefsFactory.create(
                         activity,
                         masterKeyBuilder.build(),
-                        PrefKeyScheme.AES256_SIV,
-                        PrefValueScheme.AES256_GCM
+                        PrefKeyEncryptionScheme.AES256_SIV,
+                        PrefValueEncryptionScheme.AES256_GCM
                     )
                     // apply() returns before the write reaches disk.
                     securePrefs.edit().putString("auth_token", authToken).apply()
@@ -58,18 +59,18 @@ class LoginAction(
                 } else {
                     val errorMessage = "登录失败，Token为空"
                     if (Looper.myLooper() != Looper.getMainLooper()) {
-                        MyApplication.mainHandler.post { Toast.makeText(c_2.k(), errorMessage, Toast.LENGTH_SHORT).show() }
+                        MyApplication.mainHandler.post { Toast.makeText(MyApplication.instance(), errorMessage, Toast.LENGTH_SHORT).show() }
                     } else {
-                        Toast.makeText(c_2.k(), errorMessage, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(MyApplication.instance(), errorMessage, Toast.LENGTH_SHORT).show()
                     }
                 }
             } else {
                 response.msg?.let {
                     if (it.isNotEmpty()) {
                         if (Looper.myLooper() != Looper.getMainLooper()) {
-                            MyApplication.mainHandler.post { Toast.makeText(c_2.k(), it, Toast.LENGTH_SHORT).show() }
+                            MyApplication.mainHandler.post { Toast.makeText(MyApplication.instance(), it, Toast.LENGTH_SHORT).show() }
                         } else {
-                            Toast.makeText(c_2.k(), it, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(MyApplication.instance(), it, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -79,25 +80,25 @@ class LoginAction(
                 val errorMessage = "网络错误：$it"
                 if (errorMessage.isNotEmpty()) {
                     if (Looper.myLooper() != Looper.getMainLooper()) {
-                        MyApplication.mainHandler.post { Toast.makeText(c_2.k(), errorMessage, Toast.LENGTH_SHORT).show() }
+                        MyApplication.mainHandler.post { Toast.makeText(MyApplication.instance(), errorMessage, Toast.LENGTH_SHORT).show() }
                     } else {
-                        Toast.makeText(c_2.k(), errorMessage, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(MyApplication.instance(), errorMessage, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
         } catch (e: IOException) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                MyApplication.mainHandler.post { Toast.makeText(c_2.k(), "请检查网络连接", Toast.LENGTH_SHORT).show() }
+                MyApplication.mainHandler.post { Toast.makeText(MyApplication.instance(), "请检查网络连接", Toast.LENGTH_SHORT).show() }
             } else {
-                Toast.makeText(c_2.k(), "请检查网络连接", Toast.LENGTH_SHORT).show()
+                Toast.makeText(MyApplication.instance(), "请检查网络连接", Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             val errorMessage = "登录失败：${e.message}"
             if (errorMessage.isNotEmpty()) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    MyApplication.mainHandler.post { Toast.makeText(c_2.k(), errorMessage, Toast.LENGTH_SHORT).show() }
+                    MyApplication.mainHandler.post { Toast.makeText(MyApplication.instance(), errorMessage, Toast.LENGTH_SHORT).show() }
                 } else {
-                    Toast.makeText(c_2.k(), errorMessage, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(MyApplication.instance(), errorMessage, Toast.LENGTH_SHORT).show()
                 }
             }
         } finally {

@@ -1,6 +1,9 @@
 package app.listeners;
 
-import android.os.Handler;
+
+
+
+import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -15,11 +18,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.customer.PrivacyDialog2;
 import app.util.CustomerServiceHelper;
-import common.ToastUtils;
+import app.util.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import ui.LoginBinding;
-import utils.MathUtils;
+import app.login.LoginBinding;
+import app.validation.MathUtils;
 
 /**
  * One click handler shared by the login screen's controls. Type 0 sends a verification code, type
@@ -83,7 +86,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     loginBinding3.sendCodeButton.setText("发送中...");
                     // The trimmed phone is passed on, the same value that passed validation.
-                    t4.u_2.g(LifecycleOwnerKt.getLifecycleScope(loginActivity), null, new SendVerifyCodeAction(phone, loginActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendVerifyCodeAction(phone, loginActivity));
                     break;
                 }
             case 1:
@@ -160,7 +163,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             throw null;
                         }
                         ((Button) loginBinding8.loginButton).setText("登录中...");
-                        t4.u_2.g(LifecycleOwnerKt.getLifecycleScope(loginActivity), null, new LoginAction(loginPhone, verifyCode, loginActivity, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginAction(loginPhone, verifyCode, loginActivity));
                     }
                 }
                 break;

@@ -8,8 +8,8 @@ import com.lantelio.app.b.ui.activity.LoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import ui.LoginBinding;
-import utils.MathUtils;
+import app.login.LoginBinding;
+import app.validation.MathUtils;
 
 /**
  * Watches the login inputs. Type 0 is the phone field and any other type the code field. Both

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 
-import app.runtime.Intrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.validation.MathUtils;
 import app.verify.task.ActivityLayoutBinding;
 
@@ -43,11 +43,11 @@ public final class PhoneInputWatcher implements TextWatcher {
             case 0:
                 // String.valueOf turns a null Editable into the text "null" instead of throwing
                 // here.
-                String trim = StringUtils.trim(String.valueOf(editable)).toString();
+                String trim = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
                 ChangePhoneActivity changePhoneActivity = this.activity;
                 ActivityLayoutBinding activityLayoutBinding = changePhoneActivity.binding;
                 if (activityLayoutBinding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The send button only works for a valid number while no countdown runs

@@ -11,8 +11,7 @@ import java.util.List;
 import app.collections.DialogUtil;
 import app.engine.PictureEngine;
 import app.shared.ResultCallback;
-import app.text.StringUtils;
-
+import kotlin.text.StringsKt;
 /**
  * Screen that opens the gallery picker and receives the chosen items through onPicturesSelected.
  */
@@ -38,9 +37,9 @@ public abstract class PictureSelectActivity extends BaseActivity {
             return;
         }
         int mimeType = SelectMimeType.ofAll();
-        if (StringUtils.startsWith(fileTypes[0], "video")) {
+        if (fileTypes[0].startsWith("video")) {
             mimeType = 2;
-        } else if (StringUtils.startsWith(fileTypes[0], "image")) {
+        } else if (fileTypes[0].startsWith("image")) {
             mimeType = 1;
         }
         // A single wildcard type needs no query filter

@@ -7,7 +7,7 @@ import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 import com.lantelio.app.b.ui.activity.LoginActivity;
 
 import app.login.LoginBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.verify.task.ActivityLayoutBinding;
 
 /**
@@ -40,7 +40,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
                 return;
             default:
                 LoginActivity loginActivity = (LoginActivity) baseActivity;
-                LoginActivity.resetCodeButton(loginActivity);
+                LoginActivity.resetSendCodeButton(loginActivity);
                 loginActivity.countDownTimer = null;
                 return;
         }
@@ -59,12 +59,12 @@ public final class ResendCountdownTimer extends CountDownTimer {
                         ((TextView) activityLayoutBinding2.sendCodeButton).setText((millisUntilFinished / 1000) + "s重新获取");
                         return;
                     }
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A missing binding throws, so the timer has to be cancelled before the binding is
                 // released.
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 LoginActivity loginActivity = (LoginActivity) this.owner;
@@ -76,10 +76,10 @@ public final class ResendCountdownTimer extends CountDownTimer {
                         loginBinding2.sendCodeButton.setText((millisUntilFinished / 1000) + "s重新获取");
                         return;
                     }
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

@@ -13,12 +13,12 @@ import com.lantelio.app.b.ui.activity.SettingActivity;
 import com.lantelio.app.b.ui.activity.WebActivity;
 
 import app.util.AppUtils;
-import common.MasterKeyBuilder;
-import common.PrefKeyScheme;
-import common.PrefValueScheme;
-import common.SecurePrefsEditor;
-import common.SecurePrefsFactory;
-import common.ToastUtils;
+import app.util.MasterKeyBuilder;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
+import android.content.SharedPreferences;
+import app.util.SecurePrefsFactory;
+import app.util.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +41,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 0:
                 int index = SettingActivity.DEFAULT_INDEX;
                 int code = WebActivity.defaultCode;
-                g1.g.x(settingActivity, "https://www.vendor.example/client/#/my/person-info");
+                WebActivity.openUrl(settingActivity, "https://www.vendor.example/client/#/my/person-info");
                 break;
             case 1:
                 int index2 = SettingActivity.DEFAULT_INDEX;
@@ -77,8 +77,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 // with the same master key and AES256_SIV / AES256_GCM schemes they were written
                 // with, so these must match wherever the token is stored.
                 MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(settingActivity);
-                masterKeyBuilder.setDefaultKeyScheme();
-                SecurePrefsEditor editor = (SecurePrefsEditor) SecurePrefsFactory.create(settingActivity, masterKeyBuilder.build(), PrefKeyScheme.AES256_SIV, PrefValueScheme.AES256_GCM).edit();
+                masterKeyBuilder.useDefaultScheme();
+                SharedPreferences.Editor editor = SecurePrefsFactory.create(settingActivity, masterKeyBuilder.build(), PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM).edit();
                 editor.remove("auth_token");
                 // apply() updates the in-memory store at once and writes to disk in the
                 // background, so the login screen may start before the write finishes.

@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.runtime.Intrinsics;
-import app.support.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.ToastUtils;
 import app.util.ActivityStack;
 import app.util.AppUtils;
 import app.util.BitmapUtils;
@@ -46,7 +46,7 @@ public final class ShareActionListener implements View.OnClickListener {
                     if (handler != null) {
                         ToastUtils.postToast("已复制链接到剪贴板", 0, handler);
                     } else {
-                        Intrinsics.throwUninitialized("mainHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
                 } else {
@@ -70,7 +70,7 @@ public final class ShareActionListener implements View.OnClickListener {
                         ToastUtils.postToast("请先安装微信", 0, handler2);
                         return;
                     } else {
-                        Intrinsics.throwUninitialized("mainHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
                 }
@@ -81,7 +81,7 @@ public final class ShareActionListener implements View.OnClickListener {
                 wXMediaMessage.title = "标题";
                 wXMediaMessage.description = "网页描述";
                 MyApplication currentApplication = MyApplication.instance;
-                Bitmap decodeResource = BitmapFactory.decodeResource(com.bumptech.glide.c_2.k().getResources(), 2131689514);
+                Bitmap decodeResource = BitmapFactory.decodeResource(MyApplication.instance().getResources(), 2131689514);
                 // BitmapFactory returns null when the resource cannot be decoded, and this check
                 // stops that null before it reaches the compressor.
                 Intrinsics.checkNotNull(decodeResource);

@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.customer.ActionDialog;
-import common.ToastUtils;
+import app.util.ToastUtils;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -76,7 +76,7 @@ public final class WebCallback implements Function1 {
                 // Opens the app's store page; without a store, the given link is opened in a browser.
                 try {
                     MyApplication myApplication = MyApplication.instance;
-                    Context appContext = com.bumptech.glide.c_2.k();
+                    Context appContext = MyApplication.instance();
                     String packageName;
                     try {
                         packageName = appContext.getPackageName();

@@ -41,6 +41,6 @@ public abstract class ApiHolder {
         // The client must exist before apiLazy, because building the service reads it.
         client = new OkHttpClient(builder);
 
-        apiLazy = p4.d_2.g(new ServiceProvider(0));
+        apiLazy = kotlin.LazyKt.lazy(new ServiceProvider(0));
     }
 }

@@ -6,13 +6,13 @@ import android.view.WindowManager
 import app.util.ActivityStack
 import app.util.AppUtils
 import app.util.GsonUtils
-import com.bumptech.glide.ContextHolder
+import com.lantelio.app.b.MyApplication
 import com.lantelio.app.b.bean.BaseResponse
 import com.lantelio.app.b.ui.activity.LoginActivity
-import crypto.MasterKeyBuilder
-import crypto.PrefKeyScheme
-import crypto.PrefValueScheme
-import crypto.SecurePrefsFactory
+import app.util.MasterKeyBuilder
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
+import app.util.SecurePrefsFactory
 import device.CoroutineContextUtils
 import dialog.DialogUtil
 import okhttp3.Interceptor
@@ -28,15 +28,15 @@ class ApiInterceptor(val mode: Int) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         when (mode) {
             0 -> {
-                val application = ContextHolder.getApplication()
+                val application = MyApplication.instance()
                 val masterKeyBuilder = MasterKeyBuilder(application)
                 masterKeyBuilder.useDefaultScheme()
                 // The token is read on every request, so a new login applies to the next call.
                 val authToken = SecurePrefsFactory.create(
                     application,
                     masterKeyBuilder.build(),
-                    PrefKeyScheme.AES256_SIV,
-                    PrefValueScheme.AES256_GCM
+                    PrefKeyEncryptionScheme.AES256_SIV,
+                    PrefValueEncryptionScheme.AES256_GCM
                 ).getString("auth_token", null)
                 // addHeader appends, so a header the request already carries is sent twice.
                 val builder = chain.request().newBuilder()
@@ -48,18 +48,18 @@ class ApiInterceptor(val mode: Int) : Interceptor {
 
                 // Load the stored device id, or create and store a new one
                 if (MmkvStore.canReadDeviceInfo() && CoroutineContextUtils.deviceId.isEmpty()) {
-                    val storedId = MmkvStore.mmkv.decodeString("") ?: ""
+                    val storedId = MmkvStore.mmkv.decodeString(MmkvStore.KEY_DEVICE_ID) ?: ""
                     CoroutineContextUtils.deviceId = storedId
                     if (storedId.isEmpty()) {
                         val newId = UUID.randomUUID().toString().replace("-", "")
                         CoroutineContextUtils.deviceId = newId
-                        MmkvStore.mmkv.encode(newId)
+                        MmkvStore.mmkv.encode(MmkvStore.KEY_DEVICE_ID, newId)
                     }
                 }
                 builder.addHeader("deviceId", CoroutineContextUtils.deviceId)
                     .addHeader("osVersion", Build.VERSION.RELEASE ?: "")
 
-                val heightContext = ContextHolder.getApplication()
+                val heightContext = MyApplication.instance()
                 val sdkInt = Build.VERSION.SDK_INT
                 // currentWindowMetrics exists only from API 30; older versions read the default
                 // display.
@@ -72,7 +72,7 @@ class ApiInterceptor(val mode: Int) : Interceptor {
                     windowManager.defaultDisplay.getRealMetrics(metrics)
                     metrics.heightPixels
                 }
-                val widthContext = ContextHolder.getApplication()
+                val widthContext = MyApplication.instance()
                 val width = if (sdkInt >= 30) {
                     val windowManager = widthContext.getSystemService("window") as WindowManager
                     windowManager.currentWindowMetrics.bounds.width()

@@ -130,13 +130,13 @@ public final class ServiceProvider implements Function0 {
             }
 
             case 1: {
-                MyApplication myApplication = MyApplication.INSTANCE;
-                MMKV.f(com.bumptech.glide.c_2.k());
+                MyApplication myApplication = MyApplication.instance;
+                MMKV.f(MyApplication.instance());
                 return MMKV.c();
             }
             case 2: {
-                MyApplication myApplication2 = MyApplication.INSTANCE;
-                File file = new File(com.bumptech.glide.c_2.k().getCacheDir(), "path_compress_image");
+                MyApplication myApplication2 = MyApplication.instance;
+                File file = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
 
                 // Both cache directories are created only when absent, and each is passed to g.n
                 // either way.
@@ -145,7 +145,7 @@ public final class ServiceProvider implements Function0 {
                 }
 
                 g.n(file);
-                File file2 = new File(com.bumptech.glide.c_2.k().getCacheDir(), "path_compress_video");
+                File file2 = new File(MyApplication.instance().getCacheDir(), "path_compress_video");
 
                 if (!file2.exists()) {
                     file2.mkdirs();

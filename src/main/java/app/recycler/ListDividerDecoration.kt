@@ -1,5 +1,7 @@
 package app.recycler
 
+
+import com.lantelio.app.b.MyApplication
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -22,7 +24,7 @@ class ListDividerDecoration : RecyclerView.ItemDecoration() {
         paint.color = color
         dividerPaint = paint
 
-        val displayMetrics = com.bumptech.glide.c_2.k().resources.displayMetrics
+        val displayMetrics = MyApplication.instance().resources.displayMetrics
         val density = displayMetrics.density
         // Half a dp rounded to the nearest pixel. At density 2.0, (1.0 + 0.5).toInt() = 1 px. At
         // density 3.0, (1.5 + 0.5).toInt() = 2 px.

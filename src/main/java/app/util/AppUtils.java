@@ -10,7 +10,6 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.webkit.WebView;
 
-import com.bumptech.glide.c_2;
 import com.lantelio.app.b.MyApplication;
 import s4.h_2;
 
@@ -22,7 +21,7 @@ public final class AppUtils {
      */
     public static int dpToPx(float dp) {
         MyApplication.Companion.getClass();
-        Resources resources = c_2.k().getResources();
+        Resources resources = MyApplication.instance().getResources();
         return (int) ((dp * resources.getDisplayMetrics().density) + 0.5f);
     }
 
@@ -39,7 +38,7 @@ public final class AppUtils {
 
     public static long getVersionCode() {
         MyApplication.Companion.getClass();
-        Application applicationContext = c_2.k();
+        Application applicationContext = MyApplication.instance();
         try {
             PackageInfo packageInfo2 = getPackageInfo2(applicationContext);
             if (packageInfo2 != null) {
@@ -58,7 +57,7 @@ public final class AppUtils {
 
     public static String getVersionName() {
         MyApplication.Companion.getClass();
-        Application applicationContext = c_2.k();
+        Application applicationContext = MyApplication.instance();
         try {
             PackageInfo packageInfo2 = getPackageInfo2(applicationContext);
             if (packageInfo2 != null) {
@@ -92,7 +91,7 @@ public final class AppUtils {
     public static void copyToClipboard(String str) {
         ClipboardManager clipboard2 = null;
         MyApplication.Companion.getClass();
-        Context context = c_2.k();
+        Context context = MyApplication.instance();
         // Null or empty text leaves the clipboard unchanged.
         if (str == null || str.length() == 0) {
             return;

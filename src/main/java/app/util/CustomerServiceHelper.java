@@ -2,7 +2,6 @@ package app.util;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
 import com.lantelio.app.b.MyApplication;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -17,7 +16,7 @@ public abstract class CustomerServiceHelper {
     static {
         // Runs once at class load and registers with the application context.
         MyApplication.Companion.getClass();
-        Context appContext = c_2.k();
+        Context appContext = MyApplication.instance();
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(appContext, "YOUR_WECHAT_APP_ID", true);
         // wxApi is never null after initialization; otherwise class loading fails.
         Objects.requireNonNull(iwxapi);

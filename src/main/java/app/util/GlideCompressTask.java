@@ -1,7 +1,7 @@
 package app.util;
 
 import app.webbridge.ShareImageTask;
-import b4.h_2;
+import kotlin.Unit;
 import com.lantelio.app.b.ui.activity.WebActivity;
 import l4.a_2;
 
@@ -58,6 +58,6 @@ public final class GlideCompressTask implements a_2 {
             // Any failure also reports null, so the callback runs even when loading fails.
             callback.h(null);
         }
-        return h_2.b;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.util;
 
 import app.i18n.LangResources;
 import app.webbridge.MiniProgramShareTask;
-import b4.h_2;
+import kotlin.Unit;
 import l4.a_2;
 import l4.c_2;
 
@@ -51,7 +51,7 @@ public final class ImageCompressTask implements a_2 {
                     // Errors are reported as null, so the callback still runs when cropping fails.
                     miniProgramShareTask.h(null);
                 }
-                return h_2.b;
+                return Unit.INSTANCE;
             }
             // Every mode other than 0 compresses, including unexpected values.
             default: {
@@ -74,7 +74,7 @@ public final class ImageCompressTask implements a_2 {
                     // fails.
                     miniProgramShareTask2.h(null);
                 }
-                return h_2.b;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.util;
 
 import app.listeners.ActionCallback;
-import b4.h_2;
+import kotlin.Unit;
 import l4.c_2;
 
 import java.io.File;
@@ -51,6 +51,6 @@ public final class MultiCompressCallback implements c_2 {
         if (completed == this.total) {
             this.callback.h(this.list);
         }
-        return h_2.b;
+        return Unit.INSTANCE;
     }
 }

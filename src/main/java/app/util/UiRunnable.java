@@ -3,9 +3,8 @@ package app.util;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.lantelio.app.b.MyApplication;
+import com.google.android.material.sidesheet.SideSheetBehavior;
 
 public final class UiRunnable implements Runnable {
 
@@ -33,7 +32,7 @@ public final class UiRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 MyApplication.Companion.getClass();
-                Toast.makeText(c_2.k(), (String) obj, irg).show();
+                Toast.makeText(MyApplication.instance(), (String) obj, irg).show();
                 return;
             case 1:
                 ((W.b_2) obj).g(irg);

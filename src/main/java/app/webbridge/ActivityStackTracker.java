@@ -9,13 +9,12 @@ import app.util.ActivityStack;
 import java.util.AbstractCollection;
 import java.util.Stack;
 
-import m4.f;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ActivityStackTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        f.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Stack stack = ActivityStack.stack;
         Stack activities = ActivityStack.stack;
         if (!activities.contains(activity)) {
@@ -25,7 +24,7 @@ public final class ActivityStackTracker implements Application.ActivityLifecycle
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        f.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Stack stack = ActivityStack.stack;
         AbstractCollection activities = ActivityStack.stack;
         if (activities.contains(activity)) {
@@ -36,27 +35,27 @@ public final class ActivityStackTracker implements Application.ActivityLifecycle
 
     @Override
     public void onActivityPaused(Activity activity) {
-        f.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        f.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        f.e(activity, "activity");
-        f.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        f.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        f.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

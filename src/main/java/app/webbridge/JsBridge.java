@@ -12,8 +12,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import com.lantelio.app.b.bean.h5.JSResultBean;
 import com.lantelio.app.b.ui.activity.WebActivity;
 
-import m4.f;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
@@ -35,7 +34,7 @@ public final class JsBridge {
         String callback = "";
         try {
             callback = (new JSONObject(params)).optString("callback");
-            f.d(callback, "optString(...)");
+            Intrinsics.checkNotNullExpressionValue(callback, "optString(...)");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,43 +68,43 @@ public final class JsBridge {
 
     @JavascriptInterface
     public final void getToken(@NotNull String params) {
-        f.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         activity.runOnUiThread(new WebBridgeTask(this, params, 2));
     }
 
     @JavascriptInterface
     public final void makePhoneCall(@NotNull String params) {
-        f.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         activity.runOnUiThread(new WebBridgeTask(params, this, 6));
     }
 
     @JavascriptInterface
     public final void openWxMiniApp(@NotNull String params) {
-        f.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         activity.runOnUiThread(new WebBridgeTask(params, this, 5));
     }
 
     @JavascriptInterface
     public final void navigateTo(@NotNull String params) {
-        f.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         activity.runOnUiThread(new WebBridgeTask(params, this, 4));
     }
 
     @JavascriptInterface
     public final void shareWxMiniApp(@NotNull String params) {
-        f.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         activity.runOnUiThread(new WebBridgeTask(this, params, 3));
     }
 
     @JavascriptInterface
     public final void goBack(@NotNull String params) {
-        f.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         activity.runOnUiThread(new WebBridgeTask(this, params, 1));
     }
 
     @JavascriptInterface
     public final void goLogin(@NotNull String params) {
-        f.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         activity.runOnUiThread(new WebBridgeTask(this, params, 0));
     }
 }

@@ -13,8 +13,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import b4.h_2;
-
+import kotlin.Unit;
 import com.lantelio.app.b.MyApplication;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -25,8 +24,7 @@ import java.io.File;
 
 import l4.c_2;
 
-import m4.f;
-
+import kotlin.jvm.internal.Intrinsics;
 // Chained steps of sharing a WeChat mini program: steps 1 and 2 prepare the thumbnail, step 0 sends the message
 public final class MiniProgramShareTask implements c_2 {
 
@@ -48,13 +46,13 @@ public final class MiniProgramShareTask implements c_2 {
         switch (step) {
         case 0: {
             String shareTitle = title;
-            f.b(shareTitle);
+            Intrinsics.checkNotNull(shareTitle);
             String shareDescription = description;
-            f.b(shareDescription);
+            Intrinsics.checkNotNull(shareDescription);
             String shareUserName = userName;
-            f.b(shareUserName);
+            Intrinsics.checkNotNull(shareUserName);
             String sharePath = path;
-            f.b(sharePath);
+            Intrinsics.checkNotNull(sharePath);
 
             Bitmap imageBitmap = null;
             if (file != null && file.exists()) {
@@ -70,10 +68,10 @@ public final class MiniProgramShareTask implements c_2 {
             String miniProgramUrl = "https://www.shareapp.example/";
             IWXAPI wxApi = CustomerServiceHelper.wxApi;
             if (!wxApi.isWXAppInstalled()) {
-                if (!f.a(Looper.myLooper(), Looper.getMainLooper())) {
+                if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     Handler mainHandler = MyApplication.mainHandler;
                     if (mainHandler == null) {
-                        f.j("mainHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
 
@@ -94,9 +92,9 @@ public final class MiniProgramShareTask implements c_2 {
                 Bitmap thumbBitmap = imageBitmap;
                 if (imageBitmap == null) {
                     MyApplication application = MyApplication.instance;
-                    thumbBitmap = BitmapFactory.decodeResource(com.bumptech.glide.c_2.k().getResources(), 2131689521);
+                    thumbBitmap = BitmapFactory.decodeResource(MyApplication.instance().getResources(), 2131689521);
                 }
-                f.b(thumbBitmap);
+                Intrinsics.checkNotNull(thumbBitmap);
                 mediaMessage.thumbData = BitmapUtils.compressToJpegBytes(thumbBitmap);
                 SendMessageToWX.Req sendRequest = new SendMessageToWX.Req();
                 sendRequest.transaction = System.currentTimeMillis() + "-miniProgram";
@@ -105,7 +103,7 @@ public final class MiniProgramShareTask implements c_2 {
                 wxApi.sendReq(sendRequest);
             }
             bridge.dialog.dismiss();
-            return h_2.b;
+            return Unit.INSTANCE;
         }
         case 1: {
             MiniProgramShareTask nextTask = new MiniProgramShareTask(title, description, userName, path, programType, bridge, 2);
@@ -117,7 +115,7 @@ public final class MiniProgramShareTask implements c_2 {
                 nextTask.h(null);
             }
 
-            return h_2.b;
+            return Unit.INSTANCE;
         }
         default: {
             MiniProgramShareTask nextTask = new MiniProgramShareTask(title, description, userName, path, programType, bridge, 0);
@@ -144,7 +142,7 @@ public final class MiniProgramShareTask implements c_2 {
                 nextTask.h(null);
             }
 
-            return h_2.b;
+            return Unit.INSTANCE;
         }
         }
     }

@@ -2,8 +2,7 @@ package app.webbridge;
 
 import app.i18n.LangResources;
 
-import b4.h_2;
-
+import kotlin.Unit;
 import java.io.File;
 
 import l4.c_2;
@@ -30,7 +29,7 @@ public final class ShareImageTask implements c_2 {
             String callback = JsBridge.parseCallback(params);
             JsBridge.evaluateCallback(jsBridge, callback, false, null, "下载图片失败", 4);
             jsBridge.dialog.dismiss();
-            return h_2.b;
+            return Unit.INSTANCE;
         }
 
         File imageFile = new File(imagePath);
@@ -39,7 +38,7 @@ public final class ShareImageTask implements c_2 {
             programType, jsBridge, 1
         );
         LangResources.compressImage(100, imageFile, shareTask);
-        return h_2.b;
+        return Unit.INSTANCE;
     }
 
 }

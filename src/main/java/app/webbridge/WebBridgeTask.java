@@ -1,7 +1,6 @@
 package app.webbridge;
 
 import app.navigation.Navigator;
-import app.navigation.PageRouter;
 import app.util.ActivityStack;
 import app.util.BackgroundExecutor;
 import app.util.CustomerServiceHelper;
@@ -16,8 +15,7 @@ import com.lantelio.app.b.ui.activity.WebActivity;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import m4.f;
-
+import kotlin.jvm.internal.Intrinsics;
 import oss.CommonHelper;
 
 import org.json.JSONObject;
@@ -91,7 +89,7 @@ public final class WebBridgeTask implements Runnable {
                     } else {
                         BackgroundExecutor.execute2(new GlideCompressTask(activityContext, imageUrl, shareImageTask));
                     }
-                    f.b(callback);
+                    Intrinsics.checkNotNull(callback);
                     JsBridge.evaluateCallback(jsBridge, callback, true, null, null, 8);
                 } catch (Exception e) {
                     JsBridge.evaluateCallback(jsBridge, JsBridge.parseCallback(input), false, null, e.getMessage(), 4);
@@ -109,9 +107,9 @@ public final class WebBridgeTask implements Runnable {
 
                     int defaultCode = WebActivity.defaultCode;
                     WebActivity currentActivity = jsBridge.activity;
-                    f.b(page);
-                    PageRouter.open(currentActivity, page);
-                    f.b(callback);
+                    Intrinsics.checkNotNull(page);
+                    WebActivity.openUrl(currentActivity, page);
+                    Intrinsics.checkNotNull(callback);
                     JsBridge.evaluateCallback(jsBridge, callback, true, null, null, 8);
                 } catch (Exception e) {
                     JsBridge.evaluateCallback(jsBridge, JsBridge.parseCallback(input), false, null, e.getMessage(), 4);
@@ -129,8 +127,8 @@ public final class WebBridgeTask implements Runnable {
                     int programType = jsonObj.optInt("miniProgramType");
                     IWXAPI wxApi;
                     wxApi = CustomerServiceHelper.wxApi;
-                    f.b(userName);
-                    f.b(path);
+                    Intrinsics.checkNotNull(userName);
+                    Intrinsics.checkNotNull(path);
 
                     WXLaunchMiniProgram.Req request = new WXLaunchMiniProgram.Req();
 
@@ -140,7 +138,7 @@ public final class WebBridgeTask implements Runnable {
                     wxApi = CustomerServiceHelper.wxApi;
                     wxApi.sendReq(request);
 
-                    f.b(callback);
+                    Intrinsics.checkNotNull(callback);
                     JsBridge.evaluateCallback(jsBridge, callback, true, null, null, 8);
                 } catch (Exception e) {
                     JsBridge.evaluateCallback(jsBridge, JsBridge.parseCallback(input), false, null, e.getMessage(), 4);
@@ -159,7 +157,7 @@ public final class WebBridgeTask implements Runnable {
                     if (null != topActivity) {
                         CommonHelper.dialPhone(topActivity, phoneNumber);
                     }
-                    f.b(callback);
+                    Intrinsics.checkNotNull(callback);
                     JsBridge.evaluateCallback(jsBridge, callback, true, null, null, 8);
                 } catch (Exception e) {
                     JsBridge.evaluateCallback(jsBridge, JsBridge.parseCallback(input), false, null, e.getMessage(), 4);

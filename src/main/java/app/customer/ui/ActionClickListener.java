@@ -2,7 +2,6 @@ package app.customer.ui;
 
 import app.customer.CustomerSelectDialog;
 
-import app.util.WebLauncher;
 
 import android.view.View;
 
@@ -36,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // so a click after detach fails here.
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                WebLauncher.open(activity, "https://www.portal.example/client/#/my/visitor-code");
+                WebActivity.openUrl(activity, "https://www.portal.example/client/#/my/visitor-code");
                 return;
             }
             case 1: {

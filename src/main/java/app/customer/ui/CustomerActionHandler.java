@@ -8,11 +8,12 @@ import app.customer.CustomerSelectDialog;
 import bindings.FragmentCustomerBinding;
 
 import common.DialogUtil;
-import helpers.ImageHeaderParserUtils;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import oss.CommonHelper;
-import strings.StringUtils;
-import coroutines.CoroutineUtils;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import values.UnitValue;
 import functions.SelectionListener;
 
@@ -57,9 +58,9 @@ public final class CustomerActionHandler implements SelectionListener {
         switch (this.kind) {
             case 0:
                 View view = (View) obj;
-                NullChecks.checkParameterNotNull(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 FragmentActivity requireActivity = infoFragment.requireActivity();
-                NullChecks.checkValueNotNull(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 new CustomerSelectDialog(requireActivity, 0).show();
                 UnitValue unit = UnitValue.INSTANCE;
                 return unit;
@@ -72,7 +73,7 @@ public final class CustomerActionHandler implements SelectionListener {
                         infoFragment.tenantName = ((CustomerLabelBean) list.get(0)).getType();
                         CustomerListViewModel customerListViewModel = infoFragment.viewModel;
                         if (customerListViewModel == null) {
-                            NullChecks.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         customerListViewModel.loadCustomers(infoFragment.title, infoFragment.tenantName, true);
@@ -91,7 +92,7 @@ public final class CustomerActionHandler implements SelectionListener {
                 ListAdapter adapter2 = infoFragment.verticalAdapter;
                 // areEqual accepts null on either side, so a null list is submitted and clears the
                 // adapter.
-                if (!NullChecks.areEqual(list2, adapter2.mDiffer.mReadOnlyList)) {
+                if (!Intrinsics.areEqual(list2, adapter2.mDiffer.mReadOnlyList)) {
                     adapter2.submitList(list2);
                 }
                 UnitValue unit3 = UnitValue.INSTANCE;
@@ -99,7 +100,7 @@ public final class CustomerActionHandler implements SelectionListener {
             case 3:
                 CustomerMobileBean customerMobileBean = (CustomerMobileBean) obj;
                 FragmentActivity requireActivity2 = infoFragment.requireActivity();
-                NullChecks.checkValueNotNull(requireActivity2, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 String encryptMobile = customerMobileBean != null ? customerMobileBean.getEncryptMobile() : null;
                 byte[] decoded = new byte[0];
                 // A null bean, a null or empty value, or malformed Base64 all leave decoded empty,
@@ -107,7 +108,7 @@ public final class CustomerActionHandler implements SelectionListener {
                 if (!(encryptMobile == null || encryptMobile.length() == 0)) {
                     try {
                         decoded = Base64.decode(encryptMobile, 2);
-                        NullChecks.checkNotNull(decoded);
+                        Intrinsics.checkNotNull(decoded);
                     } catch (Exception e) {
                         e.printStackTrace();
                         decoded = new byte[0];
@@ -116,7 +117,7 @@ public final class CustomerActionHandler implements SelectionListener {
                 String phone = "";
                 if (decoded.length != 0) {
                     Charset charset = StandardCharsets.UTF_8;
-                    NullChecks.checkValueNotNull(charset, "UTF_8");
+                    Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                     phone = new String(decoded, charset);
                 }
                 CommonHelper.dialPhone(requireActivity2, phone);
@@ -126,7 +127,7 @@ public final class CustomerActionHandler implements SelectionListener {
                 Boolean bool = (Boolean) obj;
                 FragmentCustomerBinding fragmentCustomerBinding = infoFragment.binding;
                 if (fragmentCustomerBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // true shows the indicator (0 is VISIBLE); false removes it from layout (8 is
@@ -136,9 +137,9 @@ public final class CustomerActionHandler implements SelectionListener {
                 return unit5;
             case 5:
                 View view2 = (View) obj;
-                NullChecks.checkParameterNotNull(view2, "it");
+                Intrinsics.checkNotNullParameter(view2, "it");
                 FragmentActivity requireActivity3 = infoFragment.requireActivity();
-                NullChecks.checkValueNotNull(requireActivity3, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
                 ActionDialog actionDialog = new ActionDialog(requireActivity3);
                 // Back presses and outside taps cannot close the dialog, and cancel is hidden, so
                 // only the confirm button closes it.
@@ -156,7 +157,7 @@ public final class CustomerActionHandler implements SelectionListener {
                     int end;
                     // Each search resumes at the end of the last match, so every occurrence is
                     // bolded once. The loop ends when indexOf returns -1.
-                    for (int start = StringUtils.indexOf("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话", label, 0, 6); start != -1; start = StringUtils.indexOf("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话", label, end, 4)) {
+                    for (int start = "游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话".indexOf(label); start != -1; start = StringUtils.indexOf("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话", label, end, 4)) {
                         end = label.length() + start;
                         // StyleSpan(1) is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
                         // inserted at either edge does not take the bold.
@@ -183,13 +184,13 @@ public final class CustomerActionHandler implements SelectionListener {
                 return unit6;
             case 6:
                 CustomerLabelBean customerLabelBean = (CustomerLabelBean) obj;
-                NullChecks.checkParameterNotNull(customerLabelBean, "label");
+                Intrinsics.checkNotNullParameter(customerLabelBean, "label");
                 // The chosen label's type is kept on the fragment as the current tenantName before
                 // the load.
                 infoFragment.tenantName = customerLabelBean.getType();
                 CustomerListViewModel customerListViewModel2 = infoFragment.viewModel;
                 if (customerListViewModel2 == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 customerListViewModel2.loadCustomers(infoFragment.title, customerLabelBean.getType(), true);
@@ -197,10 +198,10 @@ public final class CustomerActionHandler implements SelectionListener {
                 return unit7;
             case 7:
                 CustomerBean customerBean = (CustomerBean) obj;
-                NullChecks.checkParameterNotNull(customerBean, "customer");
+                Intrinsics.checkNotNullParameter(customerBean, "customer");
                 CustomerListViewModel customerListViewModel3 = infoFragment.viewModel;
                 if (customerListViewModel3 == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Missing ids are passed on as empty strings rather than null.
@@ -213,26 +214,26 @@ public final class CustomerActionHandler implements SelectionListener {
                 Boolean loading = Boolean.TRUE;
                 // loading is raised before the job starts, so the indicator covers the whole run.
                 customerListViewModel3.loading.setValue(loading);
-                CoroutineUtils.launch(ViewModelKt.getViewModelScope(customerListViewModel3), null, new BindMobileJob(customerUserId, resolvedCustomerId, customerListViewModel3, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(customerListViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindMobileJob(customerUserId, resolvedCustomerId, customerListViewModel3));
                 UnitValue unit8 = UnitValue.INSTANCE;
                 return unit8;
             case 8:
                 CustomerBean customerBean2 = (CustomerBean) obj;
-                NullChecks.checkParameterNotNull(customerBean2, "customer");
+                Intrinsics.checkNotNullParameter(customerBean2, "customer");
                 int defaultCode = WebActivity.defaultCode;
                 FragmentActivity requireActivity4 = infoFragment.requireActivity();
-                NullChecks.checkValueNotNull(requireActivity4, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity(...)");
                 // Opens this customer's order list page, passing customerId and customerUserId in
                 // the query.
-                ImageHeaderParserUtils.openWebPage(requireActivity4, "https://www.storefront.example/client/#/my/order-list?customerId=" + customerBean2.getCustomerId() + "&customerUserId=" + customerBean2.getCustomerUserId() + "&tab=30");
+                WebActivity.openUrl(requireActivity4, "https://www.storefront.example/client/#/my/order-list?customerId=" + customerBean2.getCustomerId() + "&customerUserId=" + customerBean2.getCustomerUserId() + "&tab=30");
                 UnitValue unit9 = UnitValue.INSTANCE;
                 return unit9;
             // Same action as kind 0.
             default:
                 View view3 = (View) obj;
-                NullChecks.checkParameterNotNull(view3, "it");
+                Intrinsics.checkNotNullParameter(view3, "it");
                 FragmentActivity requireActivity5 = infoFragment.requireActivity();
-                NullChecks.checkValueNotNull(requireActivity5, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity(...)");
                 new CustomerSelectDialog(requireActivity5, 0).show();
                 UnitValue unit10 = UnitValue.INSTANCE;
                 return unit10;

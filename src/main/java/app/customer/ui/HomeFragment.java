@@ -1,6 +1,9 @@
 package app.customer.ui;
 
-import app.account.HomeDataLoader;
+
+
+
+import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.account.HomeDataLoader;
 import app.account.HomeViewModel;
 import app.account.OrderListViewModel;
 import app.account.ProfileLoader;
@@ -69,13 +72,13 @@ public final class HomeFragment extends BaseVisibilityFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelHome");
             throw null;
         }
-        t4.u_2.g(ViewModelKt.getViewModelScope(homeModel), null, new HomeDataLoader(homeModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(homeModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeDataLoader(homeModel));
         HomeViewModel profileHomeModel = this.homeViewModel;
         if(profileHomeModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelHome");
             throw null;
         }
-        t4.u_2.g(ViewModelKt.getViewModelScope(profileHomeModel), null, new ProfileLoader(profileHomeModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(profileHomeModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileLoader(profileHomeModel));
         OrderListViewModel orderModel = this.orderViewModel;
         if(orderModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelOrder");
@@ -91,34 +94,34 @@ public final class HomeFragment extends BaseVisibilityFragment {
         // missingId tracks the id about to be looked up, so the exception below names the first
         // absent view.
         int missingId = 0x7F090074;
-        ButtonComponent firstButton = (ButtonComponent)p4.d_2.d(0x7F090074, view);
+        ButtonComponent firstButton = (ButtonComponent)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090074);
         if(firstButton != null) {
             missingId = 0x7F090076;
-            ButtonComponent secondButton = (ButtonComponent)p4.d_2.d(0x7F090076, view);
+            ButtonComponent secondButton = (ButtonComponent)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090076);
             if(secondButton != null) {
                 missingId = 0x7F09013F;
-                RoundImageView avatarImage = (RoundImageView)p4.d_2.d(0x7F09013F, view);
+                RoundImageView avatarImage = (RoundImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09013F);
                 if(avatarImage != null) {
                     missingId = 0x7F090142;
-                    ImageView imageView = (ImageView)p4.d_2.d(0x7F090142, view);
+                    ImageView imageView = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090142);
                     if(imageView != null) {
                         missingId = 0x7F090180;
-                        LinearLayout topLayout = (LinearLayout)p4.d_2.d(0x7F090180, view);
+                        LinearLayout topLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090180);
                         if(topLayout != null) {
                             missingId = 0x7F090186;
-                            LinearLayout bottomLayout = (LinearLayout)p4.d_2.d(0x7F090186, view);
+                            LinearLayout bottomLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090186);
                             if(bottomLayout != null) {
                                 missingId = 0x7F090279;
-                                RecyclerView orderRecycler = (RecyclerView)p4.d_2.d(0x7F090279, view);
+                                RecyclerView orderRecycler = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090279);
                                 if(orderRecycler != null) {
                                     missingId = 0x7F09027A;
-                                    RecyclerView recommendRecycler = (RecyclerView)p4.d_2.d(0x7F09027A, view);
+                                    RecyclerView recommendRecycler = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09027A);
                                     if(recommendRecycler != null) {
                                         missingId = 0x7F09032E;
-                                        TextView firstText = (TextView)p4.d_2.d(0x7F09032E, view);
+                                        TextView firstText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09032E);
                                         if(firstText != null) {
                                             missingId = 0x7F090338;
-                                            TextView secondText = (TextView)p4.d_2.d(0x7F090338, view);
+                                            TextView secondText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090338);
                                             if(secondText != null) {
                                                 // binding is assigned only when all ten views exist.
                                                 this.binding = new FragmentHomeBinding(((LinearLayout)view), firstButton, secondButton, avatarImage, imageView, topLayout, bottomLayout, orderRecycler, recommendRecycler, firstText, secondText);

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.FragmentHomeBinding;
 
-import app.util.WebLauncher;
 
 import com.bumptech.glide.m;
 import com.lantelio.app.b.bean.home.OrderItem;
@@ -42,7 +41,7 @@ public final class HomeUpdateHandler implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 // The page address is built by plain concatenation of the order number, customer
                 // user id and customer id. A null getter result appears as the text "null".
-                WebLauncher.open(activity, "https://www.portal.example/client/#/my/order-detail?orderNum=" + order.getOrderNum() + "&customerUserId=" + order.getCustomerUserId() + "&customerId=" + order.getCustomerId());
+                WebActivity.openUrl(activity, "https://www.portal.example/client/#/my/order-detail?orderNum=" + order.getOrderNum() + "&customerUserId=" + order.getCustomerUserId() + "&customerId=" + order.getCustomerId());
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -1,6 +1,9 @@
 package app.customer.ui;
 
-import app.account.CustomerListViewModel;
+
+
+
+import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.account.CustomerListViewModel;
 import app.account.FetchInfoJob;
 
 import app.customer.EditorActionHandler;
@@ -77,7 +80,7 @@ public final class InfoFragment extends BaseVisibilityFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        t4.u_2.g(ViewModelKt.getViewModelScope(listViewModel), null, new FetchInfoJob(listViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchInfoJob(listViewModel));
     }
 
     @Override
@@ -87,28 +90,28 @@ public final class InfoFragment extends BaseVisibilityFragment {
         // missingId always holds the id about to be looked up, so the exception below names the
         // first absent view. Once one view is missing, the later ones are not checked.
         int missingId = 0x7F09005E;
-        ButtonComponent primaryButton = (ButtonComponent)p4.d_2.d(0x7F09005E, view);
+        ButtonComponent primaryButton = (ButtonComponent)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09005E);
         if(primaryButton != null) {
             missingId = 0x7F090075;
-            ButtonComponent secondaryButton = (ButtonComponent)p4.d_2.d(0x7F090075, view);
+            ButtonComponent secondaryButton = (ButtonComponent)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090075);
             if(secondaryButton != null) {
                 missingId = 0x7F0900F7;
-                EditText search = (EditText)p4.d_2.d(0x7F0900F7, view);
+                EditText search = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F0900F7);
                 if(search != null) {
                     missingId = 0x7F090143;
-                    ImageView searchIcon = (ImageView)p4.d_2.d(0x7F090143, view);
+                    ImageView searchIcon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090143);
                     if(searchIcon != null) {
                         missingId = 0x7F090180;
-                        LinearLayout topBar = (LinearLayout)p4.d_2.d(0x7F090180, view);
+                        LinearLayout topBar = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090180);
                         if(topBar != null) {
                             missingId = 0x7F090186;
-                            FrameLayout frameLayout = (FrameLayout)p4.d_2.d(0x7F090186, view);
+                            FrameLayout frameLayout = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090186);
                             if(frameLayout != null) {
                                 missingId = 0x7F090277;
-                                RecyclerView recyclerViewTop = (RecyclerView)p4.d_2.d(0x7F090277, view);
+                                RecyclerView recyclerViewTop = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090277);
                                 if(recyclerViewTop != null) {
                                     missingId = 0x7F090278;
-                                    RecyclerView recyclerView = (RecyclerView)p4.d_2.d(0x7F090278, view);
+                                    RecyclerView recyclerView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090278);
                                     if(recyclerView != null) {
                                         // binding is assigned only when all eight views were
                                         // found. Otherwise the method throws and the field keeps

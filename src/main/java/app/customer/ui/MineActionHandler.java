@@ -1,15 +1,17 @@
 package app.customer.ui;
 
-import app.account.InviteLoader;
+
+
+
+import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.account.InviteLoader;
 import app.account.ProfileViewModel;
 
 import app.customer.InputDialog;
 
 import app.databinding.FragmentMineBinding;
 
-import app.toast.ToastUtils;
+import app.util.ToastUtils;
 
-import app.util.WebLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -82,7 +84,7 @@ public final class MineActionHandler implements Function1 {
                             int code = WebActivity.defaultCode;
                             FragmentActivity activity = fragment.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                            WebLauncher.open(activity, "https://www.portal.example/client/#/my");
+                            WebActivity.openUrl(activity, "https://www.portal.example/client/#/my");
                         }
                     }
                 }
@@ -122,12 +124,12 @@ public final class MineActionHandler implements Function1 {
                     // posted through mainHandler, which must already be set or this throws.
                     if(Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         MyApplication application = MyApplication.instance;
-                        ToastUtils.show(1, "填写成功");
+                        ToastUtils.showToast(1, "填写成功");
                     }
                     else {
                         Handler handler = MyApplication.mainHandler;
                         if(handler != null) {
-                            ToastUtils.post("填写成功", 1, handler);
+                            ToastUtils.postToast("填写成功", 1, handler);
                         }
                         else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
@@ -158,7 +160,7 @@ public final class MineActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(code, "code");
                 ProfileViewModel profileModel = fragment.viewModel;
                 if(profileModel != null) {
-                    t4.u_2.g(ViewModelKt.getViewModelScope(profileModel), null, new InviteLoader(code, profileModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(profileModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InviteLoader(code, profileModel));
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

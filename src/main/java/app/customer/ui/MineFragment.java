@@ -1,6 +1,9 @@
 package app.customer.ui;
 
-import app.account.ProfileViewModel;
+
+
+
+import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.account.ProfileViewModel;
 import app.account.UserInfoLoader;
 
 import app.customer.InputDialog;
@@ -14,7 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lantelio.app.b.R;
@@ -24,8 +28,7 @@ import common.ViewUtils;
 
 import databinding.FragmentMineBinding;
 
-import m4.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.CallbackObserver;
 import app.listeners.ErrorToastCallback;
 
@@ -49,16 +52,16 @@ public final class MineFragment extends BaseVisibilityFragment {
         // Throws if the page becomes visible before onViewCreated has assigned viewModel.
         ProfileViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            t4.u_2.g(N_2.g(viewModel), null, new UserInfoLoader(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserInfoLoader(viewModel));
         } else {
-            Intrinsics.j("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so the returned view is the layout root and the container adds it
         // itself.
         View root = layoutInflater.inflate(2131492961, viewGroup, false);
@@ -117,7 +120,7 @@ public final class MineFragment extends BaseVisibilityFragment {
                                                             // succeeds; a failed lookup leaves any earlier
                                                             // binding in place.
                                                             binding = binding2;
-                                                            Intrinsics.d(nestedScrollView, "getRoot(...)");
+                                                            Intrinsics.checkNotNullExpressionValue(nestedScrollView, "getRoot(...)");
                                                             return nestedScrollView;
                                                         }
                                                     }
@@ -139,7 +142,7 @@ public final class MineFragment extends BaseVisibilityFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         // Assigned before any listener or observer below can read it.
@@ -148,7 +151,7 @@ public final class MineFragment extends BaseVisibilityFragment {
 
         FragmentMineBinding mineBinding = binding;
         if (mineBinding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewUtils.setOnClick((TextView) mineBinding.textView, new MineActionHandler(this, 0));
@@ -186,28 +189,28 @@ public final class MineFragment extends BaseVisibilityFragment {
                                         viewModel3.status.e(getViewLifecycleOwner(), new CallbackObserver(new MineActionHandler(this, 2), 5));
                                         return;
                                     }
-                                    Intrinsics.j("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
-                                Intrinsics.j("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            Intrinsics.j("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        Intrinsics.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -15,10 +15,8 @@ import com.lantelio.app.b.ui.activity.SettingActivity;
 import com.lantelio.app.b.ui.activity.WebActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import common.WebPageLauncher;
 
-import m4.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves every menu row. The position picks the action, and any value other
  * than 0–3 falls through to the default branch.
@@ -50,13 +48,13 @@ public final class MineMenuClickListener implements View.OnClickListener {
                     host.startActivity(settingsIntent);
                     return;
                 }
-                Intrinsics.j("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
                 int code = WebActivity.defaultCode;
                 FragmentActivity requireActivity = host.requireActivity();
-                Intrinsics.d(requireActivity, "requireActivity(...)");
-                WebPageLauncher.open(requireActivity, "https://www.site.example/client/#/agreement/service-agreement");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                WebActivity.openUrl(requireActivity, "https://www.site.example/client/#/agreement/service-agreement");
                 return;
             case 2:
                 IWXAPI wxApi = CustomerServiceHelper.wxApi;
@@ -67,8 +65,8 @@ public final class MineMenuClickListener implements View.OnClickListener {
             case 3:
                 int code2 = WebActivity.defaultCode;
                 FragmentActivity requireActivity2 = host.requireActivity();
-                Intrinsics.d(requireActivity2, "requireActivity(...)");
-                WebPageLauncher.open(requireActivity2, "https://www.site.example/client/#/about-us");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
+                WebActivity.openUrl(requireActivity2, "https://www.site.example/client/#/about-us");
                 return;
             default:
                 host.startActivity(new Intent(host.requireActivity(), AppDownloadActivity.class));

@@ -18,8 +18,7 @@ import com.lantelio.app.b.bean.customer.CustomerLabelBean;
 import com.lantelio.app.b.ui.view.ButtonComponent;
 import com.lantelio.app.b.ui.view.RoundImageView;
 import customeritem.CustomerItemBinding;
-import viewutil.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 /**
  * Customer list with two optional callbacks, contact for the call button and detail for the row. A
  * null callback makes that click do nothing.
@@ -39,25 +38,25 @@ public final class CustomerAdapter extends V_2 {
         // missingId always names the view being looked up, so the exception reports the first
         // required view that is absent.
         int missingId = R.id.avatar;
-        RoundImageView avatar = (RoundImageView) ViewFinder.requireView(R.id.avatar, view);
+        RoundImageView avatar = (RoundImageView) ViewBindings.findChildViewById(view, R.id.avatar);
         if (avatar != null) {
             missingId = R.id.callButton;
-            ButtonComponent callButton = (ButtonComponent) ViewFinder.requireView(R.id.callButton, view);
+            ButtonComponent callButton = (ButtonComponent) ViewBindings.findChildViewById(view, R.id.callButton);
             if (callButton != null) {
                 missingId = R.id.iconCall;
-                ButtonComponent iconCall = (ButtonComponent) ViewFinder.requireView(R.id.iconCall, view);
+                ButtonComponent iconCall = (ButtonComponent) ViewBindings.findChildViewById(view, R.id.iconCall);
                 if (iconCall != null) {
                     missingId = R.id.name;
-                    TextView name = (TextView) ViewFinder.requireView(R.id.name, view);
+                    TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                     if (name != null) {
                         missingId = R.id.latestOrder;
-                        TextView latestOrder = (TextView) ViewFinder.requireView(R.id.latestOrder, view);
+                        TextView latestOrder = (TextView) ViewBindings.findChildViewById(view, R.id.latestOrder);
                         if (latestOrder != null) {
                             missingId = R.id.mobile;
-                            TextView mobile = (TextView) ViewFinder.requireView(R.id.mobile, view);
+                            TextView mobile = (TextView) ViewBindings.findChildViewById(view, R.id.mobile);
                             if (mobile != null) {
                                 missingId = R.id.label;
-                                TextView label = (TextView) ViewFinder.requireView(R.id.label, view);
+                                TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.label);
                                 if (label != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                     CustomerItemBinding binding = new CustomerItemBinding();

@@ -8,7 +8,7 @@ import app.customer.ui.CustomerActionHandler;
 import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.bean.customer.CustomerBean;
 import com.lantelio.app.b.bean.customer.CustomerLabelBean;
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Mode 0 is the call button and mode 1 is the row click. The two constructors take the same

@@ -27,8 +27,7 @@ import image.ImageDownsampler;
 import listener.SelectionListener;
 import listitem.OrderItemBinding;
 import listutil.RecyclerUtil;
-import viewutil.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import java.util.Iterator;
 import java.util.List;
 
@@ -78,7 +77,7 @@ public final class OverviewAdapter extends V_2 {
         switch (this.viewType) {
             case 0:
                 View view = LayoutInflater.from(parent.getContext()).inflate(2131492965, parent, false);
-                TextView label = (TextView) ViewFinder.requireView(R.id.labelText, view);
+                TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.labelText);
                 if (label == null) {
                     String resourceName = view.getResources().getResourceName(R.id.labelText);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -89,19 +88,19 @@ public final class OverviewAdapter extends V_2 {
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492966, parent, false);
                 // missingId follows the lookup, so the exception names the first missing view.
                 int missingId = R.id.customer_item_indicator;
-                ImageView indicator = (ImageView) ViewFinder.requireView(R.id.customer_item_indicator, view2);
+                ImageView indicator = (ImageView) ViewBindings.findChildViewById(view2, R.id.customer_item_indicator);
                 if (indicator != null) {
                     missingId = R.id.avatar;
-                    RoundImageView media = (RoundImageView) ViewFinder.requireView(R.id.avatar, view2);
+                    RoundImageView media = (RoundImageView) ViewBindings.findChildViewById(view2, R.id.avatar);
                     if (media != null) {
                         missingId = R.id.name;
-                        TextView primaryText = (TextView) ViewFinder.requireView(R.id.name, view2);
+                        TextView primaryText = (TextView) ViewBindings.findChildViewById(view2, R.id.name);
                         if (primaryText != null) {
                             missingId = R.id.latestOrder;
-                            TextView secondaryText = (TextView) ViewFinder.requireView(R.id.latestOrder, view2);
+                            TextView secondaryText = (TextView) ViewBindings.findChildViewById(view2, R.id.latestOrder);
                             if (secondaryText != null) {
                                 missingId = R.id.mobile;
-                                TextView tertiaryText = (TextView) ViewFinder.requireView(R.id.mobile, view2);
+                                TextView tertiaryText = (TextView) ViewBindings.findChildViewById(view2, R.id.mobile);
                                 if (tertiaryText != null) {
                                     OrderItemBinding binding2 = new OrderItemBinding((ConstraintLayout) view2, indicator, media, primaryText, secondaryText, tertiaryText);
                                     return new CustomerItemViewHolder(this, binding2);
@@ -116,19 +115,19 @@ public final class OverviewAdapter extends V_2 {
             default:
                 View view3 = LayoutInflater.from(parent.getContext()).inflate(2131492967, parent, false);
                 int missingId2 = R.id.order_process_progress_indicator;
-                ProgressBar indicator2 = (ProgressBar) ViewFinder.requireView(R.id.order_process_progress_indicator, view3);
+                ProgressBar indicator2 = (ProgressBar) ViewBindings.findChildViewById(view3, R.id.order_process_progress_indicator);
                 if (indicator2 != null) {
                     missingId2 = R.id.order_process_recycler_view;
-                    RecyclerView media2 = (RecyclerView) ViewFinder.requireView(R.id.order_process_recycler_view, view3);
+                    RecyclerView media2 = (RecyclerView) ViewBindings.findChildViewById(view3, R.id.order_process_recycler_view);
                     if (media2 != null) {
                         missingId2 = R.id.order_process_primary_text;
-                        TextView primaryText2 = (TextView) ViewFinder.requireView(R.id.order_process_primary_text, view3);
+                        TextView primaryText2 = (TextView) ViewBindings.findChildViewById(view3, R.id.order_process_primary_text);
                         if (primaryText2 != null) {
                             missingId2 = R.id.order_process_secondary_text;
-                            TextView secondaryText2 = (TextView) ViewFinder.requireView(R.id.order_process_secondary_text, view3);
+                            TextView secondaryText2 = (TextView) ViewBindings.findChildViewById(view3, R.id.order_process_secondary_text);
                             if (secondaryText2 != null) {
                                 missingId2 = R.id.order_process_tertiary_text;
-                                TextView tertiaryText2 = (TextView) ViewFinder.requireView(R.id.order_process_tertiary_text, view3);
+                                TextView tertiaryText2 = (TextView) ViewBindings.findChildViewById(view3, R.id.order_process_tertiary_text);
                                 if (tertiaryText2 != null) {
                                     OrderItemBinding binding3 = new OrderItemBinding((MaterialCardView) view3, indicator2, media2, primaryText2, secondaryText2, tertiaryText2);
                                     return new OrderViewHolder(this, binding3);

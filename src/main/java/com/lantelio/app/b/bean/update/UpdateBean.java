@@ -1,13 +1,9 @@
 package com.lantelio.app.b.bean.update;
 
-import compose.StabilityInferred;
-
-import runtime.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
 
 // 升级信息实体类
-@StabilityInferred
 public final class UpdateBean {
     public static final int $stable = 8;
     @Nullable

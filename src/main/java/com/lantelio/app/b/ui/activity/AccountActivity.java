@@ -4,7 +4,7 @@ import app.verify.task.ActivityLayoutBinding;
 
 import app.account.AccountViewModel;
 import viewmodel.BaseViewModel;
-import viewmodel.FetchInfoTask;
+import app.account.FetchDataJob;
 
 import clicks.ClickAction;
 
@@ -26,12 +26,11 @@ import androidx.lifecycle.ViewModelKt;
 
 import provider.ResourcePool;
 
-import runtime.Intrinsics;
-
-import views.ViewFinder;
-
-import coroutines.CoroutineUtils;
-
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Account screen with three clickable rows and a status text, fed by AccountViewModel through the
  * observers registered in onCreate.
@@ -55,21 +54,21 @@ public final class AccountActivity extends BaseActivity {
         // id always holds the view currently being looked up, so a failed lookup falls through to
         // the exception below with that view's resource name.
         int id = 2131296629;
-        RelativeLayout firstLayout = (RelativeLayout) ViewFinder.findChildView(2131296629, view);
+        RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296629);
         if (firstLayout != null) {
             id = 2131296631;
-            RelativeLayout secondLayout = (RelativeLayout) ViewFinder.findChildView(2131296631, view);
+            RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296631);
             if (secondLayout != null) {
                 id = 2131296632;
-                RelativeLayout thirdLayout = (RelativeLayout) ViewFinder.findChildView(2131296632, view);
+                RelativeLayout thirdLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296632);
                 if (thirdLayout != null) {
                     id = 2131297040;
-                    TextView statusText = (TextView) ViewFinder.findChildView(2131297040, view);
+                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131297040);
                     if (statusText != null) {
                         id = 2131297063;
                         // This view is only checked for presence; it is not passed into the
                         // binding.
-                        if ((TextView) ViewFinder.findChildView(2131297063, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, 2131297063) != null) {
                             LinearLayout root;
                             // The inflated root must be a LinearLayout, or this cast throws
                             // ClassCastException.
@@ -151,8 +150,7 @@ public final class AccountActivity extends BaseActivity {
                             // result.
                             Boolean loading = Boolean.TRUE;
                             loadViewModel.loading.setValue(loading);
-                            CoroutineUtils.launch(ViewModelKt.getViewModelScope(loadViewModel), null,
-                                    new FetchInfoTask(loadViewModel, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(loadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDataJob(loadViewModel));
                             return;
                         }
                     }

@@ -18,10 +18,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
-
-import views.ViewFinder;
-
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 /**
  * Cancel-account screen: an agreement checkbox plus confirm and cancel text views. Results arrive
  * from CancelAccountViewModel.
@@ -46,13 +44,13 @@ public final class CancelAccountActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131492894, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
         int id = 2131296389;
-        CheckBox agreeBox = (CheckBox) ViewFinder.findChildView(2131296389, view);
+        CheckBox agreeBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296389);
         if (agreeBox != null) {
             id = 2131297038;
-            TextView confirmText = (TextView) ViewFinder.findChildView(2131297038, view);
+            TextView confirmText = (TextView) ViewBindings.findChildViewById(view, 2131297038);
             if (confirmText != null) {
                 id = 2131297045;
-                TextView cancelText = (TextView) ViewFinder.findChildView(2131297045, view);
+                TextView cancelText = (TextView) ViewBindings.findChildViewById(view, 2131297045);
                 if (cancelText != null) {
                     LinearLayout root;
                     // The inflated root must be a LinearLayout, or this cast throws

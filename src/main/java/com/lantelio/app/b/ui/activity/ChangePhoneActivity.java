@@ -12,7 +12,7 @@ import app.listeners.ErrorToastCallback;
 import common.ObserverAdapter;
 import app.listeners.PhoneInputWatcher;
 
-import validation.MathUtils;
+import app.validation.MathUtils;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -23,12 +23,9 @@ import android.widget.TextView;
 
 import provider.ResourcePool;
 
-import runtime.Intrinsics;
-
-import views.ViewFinder;
-
-import text.StringUtils;
-
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
 /**
  * Screen for changing the mobile number. It has phone and code inputs, a submit button and a
  * send-code button, plus a countdown timer that onDestroy cancels.
@@ -51,14 +48,14 @@ public final class ChangePhoneActivity extends BaseActivity {
             throw null;
         }
         // Leading and trailing whitespace is trimmed before the number is validated.
-        String phone = StringUtils.trim(((EditText) phoneBinding.firstView).getText().toString()).toString();
+        String phone = StringsKt.trim((CharSequence) ((EditText) phoneBinding.firstView).getText().toString()).toString();
         ActivityLayoutBinding codeBinding = activity.binding;
         if (codeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The code is trimmed as well, so " 123456 " counts as a 6-character code.
-        String code = StringUtils.trim(((EditText) codeBinding.secondView).getText().toString()).toString();
+        String code = StringsKt.trim((CharSequence) ((EditText) codeBinding.secondView).getText().toString()).toString();
         ActivityLayoutBinding submitBinding = activity.binding;
         if (submitBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -66,7 +63,7 @@ public final class ChangePhoneActivity extends BaseActivity {
         }
         // Example: "12345" keeps submit disabled even with a valid number. The check counts
         // characters, not digits, so "abcdef" passes it.
-        boolean enabled = MathUtils.isMobileNumber(phone) && code.length() == 6;
+        boolean enabled = MathUtils.isPhoneNumber(phone) && code.length() == 6;
         ((TextView) submitBinding.thirdView).setEnabled(enabled);
     }
 
@@ -96,16 +93,16 @@ public final class ChangePhoneActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131492895, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
         int id = 2131296502;
-        EditText phoneInput = (EditText) ViewFinder.findChildView(2131296502, view);
+        EditText phoneInput = (EditText) ViewBindings.findChildViewById(view, 2131296502);
         if (phoneInput != null) {
             id = 2131296504;
-            EditText codeInput = (EditText) ViewFinder.findChildView(2131296504, view);
+            EditText codeInput = (EditText) ViewBindings.findChildViewById(view, 2131296504);
             if (codeInput != null) {
                 id = 2131297044;
-                TextView submitButton = (TextView) ViewFinder.findChildView(2131297044, view);
+                TextView submitButton = (TextView) ViewBindings.findChildViewById(view, 2131297044);
                 if (submitButton != null) {
                     id = 2131297057;
-                    TextView sendCodeButton = (TextView) ViewFinder.findChildView(2131297057, view);
+                    TextView sendCodeButton = (TextView) ViewBindings.findChildViewById(view, 2131297057);
                     if (sendCodeButton != null) {
                         LinearLayout root;
                         // The inflated root must be a LinearLayout, or this cast throws

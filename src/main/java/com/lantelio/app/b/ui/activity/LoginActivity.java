@@ -15,7 +15,7 @@ import app.listeners.ResendCountdownTimer;
 
 import app.customer.PrivacyDialog2;
 
-import validation.MathUtils;
+import app.validation.MathUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -34,16 +34,15 @@ import androidx.lifecycle.ViewModelKt;
 
 import holder.MMKVHolder;
 
-import binding.LoginBinding;
+import app.login.LoginBinding;
 
-import runtime.Intrinsics;
-
-import views.ViewFinder;
-
-import strings.StringUtils;
-
-import coroutines.CoroutineUtils;
-
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Login screen for a phone number plus verification code. The login button stays disabled until
  * both inputs pass the check in updateLoginButtonState.
@@ -55,7 +54,7 @@ public final class LoginActivity extends BaseActivity {
      * The dialog is created on the first get(). onCreate triggers that when it attaches the
      * dialog's listener.
      */
-    public final MMKVHolder dialogLazy = ViewFinder.lazy(new AgreementCheckSupplier(this, 1));
+    public final MMKVHolder dialogLazy = LazyKt.lazy(new AgreementCheckSupplier(this, 1));
 
     public CountDownTimer countDownTimer;
     public AccountViewModel loginViewModel;
@@ -103,17 +102,17 @@ public final class LoginActivity extends BaseActivity {
         }
         // Both inputs are trimmed first, so leading or trailing spaces neither count toward the
         // six characters nor fail the phone check.
-        String strTrim = StringUtils.trim(((EditText) loginBinding.phoneInput).getText().toString()).toString();
+        String strTrim = StringsKt.trim((CharSequence) ((EditText) loginBinding.phoneInput).getText().toString()).toString();
         LoginBinding loginBinding2 = this.binding;
         if (loginBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String strTrim2 = StringUtils.trim(((EditText) loginBinding2.codeInput).getText().toString()).toString();
+        String strTrim2 = StringsKt.trim((CharSequence) ((EditText) loginBinding2.codeInput).getText().toString()).toString();
         LoginBinding loginBinding3 = this.binding;
         if (loginBinding3 != null) {
             // Enabled only for a valid phone number and a code of six characters
-            ((Button) loginBinding3.loginButton).setEnabled(MathUtils.isValidPhone(strTrim) && strTrim2.length() == 6);
+            ((Button) loginBinding3.loginButton).setEnabled(MathUtils.isPhoneNumber(strTrim) && strTrim2.length() == 6);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -127,25 +126,25 @@ public final class LoginActivity extends BaseActivity {
         // i holds the id currently being looked up, so the exception after the nested checks names
         // the first view that is missing.
         int i = 2131296365;
-        Button button = (Button) ViewFinder.findChildViewById(2131296365, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131296365);
         if (button != null) {
             i = 2131296388;
-            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(2131296388, view);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296388);
             if (checkBox != null) {
                 i = 2131296498;
-                EditText editText = (EditText) ViewFinder.findChildViewById(2131296498, view);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131296498);
                 if (editText != null) {
                     i = 2131296499;
-                    EditText editText2 = (EditText) ViewFinder.findChildViewById(2131296499, view);
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131296499);
                     if (editText2 != null) {
                         i = 2131297035;
-                        TextView textView1 = (TextView) ViewFinder.findChildViewById(2131297035, view);
+                        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131297035);
                         if (textView1 != null) {
                             i = 2131297036;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(2131297036, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297036);
                             if (textView2 != null) {
                                 i = 2131297075;
-                                TextView textView3 = (TextView) ViewFinder.findChildViewById(2131297075, view);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297075);
                                 if (textView3 != null) {
                                     ScrollView rootView = (ScrollView) view;
                                     this.binding = new LoginBinding(rootView, button, checkBox, editText, editText2,
@@ -174,7 +173,7 @@ public final class LoginActivity extends BaseActivity {
                                         throw null;
                                     }
                                     CheckedChangeListener checkedChangeListener = new CheckedChangeListener(this, 1);
-                                    ((CheckBox) loginBinding3.agreementCheck).setOnCheckedChangeListener(checkedChangeListener);
+                                    ((CheckBox) loginBinding3.agreementCheckBox).setOnCheckedChangeListener(checkedChangeListener);
                                     LoginBinding loginBinding4 = this.binding;
                                     if (loginBinding4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -211,7 +210,7 @@ public final class LoginActivity extends BaseActivity {
                                     String clause = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》";
                                     String key3 = "《示例云商家版用户服务协议》";
                                     // The last argument 6 is the default-argument mask of indexOf
-                                    int iL0 = StringUtils.indexOf("同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》", "《示例云商家版用户服务协议》", 0, 6);
+                                    int iL0 = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版用户服务协议》");
                                     // The end index is exclusive. The first title starts at 2,
                                     // after the two-character lead-in, and is 14 characters long,
                                     // so it spans 2 to 16.
@@ -219,7 +218,7 @@ public final class LoginActivity extends BaseActivity {
                                     // The second title starts at 17, after the one-character
                                     // separator. Its 12 characters end at 29, which is the full
                                     // clause length.
-                                    int iL02 = StringUtils.indexOf("同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》", "《示例云商家版隐私政策》", 0, 6);
+                                    int iL02 = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版隐私政策》");
                                     String str = "《示例云商家版隐私政策》";
                                     SpannableString spannableString = new SpannableString(clause);
                                     AgreementSpan agreementSpan = new AgreementSpan(this, 0);
@@ -246,7 +245,7 @@ public final class LoginActivity extends BaseActivity {
                                     // The check runs in the view model's scope, so it is cancelled
                                     // when that view model is cleared, not when the activity is
                                     // recreated.
-                                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(accountViewModel), null, new UpdateChecker(2, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(accountViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChecker());
                                     return;
                                 }
                             }

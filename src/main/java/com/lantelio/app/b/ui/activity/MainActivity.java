@@ -28,12 +28,11 @@ import androidx.lifecycle.ViewModelKt;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lantelio.app.b.R;
 
-import runtime.Intrinsics;
-
-import views.ViewFinder;
-
-import coroutines.CoroutineUtils;
-
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Hosts three tab fragments under a bottom navigation bar. Each fragment is created once along
  * with the activity and reused on every switch.
@@ -83,12 +82,12 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131492897, null, false);
         int i = 2131296359;
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewFinder.findChildViewById(2131296359, view);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131296359);
         if (bottomNavigationView != null) {
             // This container is checked but not bound, because showFragment adds fragments into it
             // by id. A missing container throws here instead of failing later.
             i = R.id.nav_host_fragment;
-            if ((FrameLayout) ViewFinder.findChildViewById(R.id.nav_host_fragment, view) != null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 this.binding = new MainBinding(rootView, bottomNavigationView);
                 setContentView(rootView);
@@ -107,7 +106,7 @@ public final class MainActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("updateViewModel");
                     throw null;
                 }
-                CoroutineUtils.launch(ViewModelKt.getViewModelScope(accountViewModel), null, new UpdateChecker(2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(accountViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChecker());
                 return;
             }
         }

@@ -16,10 +16,8 @@ import rowlayout.OrderItemBinding;
 
 import java.util.HashMap;
 
-import views.ViewFinder;
-
-import runtime.Intrinsics;
-
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows whether the location, storage and camera permission groups are granted, and attaches a
  * click handler to each row.
@@ -42,22 +40,22 @@ public final class PermissionSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131492899, null, false);
         int i = 2131296630;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(2131296630, view);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296630);
         if (relativeLayout != null) {
             i = 2131296636;
-            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(2131296636, view);
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296636);
             if (relativeLayout2 != null) {
                 i = 2131296639;
-                RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(2131296639, view);
+                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296639);
                 if (relativeLayout3 != null) {
                     i = 2131297041;
-                    TextView textView1 = (TextView) ViewFinder.findChildViewById(2131297041, view);
+                    TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131297041);
                     if (textView1 != null) {
                         i = 2131297063;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(2131297063, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297063);
                         if (textView2 != null) {
                             i = 2131297073;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(2131297073, view);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297073);
                             if (textView3 != null) {
                                 LinearLayout rootView = (LinearLayout) view;
                                 this.binding = new OrderItemBinding(rootView, relativeLayout, relativeLayout2,

@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import rowlayout.OrderItemBinding;
 
-import views.ViewFinder;
-
-import runtime.Intrinsics;
-
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Settings screen. Five views get click handlers, and the invitation code from the launching
  * intent is displayed.
@@ -32,26 +30,26 @@ public final class SettingActivity extends BaseActivity {
         int i = 2131296570;
         // This image view, and the text view looked up with 2131297063, are not kept in the
         // binding but are still required. If either is absent, onCreate throws.
-        if ((ImageView) ViewFinder.findChildViewById(2131296570, view) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, 2131296570) != null) {
             i = 2131296627;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(2131296627, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296627);
             if (relativeLayout != null) {
                 i = 2131296634;
-                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(2131296634, view);
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296634);
                 if (relativeLayout2 != null) {
                     i = 2131296638;
-                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(2131296638, view);
+                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296638);
                     if (relativeLayout3 != null) {
                         i = 2131296647;
-                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(2131296647, view);
+                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296647);
                         if (relativeLayout4 != null) {
                             i = 2131297059;
-                            TextView textView1 = (TextView) ViewFinder.findChildViewById(2131297059, view);
+                            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131297059);
                             if (textView1 != null) {
                                 i = 2131297063;
-                                if ((TextView) ViewFinder.findChildViewById(2131297063, view) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, 2131297063) != null) {
                                     i = 2131297064;
-                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(2131297064, view);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297064);
                                     if (textView2 != null) {
                                         LinearLayout rootView = (LinearLayout) view;
                                         this.binding = new OrderItemBinding(rootView, relativeLayout, relativeLayout2,

@@ -1,11 +1,11 @@
 package com.lantelio.app.b.ui.activity;
 
-import securestorage.MasterKey;
-import securestorage.MasterKeyBuilder;
-import securestorage.PrefKeyScheme;
-import securestorage.PrefValueScheme;
-import securestorage.PrefsEditor;
-import securestorage.SecurePrefsFactory;
+import androidx.security.crypto.MasterKey;
+import app.util.MasterKeyBuilder;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
+import android.content.SharedPreferences;
+import app.util.SecurePrefsFactory;
 
 import app.listeners.BaseActivity;
 import app.listeners.LaunchActionHandler;
@@ -16,7 +16,7 @@ import app.util.BackgroundExecutor;
 
 import app.network.ServiceProvider;
 
-import unnamed.SessionHolder;
+import storage.MmkvStore;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -37,17 +37,17 @@ public final class SplashActivity extends BaseActivity {
      */
     public final void navigateToNextScreen() {
         MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(this);
-        masterKeyBuilder.init();
+        masterKeyBuilder.useDefaultScheme();
         MasterKey masterKeyBuild = masterKeyBuilder.build();
-        PrefKeyScheme prefKeyScheme = PrefKeyScheme.AES256_SIV;
-        PrefValueScheme prefValueScheme = PrefValueScheme.AES256_GCM;
+        PrefKeyEncryptionScheme prefKeyScheme = PrefKeyEncryptionScheme.AES256_SIV;
+        PrefValueEncryptionScheme prefValueScheme = PrefValueEncryptionScheme.AES256_GCM;
         // Keys are encrypted with AES256_SIV and values with AES256_GCM. Any code writing
         // auth_token must use the same schemes, or this read cannot find the value.
         String string = SecurePrefsFactory.create(this, masterKeyBuild, prefKeyScheme, prefValueScheme).getString("auth_token", null);
         if (string == null || string.length() == 0) {
             MasterKeyBuilder masterKeyBuilder2 = new MasterKeyBuilder(this);
-            masterKeyBuilder2.init();
-            PrefsEditor editor = (PrefsEditor) SecurePrefsFactory.create(this, masterKeyBuilder2.build(), prefKeyScheme, prefValueScheme).edit();
+            masterKeyBuilder2.useDefaultScheme();
+            SharedPreferences.Editor editor = SecurePrefsFactory.create(this, masterKeyBuilder2.build(), prefKeyScheme, prefValueScheme).edit();
             // Removes the token entry, so a stored empty value does not remain.
             editor.remove("auth_token");
             editor.apply();
@@ -69,9 +69,9 @@ public final class SplashActivity extends BaseActivity {
             throw new NullPointerException("rootView");
         }
         setContentView((ConstraintLayout) viewInflate);
-        // When isLoggedIn returns false, this method does not navigate. The only follow-up wired
+        // Without the stored consent, this method does not navigate. The only follow-up wired
         // here is the LaunchActionHandler set on the dialog.
-        if (SessionHolder.isLoggedIn()) {
+        if (MmkvStore.canReadDeviceInfo()) {
             navigateToNextScreen();
         } else {
             PrivacyDialog privacyDialog = new PrivacyDialog(this);

@@ -1,8 +1,11 @@
 package com.lantelio.app.b.ui.activity;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import com.lantelio.app.b.R;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
 import databinding.ActivityWebBinding;
 
@@ -30,8 +33,7 @@ import l4.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewutil.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +43,8 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,6 +55,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class WebActivity extends PictureSelectActivity {
 
     public static final int defaultCode = 0;
+
+    /**
+     * The one way into an in-app page: the activity reads the "url" extra. A context that is not
+     * an activity starts it in a new task.
+     */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(context, WebActivity.class).putExtra("url", url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
     public ValueCallback filePathCallback;
     public ActivityWebBinding binding;
 
@@ -99,7 +114,7 @@ public final class WebActivity extends PictureSelectActivity {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_web, null, false);
 
-        WebView webView = (WebView) ViewFinder.findView(R.id.web_view, inflate);
+        WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.web_view);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.web_view)));
         }
@@ -156,7 +171,7 @@ public final class WebActivity extends PictureSelectActivity {
         }
 
         WebView webView2 = (WebView) activityWebBinding4.webView;
-        LifecycleCoroutineScopeImpl scope = N_2.e(this);
+        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(this);
         JsBridge nativeBridge = new JsBridge(this, webView2, scope);
         webView2.addJavascriptInterface(nativeBridge, "LookFor");
 

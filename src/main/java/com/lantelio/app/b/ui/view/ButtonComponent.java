@@ -10,8 +10,7 @@ import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewutil.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -59,10 +58,10 @@ public final class ButtonComponent extends FrameLayout {
         this.padding = (int) AppUtils.spToPx(context, 16.0f);
         View inflate = LayoutInflater.from(context).inflate(R.layout.comp_button, this, false);
         int missingId;
-        ImageView imageView = (ImageView) ViewFinder.findView(R.id.icon, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
-            TextView textView = (TextView) ViewFinder.findView(R.id.text, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
             if (textView != null) {
                 this.binding = new ResourcePool(imageView, linearLayout, textView, 7);
                 addView(inflate);

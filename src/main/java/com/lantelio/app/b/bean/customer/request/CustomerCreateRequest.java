@@ -1,12 +1,8 @@
 package com.lantelio.app.b.bean.customer.request;
 
-import compose.StabilityInferred;
-
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-@StabilityInferred
 public final class CustomerCreateRequest {
     public static final int $stable = 8;
     @NotNull

@@ -1,14 +1,10 @@
 package com.lantelio.app.b.bean.customer.request;
 
-import compose.StabilityInferred;
-
 import com.lantelio.app.b.bean.BasePageRequest;
 
-import runtime.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
 
-@StabilityInferred
 public final class CustomerRequest extends BasePageRequest {
     public static final int $stable = 8;
     @Nullable

@@ -1,0 +1,5 @@
+package com.lantelio.app.b.bean.auth
+
+data class FaceVerifyResultBean(
+    val passed: Boolean?
+)
