@@ -4,16 +4,11 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import coordinator.ViewBehavior;
-
-import app.view.traversal.ViewCompat;
-
-import java.util.WeakHashMap;
 
 /**
  * Behavior that lays out a child and keeps its position in a {@link ViewOffsetHelper}.
  */
-public abstract class ViewOffsetBehavior extends ViewBehavior {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View> {
 
     public ViewOffsetHelper offsetHelper;
 
@@ -35,7 +30,6 @@ public abstract class ViewOffsetBehavior extends ViewBehavior {
         // This is layoutTop minus the current top, which is zero just after recording; e.g. top 40
         // and layoutTop 40 give 0.
         int topOffset = 0 - (targetView.getTop() - current.layoutTop);
-        WeakHashMap viewMap = ViewCompat.viewMap;
         targetView.offsetTopAndBottom(topOffset);
         targetView.offsetLeftAndRight(0 - (targetView.getLeft() - current.layoutLeft));
 
@@ -46,7 +40,7 @@ public abstract class ViewOffsetBehavior extends ViewBehavior {
      * Lays out the child; called first from {@link #onLayoutChild(CoordinatorLayout, View, int)}.
      */
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.q(layoutDirection, child);
+        parent.onLayoutChild(child, layoutDirection);
     }
 
 }

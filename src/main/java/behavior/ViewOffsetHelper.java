@@ -3,14 +3,14 @@ package behavior;
 import android.view.View;
 import android.view.ViewGroup;
 
-import views.InsetsCompat;
-import views.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Holds a view's recorded top and left, or, with the three-argument constructor, a base height and
  * top padding that grow by the top insets.
  */
-public final class ViewOffsetHelper implements InsetsListener {
+public final class ViewOffsetHelper implements OnApplyWindowInsetsListener {
 
     public final View targetView;
 
@@ -25,8 +25,8 @@ public final class ViewOffsetHelper implements InsetsListener {
     }
 
     @Override
-    public InsetsCompat onApplyInsets(View v, InsetsCompat insets) {
-        int top = insets.impl.getInsets(7).top;
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        int top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         // A negative base height leaves the height as set; base 100 with a top inset of 24 gives
         // 124.
         if (layoutTop >= 0) {

@@ -5,7 +5,7 @@ import sdk.OpenIdClient;
 import openid.OpenIdHolder;
 import openid.OpenIdServiceConnection;
 
-import openidservice.OpenIdInterface;
+import openidservice.IOpenIdService;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -71,7 +71,7 @@ public final class HeytapOpenIdProvider implements ContextResolver {
                     // callers are refused.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         throw new IllegalStateException("Cannot run on MainThread");
-                    } else if (((OpenIdInterface) client2.service) == null) {
+                    } else if (((IOpenIdService) client2.service) == null) {
                         Intent intent = new Intent();
                         intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                         intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
@@ -88,7 +88,7 @@ public final class HeytapOpenIdProvider implements ContextResolver {
                                 }
                             }
                         }
-                        if (((OpenIdInterface) client2.service) == null) {
+                        if (((IOpenIdService) client2.service) == null) {
                             // An empty string means the service did not connect in time, unlike
                             // the null returned when the package is unsupported.
                             return "";

@@ -1,10 +1,9 @@
 package deviceid;
 
+import idconnection.DeviceIdClient;
 import idconnection.DeviceIdConnection;
 import idservice.DeviceIdInterface;
 import idservice.DeviceIdProxy;
-
-import pool.ResourcePool;
 
 import oss.ContextResolver;
 
@@ -20,7 +19,7 @@ import android.os.RemoteException;
 public final class ZuiDeviceIdProvider implements ContextResolver {
     public boolean bindResult;
     public boolean bound;
-    public ResourcePool connection;
+    public DeviceIdClient connection;
 
     @Override
     public final String resolveName(Context context) {
@@ -29,7 +28,7 @@ public final class ZuiDeviceIdProvider implements ContextResolver {
             return null;
         }
         if (!this.bound) {
-            ResourcePool newClient = new ResourcePool(23);
+            DeviceIdClient newClient = new DeviceIdClient();
             this.connection = newClient;
             newClient.context = context;
             newClient.serviceConnection = new DeviceIdConnection(newClient);
@@ -44,7 +43,7 @@ public final class ZuiDeviceIdProvider implements ContextResolver {
         if (!this.bindResult) {
             return null;
         }
-        ResourcePool client = this.connection;
+        DeviceIdClient client = this.connection;
         client.getClass();
         boolean supported = false;
         try {
@@ -73,7 +72,7 @@ public final class ZuiDeviceIdProvider implements ContextResolver {
             supported = false;
         }
         if (supported) {
-            ResourcePool boundClient = this.connection;
+            DeviceIdClient boundClient = this.connection;
             if (((Context) boundClient.context) != null) {
                 try {
                     binder = (DeviceIdInterface) boundClient.service;

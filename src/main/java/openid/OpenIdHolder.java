@@ -1,12 +1,12 @@
 package openid;
 
-import requests.RequestBuilder;
+import sdk.OpenIdClient;
 
 public abstract class OpenIdHolder {
 
     /**
      * One shared client for the process, built when this class is first loaded.
      */
-    public static final RequestBuilder client = new RequestBuilder(4);
+    public static final OpenIdClient client = new OpenIdClient();
 
 }

@@ -1,9 +1,8 @@
 package openid;
 
-import requests.RequestBuilder;
+import sdk.OpenIdClient;
 
 import openidservice.IOpenIdService;
-import openidservice.OpenIdConstants;
 import openidservice.OpenIdServiceProxy;
 
 import android.content.ComponentName;
@@ -12,20 +11,19 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 /**
- * Hands the bound OpenID service to its RequestBuilder owner and wakes one thread waiting on the
+ * Hands the bound OpenID service to its OpenIdClient owner and wakes one thread waiting on the
  * owner's lock.
  */
 public final class OpenIdServiceConnection implements ServiceConnection {
-    public final RequestBuilder owner;
+    public final OpenIdClient owner;
 
-    public OpenIdServiceConnection(final RequestBuilder osm) {
+    public OpenIdServiceConnection(final OpenIdClient osm) {
         this.owner = osm;
     }
 
     @Override
     public final void onServiceConnected(final ComponentName name, final IBinder iBinder) {
-        final RequestBuilder requestBuilder = this.owner;
-        final int flag = OpenIdConstants.flag;
+        final OpenIdClient requestBuilder = this.owner;
 
         IOpenIdService service;
         if (iBinder == null) {

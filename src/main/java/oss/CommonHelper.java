@@ -1,22 +1,20 @@
 package oss;
 
-import toast.ToastUtils;
+import app.util.ToastUtils;
 
-import dialog.DialogUtil;
+import com.google.android.material.resources.MaterialAttributes;
 
 import app.i18n.LangResources;
 
-import app.view.traversal.ViewCompat;
+import androidx.core.graphics.PathParser.PathDataNode;
 
-import pathdata.PathSegment;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import drawable.DrawableCompatHelper;
-
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 
 import session.OssSession;
 
-import interpolator.InterpolatorFactory;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 import android.animation.TimeInterpolator;
 import android.content.Context;
@@ -37,19 +35,16 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
-import androidx.activity.result.UriPortFormatter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.manager.UploadResult;
+import upload.UploadResult;
 import com.veldavan.face.config.AndroidClientConfig;
 import com.veldavan.face.config.SceneEnv;
 import com.veldavan.face.log.RecordService;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lantelio.app.b.MyApplication;
-
-import logging.AppLogger;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -78,7 +73,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.jvm.internal.Intrinsics;
-import parsing.PathParser;
+import androidx.core.graphics.PathParser;
 
 /**
  * Abstract holder of static helpers for end-icon tinting, dialing, signed OSS uploads, motion
@@ -91,7 +86,7 @@ public abstract class CommonHelper
     public static ContextResolver resolver;
     public static void logMessage(String tag, String message)
     {
-        AppLogger.getInstance().log(null);
+        android.util.Log.d(tag, message);
     }
 
     public static void dumpStackTrace(Throwable t) {
@@ -126,16 +121,16 @@ public abstract class CommonHelper
                 final int[] mergedState =
                         Arrays.copyOf(currentState, currentState.length + newState.length);
                 System.arraycopy(newState, 0, mergedState, currentState.length, newState.length);
-                DrawableCompatHelper.setTintList(
+                DrawableCompat.setTintList(
                         icon,
                         ColorStateList.valueOf(iconTintList.getColorForState(mergedState, iconTintList.getDefaultColor())));
             } else {
                 // A non-stateful list, or none, is passed through unchanged.
-                DrawableCompatHelper.setTintList(icon, iconTintList);
+                DrawableCompat.setTintList(icon, iconTintList);
             }
 
             if (iconTintMode != null) {
-                DrawableCompatHelper.setTintMode(icon, iconTintMode);
+                DrawableCompat.setTintMode(icon, iconTintMode);
             }
         }
         // Only reassign when mutate returned a new instance; a null icon leaves the view
@@ -250,7 +245,7 @@ public abstract class CommonHelper
         long expires = session.ossExpires;
         // -1 marks an expiry not yet derived; once set, every later call in the session reuses it.
         if (expires == -1) {
-            AndroidClientConfig config = session.getClientConfig();
+            AndroidClientConfig config = session.getAndroidClientConfig();
             if (config != null) {
                 SceneEnv scene = config.getSceneEnv();
                 if (scene != null) {
@@ -335,7 +330,7 @@ public abstract class CommonHelper
         URI endPoint = new URI(endpoint);
         // Virtual-hosted style: the bucket becomes a subdomain of the endpoint host.
         URI requestUrl = new URI(endPoint.getScheme() + "://" + bucket + "." + endPoint.getHost()
-                + (endPoint.getPort() != -1 ? UriPortFormatter.concat(":", endPoint.getPort()) : "")
+                + (endPoint.getPort() != -1 ? ":" + endPoint.getPort() : "")
                 + endPoint.getPath());
         String url = requestUrl.toString();
         if (!url.endsWith("/")) url += "/";
@@ -478,13 +473,13 @@ public abstract class CommonHelper
             // Color for layout states followed by icon states, falling back to the list's default.
             int newColor = colorStateList.getColorForState(mergedState, colorStateList.getDefaultColor());
             endIconDrawable = endIconDrawable.mutate();
-            DrawableCompatHelper.setTintList(endIconDrawable, ColorStateList.valueOf(newColor));
+            DrawableCompat.setTintList(endIconDrawable, ColorStateList.valueOf(newColor));
             iconView.setImageDrawable(endIconDrawable);
         }
     }
 
     public static int getAttrIntOrDefault(Context context, int attributeResId, int defaultValue) {
-        TypedValue typedValue = DialogUtil.resolve(context, attributeResId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attributeResId);
         // 16 is TypedValue.TYPE_INT_DEC, so only decimal integers are returned; hex, boolean or
         // color values fall back to the default.
         if (typedValue != null && typedValue.type == 16) {
@@ -543,18 +538,18 @@ public abstract class CommonHelper
                 float cp1 = parseControlPoint(controlPoints, 1);
                 float cp2 = parseControlPoint(controlPoints, 2);
                 float cp3 = parseControlPoint(controlPoints, 3);
-                return InterpolatorFactory.fromControlPoints(cp0, cp1, cp2, cp3);
+                return PathInterpolatorCompat.create(cp0, cp1, cp2, cp3);
             } else if (isFunctionCall(pathString, "path")) {
-                String path = ToastUtils.slice(pathString, 1, 5);
+                String path = pathString.substring("path".length() + 1, pathString.length() - 1);
                 Path interpolatorPath = new Path();
-                PathSegment[] nodes = PathParser.createNodes(path);
+                PathDataNode[] nodes = PathParser.createNodesFromPathData(path);
 
                 try {
-                    PathSegment.nodesToPath(nodes, interpolatorPath);
+                    PathDataNode.nodesToPath(nodes, interpolatorPath);
                 } catch (RuntimeException ex) {
                     throw new RuntimeException("Error in parsing " + path, ex);
                 }
-                return InterpolatorFactory.fromPath(interpolatorPath);
+                return PathInterpolatorCompat.create(interpolatorPath);
             } else {
                 throw new IllegalArgumentException("Invalid motion easing type: " + pathString);
             }
@@ -589,7 +584,6 @@ public abstract class CommonHelper
      */
     public static void updateAccessibilityState(CheckableImageButton endIconView,
                                                 @Nullable View.OnLongClickListener endIconOnLongClickListener) {
-        WeakHashMap hashMap = ViewCompat.propertyMap;
         boolean hasOnClickListeners = endIconView.hasOnClickListeners();
         boolean hasOnLongClickListeners;
         if (endIconOnLongClickListener != null) {
@@ -614,7 +608,7 @@ public abstract class CommonHelper
     }
 
     public static void setDrawableTint(Drawable drawable, int tintColor) {
-        DrawableCompatHelper.setTint(drawable, tintColor);
+        DrawableCompat.setTint(drawable, tintColor);
     }
 
     public static String percentEncode(String value) throws UnsupportedEncodingException {

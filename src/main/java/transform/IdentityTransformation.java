@@ -1,8 +1,8 @@
 package transform;
 
-import imaging.ResourceTransform;
+import com.bumptech.glide.load.Transformation;
 
-import load.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import java.security.MessageDigest;
 /**
  * Transformation that returns the resource unchanged.
  */
-public final class IdentityTransformation implements ResourceTransform {
+public final class IdentityTransformation implements Transformation {
     /**
      * It holds no state, so one shared instance serves every caller.
      */
@@ -21,7 +21,7 @@ public final class IdentityTransformation implements ResourceTransform {
      * Adds no bytes, so any digest it joins stays unchanged.
      */
     @Override
-    public final void updateDigest(final MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(final MessageDigest messageDigest) {
     }
 
     @Override

@@ -5,10 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.network.ApiHolder
 import com.lantelio.app.b.bean.customer.request.CustomerMobileRequest
 
-/**
- * userId may be null and is passed to the request as is.
- */
-suspend fun CustomerListViewModel.bindMobile(userId: String?, mobile: String) {
+suspend fun CustomerListViewModel.bindMobile(userId: String, mobile: String) {
     try {
         val presetRequest = CustomerMobileRequest(userId, mobile)
         val presetResponse = ApiHolder.getApi().getCustomerMobile(presetRequest)
@@ -26,6 +23,6 @@ suspend fun CustomerListViewModel.bindMobile(userId: String?, mobile: String) {
 }
 
 /** Started from Java with launch: runs [bindMobile] on the view model. */
-class BindMobileJob(private val userId: String?, private val mobile: String, private val viewModel: CustomerListViewModel) : suspend (CoroutineScope) -> Unit {
+class BindMobileJob(private val userId: String, private val mobile: String, private val viewModel: CustomerListViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.bindMobile(userId, mobile)
 }

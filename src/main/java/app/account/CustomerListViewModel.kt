@@ -36,7 +36,7 @@ class CustomerListViewModel : BaseViewModel() {
     val customerMobile = MutableLiveData<CustomerMobileBean?>()
 
     /** name is the search text and labelType the selected chip; refresh starts again at page 1. */
-    fun loadCustomers(name: String, labelType: String, refresh: Boolean) {
+    fun loadCustomers(name: String, labelType: String?, refresh: Boolean) {
         if (!refresh && !hasMore) return
         refreshing.value = true
         val paging = PagingState(if (refresh) 1 else page + 1)

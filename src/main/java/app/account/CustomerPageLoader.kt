@@ -11,7 +11,7 @@ import com.lantelio.app.b.bean.customer.request.CustomerRequest
  */
 class CustomerPageLoader(
     private val name: String,
-    private val mobile: String,
+    private val mobile: String?,
     private val paging: PagingState,
     private val viewModel: CustomerListViewModel,
     private val append: Boolean

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lantelio.app.b.ui.view.ButtonComponent;
 import com.lantelio.app.b.ui.view.MaxHeightScrollView;
 
-import callback.SelectionListener;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
@@ -29,7 +29,7 @@ public final class ActionDialog extends Dialog {
     public final Context context;
     public final boolean dismissOnFirstAction;
     public final boolean dismissOnSecondAction;
-    public SelectionListener listener;
+    public Function1 listener;
 
     public ActionDialog(Context context) {
         super(context, 2131952377);
@@ -86,8 +86,8 @@ public final class ActionDialog extends Dialog {
             window.setLayout((int) ((((float) 300) * context.getResources().getDisplayMetrics().density) + 0.5f), -2);
             window.getAttributes().gravity = 17;
         }
-        ((ButtonComponent) dialogBinding.firstButton).setOnClickListener(new DialogButtonClickListener(this, 0));
-        ((ButtonComponent) dialogBinding.secondButton).setOnClickListener(new DialogButtonClickListener(this, 1));
+        ((ButtonComponent) dialogBinding.cancelButton).setOnClickListener(new DialogButtonClickListener(this, 0));
+        ((ButtonComponent) dialogBinding.confirmButton).setOnClickListener(new DialogButtonClickListener(this, 1));
     }
 
 }

@@ -1,6 +1,7 @@
 package app.customer;
 
-import android.text.TextPaint;
+
+import kotlin.jvm.internal.Intrinsics;import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import com.lantelio.app.b.ui.activity.WebActivity;
 
 /**
  * Clickable link inside PrivacyDialog2 text. Kind 0 opens the user agreement page and any other
- * kind the privacy agreement page, both through g1.g.x with the dialog's context.
+ * kind the privacy agreement page, both through WebActivity.openUrl with the dialog's context.
  */
 public final class AgreementSpan extends ClickableSpan {
     public final int kind;
@@ -25,12 +26,12 @@ public final class AgreementSpan extends ClickableSpan {
         PrivacyDialog2 privacyDialog2 = this.dialog;
         switch (i) {
             case 0:
-                m4.f.e(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 int i2 = WebActivity.defaultCode;
                 WebActivity.openUrl(privacyDialog2.context, "https://www.portal.example/client/#/agreement/user-agreement");
                 return;
             default:
-                m4.f.e(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 int i3 = WebActivity.defaultCode;
                 WebActivity.openUrl(privacyDialog2.context, "https://www.portal.example/client/#/agreement/privacy-agreement");
                 return;
@@ -41,14 +42,14 @@ public final class AgreementSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint textPaint) {
         switch (this.kind) {
             case 0:
-                m4.f.e(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 // super.updateDrawState applies the link colour and underline, so the underline
                 // must be cleared after it. Both kinds style identically.
                 super.updateDrawState(textPaint);
                 textPaint.setUnderlineText(false);
                 return;
             default:
-                m4.f.e(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 textPaint.setUnderlineText(false);
                 return;

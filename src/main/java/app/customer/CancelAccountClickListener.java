@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import app.verify.task.ActivityLayoutBinding;
+import databinding.DialogCancelAccountBinding;
 
 import com.lantelio.app.b.MyApplication;
 
@@ -36,7 +36,7 @@ public final class CancelAccountClickListener implements View.OnClickListener {
                 privacyDialog.dismiss();
                 return;
             default:
-                ActivityLayoutBinding activityLayoutBinding = (ActivityLayoutBinding) privacyDialog.binding;
+                DialogCancelAccountBinding activityLayoutBinding = (DialogCancelAccountBinding) privacyDialog.binding;
                 // The trimmed input must match the confirmation phrase exactly, and it must stay
                 // identical to the phrase highlighted in PrivacyDialog. binding is set only in
                 // PrivacyDialog.onCreate, and a null binding throws.
@@ -47,7 +47,7 @@ public final class CancelAccountClickListener implements View.OnClickListener {
                     privacyDialog.dismiss();
                     LaunchActionHandler launchActionHandler = (LaunchActionHandler) privacyDialog.listener;
                     if (launchActionHandler != null) {
-                        launchActionHandler.onConfirmed();
+                        launchActionHandler.invoke();
                     }
                 } else if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     // Off the main thread the toast goes through the application's main handler,

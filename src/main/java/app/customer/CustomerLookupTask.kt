@@ -19,21 +19,21 @@ class CustomerLookupTask(private val customerName: String, private val fragment:
 
     suspend fun lookUp() {
         try {
-            val request = CustomerRequest(customerName = customerName)
+            val request = CustomerRequest(customerName, null)
             val customerList =
-                withContext(Dispatchers.IO, FetchCustomerListSimpleTask(request))
+                withContext(Dispatchers.IO) { FetchCustomerListSimpleTask(request) }
             val binding = fragment.binding
             if (customerList.isNullOrEmpty()) {
-                binding.tipView.visibility = View.VISIBLE
+                binding.hintView.visibility = View.VISIBLE
                 binding.confirmButton.text = "创建客户"
                 // An empty or null result is submitted before the search-text check, so the list
                 // is cleared even when the input is blank.
                 fragment.customerAdapter.submitList(customerList)
             } else {
-                binding.tipView.visibility = View.GONE
+                binding.hintView.visibility = View.GONE
                 binding.confirmButton.text = "确定"
             }
-            val name = binding.searchInput.text.toString().trim()
+            val name = binding.input.text.toString().trim()
             // When the search input is blank, non-empty results are never submitted.
             if (name.isEmpty()) return
             fragment.customerAdapter.submitList(customerList)

@@ -4,7 +4,8 @@ package app.customer;
 
 
 
-import kotlinx.coroutines.CoroutineScopeKt;import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.listeners.ActionCallback;
+
+import kotlin.jvm.internal.Intrinsics;import kotlin.jvm.internal.Intrinsics;import kotlinx.coroutines.CompletableJob;import kotlinx.coroutines.CoroutineScope;import kotlinx.coroutines.Dispatchers;import kotlinx.coroutines.JobKt;import kotlinx.coroutines.MainCoroutineDispatcher;import kotlinx.coroutines.CoroutineScopeKt;import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.listeners.ActionCallback;
 import app.recycler.ListDividerDecoration;
 import app.ui.adapter.OverviewAdapter;
 
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import clicks.ClickListener;
 import databinding.CustomerDialogBinding;
 import app.util.ToastUtils;
 import app.util.AppUtils;
+import app.util.ViewUtils;
 
 /**
  * Customer picker with a search field and a result list. kind chooses the layout, the search task
@@ -38,8 +41,8 @@ import app.util.AppUtils;
  */
 public final class CustomerSelectDialog extends Dialog {
     public final FragmentActivity activity;
-    public Object binding;
-    public x4.c_2 coroutineScope;
+    public CustomerDialogBinding binding;
+    public CoroutineScope coroutineScope;
     public final OverviewAdapter customerAdapter;
     public final int kind;
 
@@ -66,10 +69,10 @@ public final class CustomerSelectDialog extends Dialog {
     public void updateConfirmButton(boolean z) {
         CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) this.binding;
         if (customerDialogBinding == null) {
-            m4.f.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        customerDialogBinding.confirmButton.setBackground(z ? V.a_2.b(this.activity, 2131230847) : V.a_2.b(this.activity, 2131230846));
+        customerDialogBinding.confirmButton.setBackground(z ? ContextCompat.getDrawable(this.activity, 2131230847) : ContextCompat.getDrawable(this.activity, 2131230846));
     }
 
     /**
@@ -81,18 +84,18 @@ public final class CustomerSelectDialog extends Dialog {
         switch (this.kind) {
             case 0:
                 if (str != null && str.length() != 0) {
-                    x4.c_2 coroutineScope2 = this.coroutineScope;
+                    CoroutineScope coroutineScope2 = this.coroutineScope;
                     if (coroutineScope2 != null) {
                         BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCustomersTask(str, this));
                     }
-                } else if (!m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
+                } else if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     // Off the main thread the toast is posted to MyApplication.mainHandler. An
                     // unset handler ends in throw null.
                     Handler handler2 = MyApplication.mainHandler;
                     if (handler2 != null) {
                         ToastUtils.postToast("请输入姓名或者手机号", 0, handler2);
                     } else {
-                        m4.f.j("mainHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
                 } else {
@@ -104,16 +107,16 @@ public final class CustomerSelectDialog extends Dialog {
             // kind 0, with slightly different wording.
             default:
                 if (str != null && str.length() != 0) {
-                    x4.c_2 coroutineScope = this.coroutineScope;
+                    CoroutineScope coroutineScope = this.coroutineScope;
                     if (coroutineScope != null) {
                         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CustomerLookupTask(str, this));
                     }
-                } else if (!m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
+                } else if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     Handler handler = MyApplication.mainHandler;
                     if (handler != null) {
                         ToastUtils.postToast("请输入姓名或手机号", 0, handler);
                     } else {
-                        m4.f.j("mainHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
                 } else {
@@ -129,10 +132,10 @@ public final class CustomerSelectDialog extends Dialog {
         switch (this.kind) {
             case 0:
             default:
-                // The window closes first and the scope is handed to t4.u_2.b afterwards. A dialog
+                // The window closes first and the scope is cancelled afterwards. A dialog
                 // dismissed before onCreate has no scope and skips that step.
                 super.dismiss();
-                x4.c_2 coroutineScope = this.coroutineScope;
+                CoroutineScope coroutineScope = this.coroutineScope;
                 if (coroutineScope != null) {
                     CoroutineScopeKt.cancel(coroutineScope, null);
                     return;
@@ -176,12 +179,11 @@ public final class CustomerSelectDialog extends Dialog {
                                     // since every handler reads it back from this field.
                                     this.binding = new CustomerDialogBinding(linearLayout2, editText2, recyclerView2, textView4, textView5, textView6);
                                     setContentView(linearLayout2);
-                                    z4.d_2 defaultDispatcher2 = t4.A_2.a;
-                                    u4.c_2 mainDispatcher2 = x4.m.a;
-                                    t4.S_2 job2 = new t4.S_2(null);
+                                    MainCoroutineDispatcher mainDispatcher2 = Dispatchers.getMain();
+                                    CompletableJob job2 = JobKt.Job(null);
                                     // A new scope is built on each onCreate, replacing any earlier
                                     // one. Searches and order tasks launch on it.
-                                    this.coroutineScope = t4.u_2.a(X0.a_2.o(mainDispatcher2, job2));
+                                    this.coroutineScope = CoroutineScopeKt.CoroutineScope(mainDispatcher2.plus(job2));
                                     Window window2 = getWindow();
                                     if (window2 != null) {
                                         // Width is the screen width less 30 dp on each side, and
@@ -197,19 +199,19 @@ public final class CustomerSelectDialog extends Dialog {
                                     }
                                     CustomerDialogBinding customerDialogBinding8 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding8 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    customerDialogBinding8.list.setLayoutManager(new LinearLayoutManager());
+                                    customerDialogBinding8.list.setLayoutManager(new LinearLayoutManager(fragmentActivity));
                                     CustomerDialogBinding customerDialogBinding9 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding9 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding9.list.setAdapter(overviewAdapter);
                                     CustomerDialogBinding customerDialogBinding10 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding10 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding10.list.addItemDecoration(new ListDividerDecoration());
@@ -218,7 +220,7 @@ public final class CustomerSelectDialog extends Dialog {
                                     updateConfirmButton(false);
                                     CustomerDialogBinding customerDialogBinding11 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding11 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding11.cancelButton.setOnClickListener(new ClickListener(1, this));
@@ -227,16 +229,16 @@ public final class CustomerSelectDialog extends Dialog {
                                     overviewAdapter.selectionCallback = new DialogAction(this, 0);
                                     CustomerDialogBinding customerDialogBinding12 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding12 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // Confirm goes through g1.c_2.h with DialogAction kind 1,
                                     // which reads the adapter's items and selection wired up
                                     // above.
-                                    g1.c_2.h(customerDialogBinding12.confirmButton, new DialogAction(this, 1));
+                                    ViewUtils.setOnClick(customerDialogBinding12.confirmButton, new DialogAction(this, 1));
                                     CustomerDialogBinding customerDialogBinding13 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding13 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding13.input.addTextChangedListener(new InputTextWatcher(this, 0));
@@ -245,7 +247,7 @@ public final class CustomerSelectDialog extends Dialog {
                                         customerDialogBinding14.input.setOnEditorActionListener(new EditorActionHandler(this, 0));
                                         return;
                                     } else {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -278,10 +280,9 @@ public final class CustomerSelectDialog extends Dialog {
                                 if (textView3 != null) {
                                     this.binding = new CustomerDialogBinding(linearLayout, editText, recyclerView, textView, textView2, textView3);
                                     setContentView(linearLayout);
-                                    z4.d_2 defaultDispatcher = t4.A_2.a;
-                                    u4.c_2 mainDispatcher = x4.m.a;
-                                    t4.S_2 job = new t4.S_2(null);
-                                    this.coroutineScope = t4.u_2.a(X0.a_2.o(mainDispatcher, job));
+                                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                                    CompletableJob job = JobKt.Job(null);
+                                    this.coroutineScope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(job));
                                     Window window = getWindow();
                                     if (window != null) {
                                         window.setLayout(fragmentActivity.getResources().getDisplayMetrics().widthPixels - (AppUtils.dpToPx(30.0f) * 2), AppUtils.dpToPx(350.0f));
@@ -291,40 +292,40 @@ public final class CustomerSelectDialog extends Dialog {
                                     }
                                     CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    customerDialogBinding.list.setLayoutManager(new LinearLayoutManager());
+                                    customerDialogBinding.list.setLayoutManager(new LinearLayoutManager(fragmentActivity));
                                     CustomerDialogBinding customerDialogBinding2 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding2 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding2.list.setAdapter(overviewAdapter);
                                     CustomerDialogBinding customerDialogBinding3 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding3 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding3.list.addItemDecoration(new ListDividerDecoration());
                                     CustomerDialogBinding customerDialogBinding4 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding4 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding4.cancelButton.setOnClickListener(new ClickListener(3, this));
                                     CustomerDialogBinding customerDialogBinding5 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding5 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // Other kinds confirm through ActionCallback 3 and set no
                                     // selectionCallback, so picking a row does not restyle the
                                     // button.
-                                    g1.c_2.h(customerDialogBinding5.confirmButton, new ActionCallback(3, this));
+                                    ViewUtils.setOnClick(customerDialogBinding5.confirmButton, new ActionCallback(3, this));
                                     CustomerDialogBinding customerDialogBinding6 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding6 == null) {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     // Watcher kind 1 matches this dialog's kind and restores the
@@ -335,7 +336,7 @@ public final class CustomerSelectDialog extends Dialog {
                                         customerDialogBinding7.input.setOnEditorActionListener(new EditorActionHandler(this, 1));
                                         return;
                                     } else {
-                                        m4.f.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }

@@ -3,7 +3,8 @@ package app.customer;
 
 
 
-import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import android.os.Handler;
+
+import kotlin.jvm.internal.Intrinsics;import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,12 +15,16 @@ import com.lantelio.app.b.ui.activity.WebActivity;
 import app.ui.adapter.OverviewAdapter;
 import databinding.CustomerDialogBinding;
 import app.util.ToastUtils;
+import app.validation.MathUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Callback owned by a CustomerSelectDialog. Kind 0 is set as the adapter's selection callback, and
  * any other kind handles the confirm button. Every path returns the same value held in unit.
  */
-public final class DialogAction implements l4.c_2 {
+public final class DialogAction implements Function1 {
     public final int kind;
     public final CustomerSelectDialog owner;
 
@@ -29,31 +34,31 @@ public final class DialogAction implements l4.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         final Handler handler;
         int i = this.kind;
         Object unit = kotlin.Unit.INSTANCE;
         CustomerSelectDialog customerSelectDialog = this.owner;
         switch (i) {
             case 0:
-                m4.f.e((CustomerBean) obj, "it");
+                Intrinsics.checkNotNullParameter((CustomerBean) obj, "it");
                 // A selected customer switches the confirm button to the background chosen for
                 // true.
                 customerSelectDialog.updateConfirmButton(true);
                 return unit;
             default:
-                m4.f.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) customerSelectDialog.binding;
                 if (customerDialogBinding == null) {
-                    m4.f.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String trim = s4.h_2.v(customerDialogBinding.input.getText().toString()).toString();
+                String trim = StringsKt.trim(customerDialogBinding.input.getText().toString()).toString();
                 if (trim.length() == 0) {
                     // On the main thread the toast goes out directly. From any other thread it is
                     // posted through MyApplication.mainHandler, and a handler that was never set
                     // ends in throw null rather than a dropped message.
-                    if (m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         MyApplication myApplication = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入姓名或者手机号");
                     } else {
@@ -61,28 +66,28 @@ public final class DialogAction implements l4.c_2 {
                         if (handler2 != null) {
                             ToastUtils.postToast("请输入姓名或者手机号", 0, handler2);
                         } else {
-                            m4.f.j("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                     }
-                } else if (customerSelectDialog.customerAdapter.dataSource.items.isEmpty()) {
+                } else if (customerSelectDialog.customerAdapter.getCurrentList().isEmpty()) {
                     // With an empty result list, confirm works from the typed text alone.
-                    // OpenCustomerOrderListTask is launched only when Z0.b_2.k accepts it. While
+                    // OpenCustomerOrderListTask is launched only for a full phone number. While
                     // coroutineScope is still null (before onCreate), nothing happens and no
                     // message is shown.
-                    if (Z0.b_2.k(trim)) {
-                        x4.c_2 coroutineScope = customerSelectDialog.coroutineScope;
+                    if (MathUtils.isPhoneNumber(trim)) {
+                        CoroutineScope coroutineScope = customerSelectDialog.coroutineScope;
                         if (coroutineScope != null) {
                             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerOrderListTask(trim, customerSelectDialog));
                         }
                     } else {
-                        if (m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
+                        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                             MyApplication myApplication2 = MyApplication.instance;
                             ToastUtils.showToast(0, "请输入完整客户手机号");
                         } else {
                             handler = MyApplication.mainHandler;
                             if (handler == null) {
-                                m4.f.j("mainHandler");
+                                Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                                 throw null;
                             }
                             ToastUtils.postToast("请输入完整客户手机号", 0, handler);
@@ -98,21 +103,21 @@ public final class DialogAction implements l4.c_2 {
                         CustomerBean selectedCustomer = overviewAdapter.getSelectedCustomer();
                         // StringBuilder.append writes the text "null" for a null id, so a URL is
                         // still built. With customerId 12 the builder holds
-                        // "...?customerId=12&customerUserId=" before concat adds the user id and
-                        // "&tab=30".
+                        // "...?customerId=12&customerUserId=" before the user id and
+                        // "&tab=30" are added.
                         sb.append(selectedCustomer != null ? selectedCustomer.getCustomerId() : null);
                         sb.append("&customerUserId=");
                         CustomerBean selectedCustomer2 = overviewAdapter.getSelectedCustomer();
-                        String url = ToastUtils.concat(sb, selectedCustomer2 != null ? selectedCustomer2.getCustomerUserId() : null, "&tab=30");
+                        String url = sb.append(selectedCustomer2 != null ? selectedCustomer2.getCustomerUserId() : null).append("&tab=30").toString();
                         WebActivity.openUrl(customerSelectDialog.activity, url);
                         customerSelectDialog.dismiss();
-                    } else if (m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         MyApplication myApplication3 = MyApplication.instance;
                         ToastUtils.showToast(0, "请选择一个客户");
                     } else {
                         handler = MyApplication.mainHandler;
                         if (handler == null) {
-                            m4.f.j("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                         ToastUtils.postToast("请选择一个客户", 0, handler);

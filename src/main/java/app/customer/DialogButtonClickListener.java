@@ -2,7 +2,7 @@ package app.customer;
 
 import android.view.View;
 
-import callback.SelectionListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type 0 only dismisses. Any other type notifies the listener before dismiss is called.
@@ -29,9 +29,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                SelectionListener selectionListener = actionDialog.listener;
+                Function1 selectionListener = actionDialog.listener;
                 if (selectionListener != null) {
-                    selectionListener.onSelected(actionDialog);
+                    selectionListener.invoke(actionDialog);
                 }
                 if (actionDialog.dismissOnSecondAction) {
                     actionDialog.dismiss();

@@ -51,7 +51,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 LaunchActionHandler launchActionHandler = (LaunchActionHandler) dialog.listener;
                 // With no listener set, only the dismiss and the store call happen.
                 if (launchActionHandler != null) {
-                    launchActionHandler.handle();
+                    launchActionHandler.invoke();
                     return;
                 }
                 return;

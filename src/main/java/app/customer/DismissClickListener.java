@@ -5,7 +5,7 @@ import android.view.View;
 import app.listeners.AgreementCheckSupplier;
 
 /**
- * Kind 0 only closes the dialog. Any other kind closes it first and then calls onAgreed, so the
+ * Kind 0 only closes the dialog. Any other kind closes it first and then calls invoke, so the
  * callback runs after the dialog is gone. A null listener just closes.
  */
 public final class DismissClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 privacyDialog2.dismiss();
                 AgreementCheckSupplier agreementCheckSupplier = privacyDialog2.listener;
                 if (agreementCheckSupplier != null) {
-                    agreementCheckSupplier.onAgreed();
+                    agreementCheckSupplier.invoke();
                     return;
                 }
                 return;

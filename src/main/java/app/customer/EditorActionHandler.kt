@@ -21,15 +21,15 @@ class EditorActionHandler(private val owner: View.OnCreateContextMenuListener, p
                 // the default editor handling.
                 return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val dialog = owner as CustomerSelectDialog
-                    val q = dialog.binding.a.text.toString().trim()
-                    dialog.startSearch(q)
+                    val q = dialog.binding.input.text.toString().trim()
+                    dialog.searchCustomers(q)
 
                     // After the search starts, the keyboard is hidden and focus dropped so the
                     // action does not fire again from the same field.
-                    val imm = dialog.binding.a.context
+                    val imm = dialog.binding.input.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(dialog.binding.a.windowToken, 0)
-                    dialog.binding.a.clearFocus()
+                    imm.hideSoftInputFromWindow(dialog.binding.input.windowToken, 0)
+                    dialog.binding.input.clearFocus()
                     true
                 } else {
                     false
@@ -40,12 +40,12 @@ class EditorActionHandler(private val owner: View.OnCreateContextMenuListener, p
             1 -> {
                 return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val dialog = owner as CustomerSelectDialog
-                    val q = dialog.binding.a.text.toString().trim()
-                    dialog.startSearch(q)
-                    val imm = dialog.binding.a.context
+                    val q = dialog.binding.input.text.toString().trim()
+                    dialog.searchCustomers(q)
+                    val imm = dialog.binding.input.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(dialog.binding.a.windowToken, 0)
-                    dialog.binding.a.clearFocus()
+                    imm.hideSoftInputFromWindow(dialog.binding.input.windowToken, 0)
+                    dialog.binding.input.clearFocus()
                     true
                 } else {
                     false
@@ -55,19 +55,19 @@ class EditorActionHandler(private val owner: View.OnCreateContextMenuListener, p
             else -> {
                 return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val fragment = owner as InfoFragment
-                    val q = fragment.binding.c.text.toString().trim()
+                    val q = fragment.binding.searchInput.text.toString().trim()
 
                     // trim() never returns null, so this block always runs, including for empty
                     // text. The title is set before the search starts.
                     q?.apply {
                         fragment.title = this
-                        fragment.viewModel.search(this, fragment.tenantName, true)
+                        fragment.viewModel.loadCustomers(this, fragment.tenantName, true)
                     }
 
-                    val imm = fragment.binding.c.context
+                    val imm = fragment.binding.searchInput.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(fragment.binding.c.windowToken, 0)
-                    fragment.binding.c.clearFocus()
+                    imm.hideSoftInputFromWindow(fragment.binding.searchInput.windowToken, 0)
+                    fragment.binding.searchInput.clearFocus()
                     true
                 } else {
                     false

@@ -1,6 +1,7 @@
 package app.customer
 
 import app.network.ApiHolder
+import com.lantelio.app.b.bean.customer.CustomerBean
 import com.lantelio.app.b.bean.customer.request.CustomerRequest
 
 suspend fun FetchCustomerListSimpleTask(request: CustomerRequest): List<CustomerBean?>? {

@@ -15,7 +15,8 @@ import com.lantelio.app.b.ui.view.ButtonComponent;
 
 import app.customer.ui.MineActionHandler;
 import app.listeners.ActionCallback;
-import app.verify.task.ActivityLayoutBinding;
+import app.util.ViewUtils;
+import databinding.DialogInviteCodeBinding;
 import clicks.ClickListener;
 
 /**
@@ -23,7 +24,7 @@ import clicks.ClickListener;
  * attaches it. Back press and outside touches do not close it.
  */
 public final class InputDialog extends Dialog {
-    public final ActivityLayoutBinding inputBinding;
+    public final DialogInviteCodeBinding inputBinding;
     public MineActionHandler panelBinding;
 
     public InputDialog(FragmentActivity fragmentActivity) {
@@ -39,7 +40,7 @@ public final class InputDialog extends Dialog {
                 i = 2131296501;
                 EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296501);
                 if (editText != null) {
-                    this.inputBinding = new ActivityLayoutBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, editText);
+                    this.inputBinding = new DialogInviteCodeBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, editText);
                     setCancelable(false);
                     setCanceledOnTouchOutside(false);
                     return;
@@ -52,7 +53,7 @@ public final class InputDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityLayoutBinding activityLayoutBinding = this.inputBinding;
+        DialogInviteCodeBinding activityLayoutBinding = this.inputBinding;
         LinearLayout linearLayout = (LinearLayout) activityLayoutBinding.root;
         setContentView(linearLayout);
         Window window = getWindow();
@@ -66,8 +67,8 @@ public final class InputDialog extends Dialog {
             window.setWindowAnimations(2131952755);
         }
         ((ButtonComponent) activityLayoutBinding.cancelButton).setOnClickListener(new ClickListener(2, this));
-        // Confirm goes through g1.c_2.h with ActionCallback kind 1, while cancel uses
+        // Confirm goes through ViewUtils.setOnClick with ActionCallback kind 1, while cancel uses
         // ClickListener kind 2.
-        g1.c_2.h((ButtonComponent) activityLayoutBinding.confirmButton, new ActionCallback(1, this));
+        ViewUtils.setOnClick((ButtonComponent) activityLayoutBinding.confirmButton, new ActionCallback(1, this));
     }
 }

@@ -1,17 +1,17 @@
 package app.customer;
 
-import android.text.Editable;
+
+import kotlin.jvm.internal.Intrinsics;import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 
-import com.google.android.material.textfield.TextInputLayout;
-
+import app.validation.MathUtils;
 import databinding.CustomerDialogBinding;
+import kotlin.text.StringsKt;
 
 /**
  * Text watcher whose kind picks the target. Kinds 0 and 1 serve a CustomerSelectDialog of the
- * matching kind. Any other kind casts the target to TextInputLayout and throws ClassCastException
- * for anything else.
+ * matching kind. Any other kind does nothing.
  */
 public final class InputTextWatcher implements TextWatcher {
     public final int kind;
@@ -48,17 +48,17 @@ public final class InputTextWatcher implements TextWatcher {
         KeyEvent.Callback callback = this.target;
         switch (i) {
             case 0:
-                obj = s4.h_2.v(String.valueOf(editable)).toString();
+                obj = StringsKt.trim(String.valueOf(editable)).toString();
                 CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) callback;
                 CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) customerSelectDialog.binding;
                 if (customerDialogBinding == null) {
-                    m4.f.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Every edit resets the label to "create customer" and restyles the button from
-                // Z0.b_2.k before any length check, so even clearing the field updates both.
+                // the phone check before any length check, so even clearing the field updates both.
                 customerDialogBinding.confirmButton.setText("创建客户");
-                if (!Z0.b_2.k(obj)) {
+                if (!MathUtils.isPhoneNumber(obj)) {
                     customerSelectDialog.updateConfirmButton(false);
                 } else {
                     customerSelectDialog.updateConfirmButton(true);
@@ -77,14 +77,14 @@ public final class InputTextWatcher implements TextWatcher {
                             customerDialogBinding2.hintView.setVisibility(8);
                             return;
                         } else {
-                            m4.f.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     return;
                 }
             case 1:
-                obj2 = s4.h_2.v(String.valueOf(editable)).toString();
+                obj2 = StringsKt.trim(String.valueOf(editable)).toString();
                 CustomerSelectDialog customerSelectDialog2 = (CustomerSelectDialog) callback;
                 // Kind 1 never touches the button style. It restores the "确定" (confirm) label only
                 // when the field is emptied.
@@ -96,7 +96,7 @@ public final class InputTextWatcher implements TextWatcher {
                     customerSelectDialog2.customerAdapter.setSelectedCustomer(null);
                     CustomerDialogBinding customerDialogBinding3 = (CustomerDialogBinding) customerSelectDialog2.binding;
                     if (customerDialogBinding3 == null) {
-                        m4.f.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     customerDialogBinding3.hintView.setVisibility(8);
@@ -105,20 +105,12 @@ public final class InputTextWatcher implements TextWatcher {
                         customerDialogBinding4.confirmButton.setText("确定");
                         return;
                     } else {
-                        m4.f.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 return;
             default:
-                TextInputLayout textInputLayout = (TextInputLayout) callback;
-                textInputLayout.u(!textInputLayout.u1, false);
-                if (textInputLayout.i0) {
-                    textInputLayout.n(editable);
-                }
-                if (textInputLayout.q0) {
-                    textInputLayout.v(editable);
-                }
                 return;
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun openCustomerDetail(mobile: String, dialog: CustomerSelectDialog)
 {
     try{
-        val request = CustomerCreateRequest(phone = mobile)
+        val request = CustomerCreateRequest(mobile)
         // The network call runs on IO. The activity and dialog are touched after returning to the
         // caller's context.
         val result = withContext(Dispatchers.IO){ CreateCustomerDetailIdTask(request) }

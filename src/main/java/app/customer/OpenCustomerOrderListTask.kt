@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun openCustomerOrderList(mobile: String, dialog: CustomerSelectDialog) {
     try {
-        val request = CustomerCreateRequest(phone = mobile)
+        val request = CustomerCreateRequest(mobile)
         // The network call runs on IO. The page is opened and the dialog dismissed back on the
         // caller's context.
         val result = withContext(Dispatchers.IO) { CreateCustomerIdTask(request) }

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import app.listeners.BaseActivity;
 
-import app.verify.task.ActivityLayoutBinding;
+import databinding.DialogCancelAccountBinding;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.ui.activity.SplashActivity;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import androidx.viewbinding.ViewBindings;
 /**
- * Non-cancelable centered dialog. binding holds an ActivityLayoutBinding for type 0 and a
+ * Non-cancelable centered dialog. binding holds a DialogCancelAccountBinding for type 0 and a
  * PrivacyLayoutBinding for type 1, and listeners cast it accordingly.
  */
 public final class PrivacyDialog extends Dialog {
@@ -40,7 +40,7 @@ public final class PrivacyDialog extends Dialog {
     // 0: account cancellation confirmation, 1: privacy agreement
     public final int type;
     public final Context context;
-    public Callback listener;
+    public Function0 listener;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -64,7 +64,7 @@ public final class PrivacyDialog extends Dialog {
                             i2 = 2131297047;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
                             if (textView3 != null) {
-                                this.binding = new ActivityLayoutBinding((LinearLayout) inflate, editText, textView, textView2, textView3);
+                                this.binding = new DialogCancelAccountBinding((LinearLayout) inflate, editText, textView, textView2, textView3);
                                 setContentView((LinearLayout) inflate);
                                 Window window = getWindow();
                                 if (window != null) {
@@ -87,7 +87,7 @@ public final class PrivacyDialog extends Dialog {
                                 // covers exactly that phrase, and both must change together. Flag
                                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0277FF")), indexOf, indexOf + 14, 33);
-                                ActivityLayoutBinding activityLayoutBinding = (ActivityLayoutBinding) this.binding;
+                                DialogCancelAccountBinding activityLayoutBinding = (DialogCancelAccountBinding) this.binding;
                                 if (activityLayoutBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -95,13 +95,13 @@ public final class PrivacyDialog extends Dialog {
                                 ((TextView) activityLayoutBinding.hintText).setText(spannableString);
                                 // Cancel only dismisses, while confirm checks the typed phrase in
                                 // CancelAccountClickListener.
-                                ActivityLayoutBinding activityLayoutBinding2 = (ActivityLayoutBinding) this.binding;
+                                DialogCancelAccountBinding activityLayoutBinding2 = (DialogCancelAccountBinding) this.binding;
                                 if (activityLayoutBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((TextView) activityLayoutBinding2.cancelText).setOnClickListener(new CancelAccountClickListener(this, 0));
-                                ActivityLayoutBinding activityLayoutBinding3 = (ActivityLayoutBinding) this.binding;
+                                DialogCancelAccountBinding activityLayoutBinding3 = (DialogCancelAccountBinding) this.binding;
                                 if (activityLayoutBinding3 != null) {
                                     ((TextView) activityLayoutBinding3.confirmText).setOnClickListener(new CancelAccountClickListener(this, 1));
                                     return;
@@ -162,12 +162,13 @@ public final class PrivacyDialog extends Dialog {
                                         privacyLayoutBinding3.contentText.setHighlightColor(0);
                                         PrivacyLayoutBinding privacyLayoutBinding4 = (PrivacyLayoutBinding) this.binding;
                                         if (privacyLayoutBinding4 != null) {
-                                            // DialogButtonListener type 0 goes on the agree button
-                                            // and type 1 on the disagree button.
-                                            privacyLayoutBinding4.agreeButton.setOnClickListener(new DialogButtonListener(this, 0));
+                                            // DialogButtonListener type 1 (store consent, go on)
+                                            // goes on the agree button and type 0 (exit) on the
+                                            // disagree button.
+                                            privacyLayoutBinding4.agreeButton.setOnClickListener(new DialogButtonListener(this, 1));
                                             PrivacyLayoutBinding privacyLayoutBinding5 = (PrivacyLayoutBinding) this.binding;
                                             if (privacyLayoutBinding5 != null) {
-                                                privacyLayoutBinding5.disagreeButton.setOnClickListener(new DialogButtonListener(this, 1));
+                                                privacyLayoutBinding5.disagreeButton.setOnClickListener(new DialogButtonListener(this, 0));
                                                 return;
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -13,31 +13,31 @@ import kotlinx.coroutines.withContext
 
 suspend fun searchCustomers(keyword: String, dialog: CustomerSelectDialog) {
     try {
-        val request =CustomerRequest(keyword = keyword)
+        val request =CustomerRequest(keyword, null)
         val result = withContext(Dispatchers.IO){ FetchCustomerListTask(request) }
 
         with(dialog.binding) {
             // Results switch the button to "查看客户" and call updateConfirmButton(false). An empty or
             // null result shows e and offers "创建客户".
             if (!result.isNullOrEmpty()) {
-                e.visibility = View.GONE
-                d.text = "查看客户"
+                hintView.visibility = View.GONE
+                confirmButton.text = "查看客户"
                 dialog.updateConfirmButton(false)
             } else {
-                e.visibility = View.VISIBLE
-                d.text = "创建客户"
+                hintView.visibility = View.VISIBLE
+                confirmButton.text = "创建客户"
                 // The empty or null result is applied here before the query check below, so an
                 // empty list is always shown.
-                dialog.customerAdapter.data = (result)
+                dialog.customerAdapter.submitList(result)
             }
 
             // The field is re-read after the network call. If it is now empty, a non-empty result
             // is never put into the adapter.
-            val q = a.text.toString().trim()
+            val q = input.text.toString().trim()
             if (q.isEmpty())
                 return
 
-            dialog.customerAdapter.data = (result)
+            dialog.customerAdapter.submitList(result)
         }
 
 

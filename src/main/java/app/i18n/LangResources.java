@@ -2,56 +2,21 @@ package app.i18n;
 
 
 import com.lantelio.app.b.MyApplication;
-import parser.HeadersBuilder;
 
-import loader.AssetUriLoader;
-import loader.ContentResolverLoader;
-import loader.FileLoader;
-import loader.Resource;
-import loader.ResourceIdLoader;
-import loader.UrlModel;
 
-import bitmap.BitmapDecoder;
-import bitmap.BitmapEncoder;
-import bitmap.BitmapFactoryDecoder;
-import bitmap.DefaultEncoder;
-import bitmap.Downsampler;
-import bitmap.DrawableDecoder;
-import bitmap.FrameBitmapDecoder;
-import bitmap.FrameDecoder;
-import bitmap.PlatformEncoder;
-import bitmap.ResourceTransformer;
-import bitmap.ResultCollector;
 
-import gif.GifDecoderFactory;
-import gif.GifDrawable;
-import gif.StreamGifDecoder;
 
-import drawable.ContentDecoder;
 import app.image.decode.ImageDecoderAdapter;
 
-import transcode.TranscoderRegistry;
-import assets.AssetList;
-import mediastore.MediaStoreLoader;
-import pool.ArrayPool;
-import pool.BitmapPool;
-import decode.ResourceDecoder;
-import gifdecoder.GifFrameDecoder;
-import rewind.RewinderFactory;
-import compress.GlideCompress;
+import app.imagecompress.CompressLauncher;
 import app.imagecompress.ImageFile;
 import oss.CommonHelper;
 import utils.DialogUtil;
 import utils.FileUtils;
 import download.LangDownloader;
-import data.DataRewinder;
 import kotlin.text.StringsKt;
 import adapter.Factory;
-import adapter.TypeAdapters;
-import image.ImageDownsampler;
-import codec.PoolFactory;
-import frame.ByteBufferInitializer;
-import listener.SelectionListener;
+import kotlin.jvm.functions.Function1;
 import session.OssSession;
 
 import android.app.Activity;
@@ -79,7 +44,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.lifecycle.H_2;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -204,7 +168,7 @@ public abstract class LangResources {
      * 取文件名中最后一个下划线与扩展名之间的部分（版本号）
      * 例如 DTF_Main_EN_v010100.json → v010100
      */
-    public static String extractLangCode(String fileName) {
+    public static String extractVersion(String fileName) {
         try {
             // lastIndexOf("_") is taken on the full name but applied to the stem, which starts at
             // the same index. A name with no dot throws and yields an empty string. A name with no
@@ -239,7 +203,7 @@ public abstract class LangResources {
             }
             if (files != null) {
                 for (File f : files) {
-                    String extractVersion = extractVersion(f.getName(), fileType);
+                    String extractVersion = extractLangCode(f.getName(), fileType);
                     // Compares the language segment of each name with langCode upper-cased;
                     // langCode must be non-null.
                     if (extractVersion.equals(langCode.toUpperCase())) {
@@ -410,6 +374,15 @@ public abstract class LangResources {
     }
 
     /**
+     * Sets drawable as the view's background; a null view or drawable leaves the view as it is.
+     */
+    public static void setViewBackground(View view, Drawable drawable) {
+        if (view != null && drawable != null) {
+            view.setBackground(drawable);
+        }
+    }
+
+    /**
      * 下载文档或者多语言
      */
     public static void downloadLangFiles(Context context) {
@@ -503,14 +476,13 @@ public abstract class LangResources {
         if (null != files) {
             for (File f : files) {
                 String fname = f.getName();
-                String fileLang = extractLangCode(fname);
-                String version = extractVersion(fname, docType);
-                // Going by the helpers, v is matched against the language segment and currentLang
-                // against the version segment. A file is deleted when its language equals v
-                // upper-cased and its version differs from currentLang. Files of other doc types
-                // give an empty language and are kept unless v is empty.
-                if (v.toUpperCase().equals(version)) {
-                    if (!fileLang.equals(currentLang)) {
+                String fileLang = extractLangCode(fname, docType);
+                String version = extractVersion(fname);
+                // A file is deleted when its language equals currentLang upper-cased and its
+                // version differs from v. Files of other doc types give an empty language and are
+                // kept unless currentLang is empty.
+                if (currentLang.toUpperCase().equals(fileLang)) {
+                    if (!version.equals(v)) {
                         FileUtils.delete(f);
                     }
                 }
@@ -564,34 +536,33 @@ public abstract class LangResources {
      * Reports through listener: null when the file is missing or setup throws, otherwise whatever
      * the compressor callback delivers. listener must be non-null.
      */
-    public static void compressImage(final int size, final File file, final SelectionListener listener) {
+    public static void compressImage(final int size, final File file, final Function1 listener) {
         if (file == null || !file.exists()) {
-            listener.onResult(null);
+            listener.invoke(null);
             return;
         }
 
         try {
             Application application = MyApplication.instance();
-            GlideCompress compress = new GlideCompress();
+            CompressLauncher compress = new CompressLauncher();
             compress.ignoreSize = 100;
-            compress.context = application;
-            compress.images = new ArrayList<>();
-            compress.images.add(new ImageFile(file));
+            compress.application = application;
+            compress.files = new ArrayList<>();
+            compress.files.add(new ImageFile(file));
 
             File cacheDir = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
 
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
-            compress.targetDir = cacheDir.getAbsolutePath();
+            compress.tag = cacheDir.getAbsolutePath();
             // This replaces the 100 assigned above, so size is the threshold that applies.
             compress.ignoreSize = size;
-            compress.resultListener = new ResultCollector();
             compress.callback = new Factory(26, listener);
             compress.startCompress();
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onResult(null);
+            listener.invoke(null);
         }
     }
 
@@ -665,158 +636,6 @@ public abstract class LangResources {
             outChannel.transferFrom(inChannel, 0, inChannel.size());
         } catch (Exception e) {
         }
-    }
-
-    /**
-     * 注册默认的图片解码器、编码器与加载器
-     */
-    public static Registry buildGlideRegistry(Glide glide, ArrayList modules) {
-        BitmapPool bitmapPool = glide.V;
-        GlideContext glideContext = glide.X;
-        Context context = glideContext.getApplicationContext();
-        H_2 experiments = glideContext.h;
-        Registry registry = new Registry();
-        DefaultEncoder defaultEncoder = new DefaultEncoder();
-        HeadersBuilder headers = registry.g_2;
-        synchronized (headers) {
-            headers.entries.add(defaultEncoder);
-        }
-        int sdkInt = Build.VERSION.SDK_INT;
-        // PlatformEncoder is registered only on Android 8.1 (API 27) and later.
-        if (sdkInt >= Build.VERSION_CODES.O_MR1) {
-            PlatformEncoder platformEncoder = new PlatformEncoder();
-            HeadersBuilder headers2 = registry.g_2;
-            synchronized (headers2) {
-                headers2.entries.add(platformEncoder);
-            }
-        }
-        Resources resources = context.getResources();
-        ArrayList parsers = registry.e();
-        ArrayPool arrayPool = glide.Y;
-        GifDecoderFactory gifDecoderFactory = new GifDecoderFactory(context, parsers, bitmapPool, arrayPool);
-        BitmapFactoryDecoder videoDecoder = new BitmapFactoryDecoder(bitmapPool, new PoolFactory(14));
-        Downsampler downsampler = new Downsampler(registry.e(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
-        ResourceDecoder byteBufferDecoder;
-        ResourceDecoder streamDecoder;
-        // The frame-based decoders are used only on Android 9 (API 28) and later, and only when
-        // the experiments map holds the c_2 key. Otherwise bitmap decoding goes through the
-        // Downsampler.
-        if (sdkInt >= Build.VERSION_CODES.P && ((Map) experiments.W).containsKey(com.bumptech.glide.c_2.class)) {
-            streamDecoder = new FrameDecoder(1);
-            byteBufferDecoder = new FrameDecoder(0);
-        } else {
-            byteBufferDecoder = new BitmapDecoder(downsampler, 0);
-            streamDecoder = new DrawableDecoder(downsampler, 2, arrayPool);
-        }
-        if (sdkInt >= Build.VERSION_CODES.P) {
-            registry.d("Animation", InputStream.class, Drawable.class, new ImageDecoderAdapter(new ImageDownsampler(parsers, 10, arrayPool), 1));
-            registry.d("Animation", ByteBuffer.class, Drawable.class, new ImageDecoderAdapter(new ImageDownsampler(parsers, 10, arrayPool), 0));
-        }
-        ContentDecoder contentDecoder = new ContentDecoder(context);
-        BitmapEncoder bitmapEncoder = new BitmapEncoder(arrayPool);
-        DataRewinder bytesTranscoder = new DataRewinder(4);
-        TranscoderRegistry gifTranscoder = new TranscoderRegistry(1);
-        ContentResolver contentResolver = context.getContentResolver();
-        registry.a(ByteBuffer.class, new Resource(5));
-        registry.a(InputStream.class, new Factory(17, arrayPool));
-        registry.d("Bitmap", ByteBuffer.class, Bitmap.class, byteBufferDecoder);
-        registry.d("Bitmap", InputStream.class, Bitmap.class, streamDecoder);
-        String fingerprint = Build.FINGERPRINT;
-        // Robolectric reports this fingerprint; the ParcelFileDescriptor decoder is skipped under
-        // it.
-        if (!"robolectric".equals(fingerprint)) {
-            registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new BitmapDecoder(downsampler, 1));
-        }
-        registry.d("Bitmap", AssetFileDescriptor.class, Bitmap.class, new BitmapFactoryDecoder(bitmapPool, new PoolFactory(13)));
-        registry.d("Bitmap", ParcelFileDescriptor.class, Bitmap.class, videoDecoder);
-        registry.c(Bitmap.class, Bitmap.class, Resource.INSTANCE);
-        registry.d("Bitmap", Bitmap.class, Bitmap.class, new ResourceTransformer(0));
-        registry.b(Bitmap.class, bitmapEncoder);
-        registry.d("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new DrawableDecoder(resources, byteBufferDecoder));
-        registry.d("BitmapDrawable", InputStream.class, BitmapDrawable.class, new DrawableDecoder(resources, streamDecoder));
-        registry.d("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new DrawableDecoder(resources, videoDecoder));
-        registry.b(BitmapDrawable.class, new ImageDownsampler(bitmapPool, 8, bitmapEncoder));
-        registry.d("Animation", InputStream.class, GifDrawable.class, new StreamGifDecoder(parsers, gifDecoderFactory, arrayPool));
-        registry.d("Animation", ByteBuffer.class, GifDrawable.class, gifDecoderFactory);
-        registry.b(GifDrawable.class, new PoolFactory(17));
-        registry.c(GifFrameDecoder.class, GifFrameDecoder.class, Resource.INSTANCE);
-        registry.d("Bitmap", GifFrameDecoder.class, Bitmap.class, new FrameBitmapDecoder(bitmapPool));
-        registry.d("legacy_append", Uri.class, Drawable.class, contentDecoder);
-        registry.d("legacy_append", Uri.class, Bitmap.class, new DrawableDecoder(contentDecoder, 1, bitmapPool));
-        registry.h(new RewinderFactory(0));
-        registry.c(File.class, ByteBuffer.class, new Resource(6));
-        registry.c(File.class, InputStream.class, new FileLoader(new Resource(9)));
-        registry.d("legacy_append", File.class, File.class, new ResourceTransformer(2));
-        registry.c(File.class, ParcelFileDescriptor.class, new FileLoader(new Resource(8)));
-        registry.c(File.class, File.class, Resource.INSTANCE);
-        registry.h(new com.bumptech.glide.load.data.k_2(arrayPool));
-        if (!"robolectric".equals(fingerprint)) {
-            registry.h(new RewinderFactory(2));
-        }
-        AssetList streamResourceLoader = new AssetList(context, 3);
-        AssetList descriptorResourceLoader = new AssetList(context, 1);
-        AssetList drawableResourceLoader = new AssetList(context, 2);
-        Class<Integer> intClass = int.class;
-        // Both int.class and Integer.class are registered so primitive and boxed resource ids
-        // reach the same loader.
-        registry.c(intClass, InputStream.class, streamResourceLoader);
-        registry.c(Integer.class, InputStream.class, streamResourceLoader);
-        registry.c(intClass, AssetFileDescriptor.class, descriptorResourceLoader);
-        registry.c(Integer.class, AssetFileDescriptor.class, descriptorResourceLoader);
-        registry.c(intClass, Drawable.class, drawableResourceLoader);
-        registry.c(Integer.class, Drawable.class, drawableResourceLoader);
-        registry.c(Uri.class, InputStream.class, new AssetList(context, 6));
-        registry.c(Uri.class, AssetFileDescriptor.class, new AssetList(context, 5));
-        ResourceIdLoader uriIdLoader = new ResourceIdLoader(resources, 2);
-        ResourceIdLoader descriptorIdLoader = new ResourceIdLoader(resources, 0);
-        ResourceIdLoader streamIdLoader = new ResourceIdLoader(resources, 1);
-        registry.c(Integer.class, Uri.class, uriIdLoader);
-        registry.c(intClass, Uri.class, uriIdLoader);
-        registry.c(Integer.class, AssetFileDescriptor.class, descriptorIdLoader);
-        registry.c(intClass, AssetFileDescriptor.class, descriptorIdLoader);
-        registry.c(Integer.class, InputStream.class, streamIdLoader);
-        registry.c(intClass, InputStream.class, streamIdLoader);
-        registry.c(String.class, InputStream.class, new Factory(15));
-        registry.c(Uri.class, InputStream.class, new Factory(15));
-        registry.c(String.class, InputStream.class, new Resource(13));
-        registry.c(String.class, ParcelFileDescriptor.class, new Resource(12));
-        registry.c(String.class, AssetFileDescriptor.class, new Resource(11));
-        registry.c(Uri.class, InputStream.class, new AssetUriLoader(context.getAssets(), 1));
-        registry.c(Uri.class, AssetFileDescriptor.class, new AssetUriLoader(context.getAssets(), 0));
-        registry.c(Uri.class, InputStream.class, new AssetList(context, 7));
-        registry.c(Uri.class, InputStream.class, new AssetList(context, 8));
-        // MediaStore loaders are registered only on Android 10 (API 29) and later.
-        if (sdkInt >= Build.VERSION_CODES.Q) {
-            registry.c(Uri.class, InputStream.class, new MediaStoreLoader(context, InputStream.class));
-            registry.c(Uri.class, ParcelFileDescriptor.class, new MediaStoreLoader(context, ParcelFileDescriptor.class));
-        }
-        boolean useMediaStore = ((Map) experiments.W).containsKey(com.bumptech.glide.f.class);
-        registry.c(Uri.class, InputStream.class, new ContentResolverLoader(contentResolver, useMediaStore, 2));
-        registry.c(Uri.class, ParcelFileDescriptor.class, new ContentResolverLoader(contentResolver, useMediaStore, 1));
-        registry.c(Uri.class, AssetFileDescriptor.class, new ContentResolverLoader(contentResolver, useMediaStore, 0));
-        registry.c(Uri.class, InputStream.class, new Resource(14));
-        registry.c(URL.class, InputStream.class, new PoolFactory(12));
-        registry.c(Uri.class, File.class, new AssetList(context, 4));
-        registry.c(UrlModel.class, InputStream.class, new Factory(18));
-        Class bytesClass = byte[].class;
-        registry.c(bytesClass, ByteBuffer.class, new Resource(2));
-        registry.c(bytesClass, InputStream.class, new Resource(4));
-        registry.c(Uri.class, Uri.class, Resource.INSTANCE);
-        registry.c(Drawable.class, Drawable.class, Resource.INSTANCE);
-        registry.d("legacy_append", Drawable.class, Drawable.class, new ResourceTransformer(1));
-        registry.i(Bitmap.class, BitmapDrawable.class, new ResourceIdLoader(resources, 3));
-        registry.i(Bitmap.class, bytesClass, bytesTranscoder);
-        registry.i(Drawable.class, bytesClass, new TypeAdapters(bitmapPool, bytesTranscoder, gifTranscoder, 13));
-        registry.i(GifDrawable.class, bytesClass, gifTranscoder);
-        BitmapFactoryDecoder byteBufferVideoDecoder = new BitmapFactoryDecoder(bitmapPool, new ByteBufferInitializer(14));
-        registry.d("legacy_append", ByteBuffer.class, Bitmap.class, byteBufferVideoDecoder);
-        registry.d("legacy_append", ByteBuffer.class, BitmapDrawable.class, new DrawableDecoder(resources, byteBufferVideoDecoder));
-        // 传入附加模块时抛出异常
-        Iterator iterator = modules.iterator();
-        if (iterator.hasNext()) {
-            throw androidx.activity.result.d_2.i(iterator);
-        }
-        return registry;
     }
 
     /**
@@ -1100,12 +919,12 @@ public abstract class LangResources {
         if (files != null) {
             for (File f : files) {
                 String fileName = f.getName();
-                String version = extractVersion(fileName, docType);
+                String version = extractLangCode(fileName, docType);
                 // The first match in listing order wins. listFiles gives no defined order, so with
                 // several cached versions of one language any of them may be returned.
                 if (currentLang.toUpperCase().equals(version)) {
                     //返回该语言文件的版本号
-                    return extractLangCode(fileName);
+                    return extractVersion(fileName);
                 }
             }
         }
@@ -1116,7 +935,7 @@ public abstract class LangResources {
      * 去掉 DTF_{docType}_ 前缀后，取最后一个下划线之前的部分（语言代码）
      * 例如 DTF_Main_EN_v010100.json → EN
      */
-    public static String extractVersion(String fileName, String docType) {
+    public static String extractLangCode(String fileName, String docType) {
         // contains matches docType anywhere in the name, not only after the prefix; names without
         // it give an empty string.
         if (fileName.contains(docType)) {

@@ -15,12 +15,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import app.common.ResourcePool;
-import app.output.OutputHandle;
-
 /**
- * The fields are Objects because the two constructors fill them differently: an ImageFile and a
- * File here, or a SparseArray and an OutputHandle below.
+ * The fields hold the source ImageFile and the output File.
  */
 public final class ImageCompressor {
     public final Object outputFile;
@@ -245,17 +241,5 @@ public final class ImageCompressor {
         fileStream.close();
         stream.close();
         return outputFile;
-    }
-
-    /**
-     * This instance holds resource ids at indices 28 and 52 in width and height. compressToFile
-     * fails on it, because the ImageFile cast throws.
-     */
-    public ImageCompressor(OutputHandle outputFile, ResourcePool pool) {
-        this.source = new SparseArray<>();
-        this.outputFile = outputFile;
-        TypedArray array = (TypedArray) pool.typedArray;
-        this.width = array.getResourceId(28, 0);
-        this.height = array.getResourceId(52, 0);
     }
 }

@@ -11,7 +11,7 @@ import app.account.FaceVerifyJob;
 
 import face.FaceVerifyCallback;
 
-import app.verify.task.ActivityLayoutBinding;
+import databinding.ActivityAccountBinding;
 
 import com.alipay.face.api.ZIMFacadeBuilder;
 import com.lantelio.app.b.bean.auth.FaceVerifyCertifyIdBean;
@@ -19,7 +19,7 @@ import com.lantelio.app.b.bean.auth.FaceVerifyResultBean;
 import com.lantelio.app.b.ui.activity.AccountActivity;
 
 import kotlin.Unit;
-import functions.SelectionListener;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -29,7 +29,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * kind picks the handler: 0 takes a loading flag, 1 a verify result, 2 a certify-id bean, any
  * other value a clicked view.
  */
-public final class AccountActivityCallback implements SelectionListener {
+public final class AccountActivityCallback implements Function1 {
 
     public final AccountActivity activity;
 
@@ -63,7 +63,7 @@ public final class AccountActivityCallback implements SelectionListener {
                 // A null result, or passed being null or false, counts as not certified.
                 boolean boolValue = result != null && Intrinsics.areEqual(result.getPassed(), Boolean.TRUE);
                 if (boolValue) {
-                    ActivityLayoutBinding binding = this.activity.binding;
+                    ActivityAccountBinding binding = this.activity.binding;
                     if (binding == null) {
                         // binding must be set before any callback runs; throwUninitialized throws,
                         // so the throw null is never reached.
@@ -79,7 +79,7 @@ public final class AccountActivityCallback implements SelectionListener {
                     // The view model flag lets later clicks skip verification.
                     viewModel.certified = true;
                 } else {
-                    ActivityLayoutBinding binding = this.activity.binding;
+                    ActivityAccountBinding binding = this.activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -100,7 +100,7 @@ public final class AccountActivityCallback implements SelectionListener {
                 // A null bean changes nothing.
                 if (bean != null) {
                     if (Intrinsics.areEqual(bean.getPassed(), Boolean.TRUE)) {
-                        ActivityLayoutBinding binding = this.activity.binding;
+                        ActivityAccountBinding binding = this.activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -137,7 +137,7 @@ public final class AccountActivityCallback implements SelectionListener {
                 // Already certified users start nothing; otherwise the loading state is set before
                 // the job is launched.
                 if (!viewModel.certified) {
-                    viewModel.loadingState.h(Boolean.TRUE);
+                    viewModel.loading.setValue(Boolean.TRUE);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FaceVerifyJob(viewModel));
                 }
                 return Unit.INSTANCE;

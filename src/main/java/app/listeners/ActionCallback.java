@@ -32,7 +32,7 @@ import app.util.BackgroundExecutor;
 import app.util.ImageCompressTask;
 import app.webbridge.MiniProgramShareTask;
 import app.util.ToastUtils;
-import dialog.CustomerDialogBinding;
+import databinding.CustomerDialogBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +65,7 @@ public final class ActionCallback implements Function1 {
                 Iterable iterable = list;
                 // The output keeps the input's size and order. Each file gives one entry, which is
                 // null when the file is null, missing, or rejected by FileProvider.
-                ArrayList arrayList = new ArrayList(c4.e_2.o(iterable));
+                ArrayList arrayList = new ArrayList(list.size());
                 for (Object item : iterable) {
                     File file = (File) item;
                     Uri uri = null;
@@ -118,7 +118,7 @@ public final class ActionCallback implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 ActionDialog actionDialog = (ActionDialog) obj;
-                HashMap map = PermissionHelper.permissionMap;
+                HashMap map = PermissionHelper.results;
                 PermissionHelper.openSettings((Activity) obj2);
                 return Unit.INSTANCE;
             case 3:
@@ -130,7 +130,7 @@ public final class ActionCallback implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String keyword = StringsKt.trim(customerDialogBinding.searchInput.getText().toString()).toString();
+                String keyword = StringsKt.trim(customerDialogBinding.input.getText().toString()).toString();
                 // The keyword is trimmed, so input made only of spaces counts as empty.
                 if (keyword.length() == 0) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
@@ -149,9 +149,9 @@ public final class ActionCallback implements Function1 {
                     OverviewAdapter overviewAdapter = customerSelectDialog.customerAdapter;
                     // With no listed results, a valid phone number opens that customer directly.
                     // With results, a selected customer is required.
-                    if (overviewAdapter.differ.items.isEmpty()) {
+                    if (overviewAdapter.getCurrentList().isEmpty()) {
                         if (MathUtils.isPhoneNumber(keyword)) {
-                            x4.c_2 scope = customerSelectDialog.coroutineScope;
+                            kotlinx.coroutines.CoroutineScope scope = customerSelectDialog.coroutineScope;
                             // If coroutineScope is null the lookup is silently skipped.
                             if (scope != null) {
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerDetailTask(keyword, customerSelectDialog));

@@ -13,13 +13,13 @@ import chooser.FileChooserCallback;
 import permission.PermissionHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.verify.task.ActivityLayoutBinding;
 import app.verify.task.VerifyTaskRunnable;
 
 import web.ProgressWebView;
 import web.WebPageController;
 
 import com.lantelio.app.b.ui.activity.WebActivity;
+import com.lantelio.app.b.utils.permission.fragment.PermissionRequest;
 import com.lantelio.app.b.utils.permission.fragment.PermissionRequestActivity;
 
 import java.util.HashMap;
@@ -90,14 +90,14 @@ public final class AppWebChromeClient extends WebChromeClient {
                 final boolean isCapture = params.getMode() == 1;
 
                 HashMap permissionResults = PermissionHelper.results;
-                final String[] requestPermissions = PermissionGroups.STORAGE;
+                final String[] requestPermissions = PictureSelectActivity.storagePermissions;
 
                 // The picker opens at once only when no storage permission is missing.
                 if (PermissionHelper.findMissing(activity, requestPermissions).isEmpty()) {
                     activity.openPicker(acceptTypes, isCapture);
                 } else {
                     // Ask for the storage permissions before opening the picker
-                    ActivityLayoutBinding request = new ActivityLayoutBinding();
+                    PermissionRequest request = new PermissionRequest();
                     request.host = activity;
                     request.values = requestPermissions;
                     request.key = "scene_storage";
@@ -108,7 +108,7 @@ public final class AppWebChromeClient extends WebChromeClient {
                     if (PermissionHelper.findMissing(activity, requestPermissions).isEmpty()) {
                         FileChooserCallback cb = (FileChooserCallback) request.target;
                         if (cb != null) {
-                            cb.onResult(null);
+                            cb.invoke(null);
                         }
                     } else if (!activity.isFinishing() && !activity.isDestroyed()) {
                         // The request is left in a static slot before the request screen starts.

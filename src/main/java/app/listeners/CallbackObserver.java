@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import functions.SelectionListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer that passes each value on to a callback.
@@ -14,9 +14,9 @@ public final class CallbackObserver implements Observer {
      */
     public final int kind;
 
-    public final SelectionListener callback;
+    public final Function1 callback;
 
-    public CallbackObserver(SelectionListener selectionListener, int i) {
+    public CallbackObserver(Function1 selectionListener, int i) {
         this.kind = i;
         this.callback = selectionListener;
     }
@@ -51,8 +51,8 @@ public final class CallbackObserver implements Observer {
         }
     }
 
-    public final SelectionListener getCallback() {
-        SelectionListener selectionListener = callback;
+    public final Function1 getCallback() {
+        Function1 selectionListener = callback;
         switch (kind) {
             case 0: return selectionListener;
             case 1: return selectionListener;

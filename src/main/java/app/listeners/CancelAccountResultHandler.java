@@ -9,7 +9,7 @@ import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.ui.activity.CancelAccountActivity;
 import com.lantelio.app.b.ui.activity.LoginActivity;
 
-import app.functions.SelectionListener;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.MasterKeyBuilder;
@@ -23,7 +23,7 @@ import app.util.ToastUtils;
  * Observer callback for the cancel-account view model. Mode 0 receives the loading flag and any
  * other mode the cancellation result; both unbox a Boolean, so null throws.
  */
-public final class CancelAccountResultHandler implements SelectionListener {
+public final class CancelAccountResultHandler implements Function1 {
     public final int mode;
 
     public final CancelAccountActivity activity;
@@ -33,7 +33,7 @@ public final class CancelAccountResultHandler implements SelectionListener {
         this.activity = cancelAccountActivity;
     }
 
-    @Override // app.functions.SelectionListener
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int flag;
         final CancelAccountActivity cancelAccountActivity = this.activity;

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.ToastUtils;
 import kotlin.text.StringsKt;
 import app.validation.MathUtils;
-import app.verify.task.ActivityLayoutBinding;
+import databinding.ActivityChangePhoneBinding;
 
 /**
  * Click handler for the change-phone screen. Mode 0 requests a code and any other value submits
@@ -43,7 +43,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Request a verification code for the entered number
-                ActivityLayoutBinding activityLayoutBinding = changePhoneActivity.binding;
+                ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
                 if (activityLayoutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -68,13 +68,13 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                ActivityLayoutBinding activityLayoutBinding2 = changePhoneActivity.binding;
+                ActivityChangePhoneBinding activityLayoutBinding2 = changePhoneActivity.binding;
                 if (activityLayoutBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) activityLayoutBinding2.sendCodeButton).setEnabled(false);
-                ActivityLayoutBinding activityLayoutBinding3 = changePhoneActivity.binding;
+                ActivityChangePhoneBinding activityLayoutBinding3 = changePhoneActivity.binding;
                 if (activityLayoutBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -85,14 +85,14 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                changePhoneViewModel.loading.h(Boolean.TRUE);
+                changePhoneViewModel.loading.setValue(Boolean.TRUE);
                 // The number captured here is the one sent, even if the field changes while the
                 // job runs.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeJob(trim, changePhoneViewModel));
                 return;
             default:
                 // Submit the new number together with its code
-                ActivityLayoutBinding activityLayoutBinding4 = changePhoneActivity.binding;
+                ActivityChangePhoneBinding activityLayoutBinding4 = changePhoneActivity.binding;
                 if (activityLayoutBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -100,7 +100,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 // Both fields are read once, so the values checked below are exactly the values
                 // sent.
                 String trim2 = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding4.phoneInput).getText().toString()).toString();
-                ActivityLayoutBinding activityLayoutBinding5 = changePhoneActivity.binding;
+                ActivityChangePhoneBinding activityLayoutBinding5 = changePhoneActivity.binding;
                 if (activityLayoutBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -145,7 +145,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                changePhoneViewModel2.loading.h(Boolean.TRUE);
+                changePhoneViewModel2.loading.setValue(Boolean.TRUE);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePhoneJob(trim2, trim3, changePhoneViewModel2));
                 return;
         }

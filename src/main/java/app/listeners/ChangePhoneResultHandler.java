@@ -11,7 +11,7 @@ import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 import com.lantelio.app.b.ui.activity.LoginActivity;
 
-import app.functions.SelectionListener;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.MasterKeyBuilder;
@@ -21,13 +21,13 @@ import android.content.SharedPreferences;
 import app.util.SecurePrefsFactory;
 import app.util.ToastUtils;
 import kotlin.text.StringsKt;
-import app.verify.task.ActivityLayoutBinding;
+import databinding.ActivityChangePhoneBinding;
 
 /**
  * Observer for the change-phone view model. Mode 0 receives the loading flag, mode 1 the send-code
  * result, and any other mode the change result. Each unboxes a Boolean, so null throws.
  */
-public final class ChangePhoneResultHandler implements SelectionListener {
+public final class ChangePhoneResultHandler implements Function1 {
     public final int mode;
     public final ChangePhoneActivity activity;
 
@@ -36,7 +36,7 @@ public final class ChangePhoneResultHandler implements SelectionListener {
         this.activity = changePhoneActivity;
     }
 
-    @Override // app.functions.SelectionListener
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int flag;
         ChangePhoneActivity changePhoneActivity = this.activity;
@@ -61,7 +61,7 @@ public final class ChangePhoneResultHandler implements SelectionListener {
                     // toast shows what the field holds now. That may differ from the number the
                     // code was sent to.
                     StringBuilder sb = new StringBuilder("验证码已发送至");
-                    ActivityLayoutBinding activityLayoutBinding = changePhoneActivity.binding;
+                    ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
                     if (activityLayoutBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

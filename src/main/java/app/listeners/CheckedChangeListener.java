@@ -4,16 +4,15 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.google.android.material.chip.Chip;
 import com.lantelio.app.b.ui.activity.CancelAccountActivity;
 import com.lantelio.app.b.ui.activity.LoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.shared.ResourcePool;
+import databinding.ActivityCancelAccountBinding;
 
 /**
- * The mode fixes how target is cast: 0 a CancelAccountActivity, 1 a LoginActivity, anything else a
- * Chip. A mismatched pair throws ClassCastException on the first change.
+ * The mode fixes how target is cast: 0 a CancelAccountActivity, 1 a LoginActivity; other modes
+ * do nothing. A mismatched pair throws ClassCastException on the first change.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -31,7 +30,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 int flag = CancelAccountActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                ResourcePool resourcePool = ((CancelAccountActivity) callback).binding;
+                ActivityCancelAccountBinding resourcePool = ((CancelAccountActivity) callback).binding;
                 // The action button follows the checkbox, so it can only be pressed while the box
                 // is checked.
                 if (resourcePool != null) {
@@ -47,12 +46,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 ((LoginActivity) callback).updateLoginButtonState();
                 return;
             default:
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) callback).g0;
-                // When g0 is null the change is not forwarded.
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
+                // Chip forwarded here to its own private listener; nothing in the app uses it.
                 return;
         }
     }

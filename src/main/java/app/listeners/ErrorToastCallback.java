@@ -11,14 +11,14 @@ import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 import app.util.ToastUtils;
 
 import kotlin.Unit;
-import functions.SelectionListener;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 /**
  * kind picks the toast's second argument and null handling; only kinds 0 and 4 accept a null
  * value.
  */
-public final class ErrorToastCallback implements SelectionListener {
+public final class ErrorToastCallback implements Function1 {
 
     public final int kind;
 

@@ -14,14 +14,14 @@ import app.account.VerifyResultJob;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * No-argument callback whose mode fixes the activity type: 0 CancelAccountActivity, 1
  * SplashActivity, and any other value any FragmentActivity.
  */
-public final class LaunchActionHandler implements ActionCallback {
+public final class LaunchActionHandler implements Function0 {
     public final int mode;
     public final FragmentActivity activity;
 
@@ -30,7 +30,7 @@ public final class LaunchActionHandler implements ActionCallback {
         this.activity = fragmentActivity;
     }
 
-    @Override // app.functions.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         final FragmentActivity fragmentActivity = this.activity;
         switch (this.mode) {
@@ -42,7 +42,7 @@ public final class LaunchActionHandler implements ActionCallback {
                 }
                 // Loading is set before the job launches, so the dialog is already up when
                 // verification begins.
-                cancelAccountViewModel.loading.h(Boolean.TRUE);
+                cancelAccountViewModel.loading.setValue(Boolean.TRUE);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(cancelAccountViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyResultJob(cancelAccountViewModel));
                 return Unit.INSTANCE;
             case 1:

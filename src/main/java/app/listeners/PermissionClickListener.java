@@ -27,17 +27,17 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 String[] permissions = PermissionSettingActivity.locationPermissions;
-                HashMap map = PermissionHelper.permissionMap;
+                HashMap map = PermissionHelper.results;
                 PermissionHelper.openSettings(permissionSettingActivity);
                 break;
             case 1:
                 String[] permissions2 = PermissionSettingActivity.locationPermissions;
-                HashMap map2 = PermissionHelper.permissionMap;
+                HashMap map2 = PermissionHelper.results;
                 PermissionHelper.openSettings(permissionSettingActivity);
                 break;
             default:
                 String[] permissions3 = PermissionSettingActivity.locationPermissions;
-                HashMap map3 = PermissionHelper.permissionMap;
+                HashMap map3 = PermissionHelper.results;
                 PermissionHelper.openSettings(permissionSettingActivity);
                 break;
         }

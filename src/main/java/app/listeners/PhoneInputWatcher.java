@@ -9,7 +9,7 @@ import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.validation.MathUtils;
-import app.verify.task.ActivityLayoutBinding;
+import databinding.ActivityChangePhoneBinding;
 
 /**
  * Text watcher for the change-phone screen. Mode 0 watches the phone field and also gates the send
@@ -45,7 +45,7 @@ public final class PhoneInputWatcher implements TextWatcher {
                 // here.
                 String trim = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
                 ChangePhoneActivity changePhoneActivity = this.activity;
-                ActivityLayoutBinding activityLayoutBinding = changePhoneActivity.binding;
+                ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
                 if (activityLayoutBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

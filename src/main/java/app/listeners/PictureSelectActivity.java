@@ -8,7 +8,6 @@ import com.luck.picture.lib.config.SelectMimeType;
 import java.util.Arrays;
 import java.util.List;
 
-import app.collections.DialogUtil;
 import app.engine.PictureEngine;
 import app.shared.ResultCallback;
 import kotlin.text.StringsKt;
@@ -43,7 +42,7 @@ public abstract class PictureSelectActivity extends BaseActivity {
             mimeType = 1;
         }
         // A single wildcard type needs no query filter
-        String[] queryTypes = (fileTypes.length <= 1 && DialogUtil.listOf(new String[]{"image/*", "video/*"}).contains(fileTypes[0])) ? new String[0] : fileTypes;
+        String[] queryTypes = (fileTypes.length <= 1 && Arrays.asList("image/*", "video/*").contains(fileTypes[0])) ? new String[0] : fileTypes;
         PictureSelector.create(this)
                 .openGallery(mimeType)
                 .setImageEngine(PictureEngine.INSTANCE)
@@ -52,6 +51,6 @@ public abstract class PictureSelectActivity extends BaseActivity {
                 .setQueryOnlyMimeType(Arrays.copyOf(queryTypes, queryTypes.length))
                 .setMaxSelectNum(9)
                 .isGif(true)
-                .forResult(new ResultCallback(20, this));
+                .forResult(new ResultCallback(this));
     }
 }

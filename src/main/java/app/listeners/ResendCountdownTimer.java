@@ -8,7 +8,7 @@ import com.lantelio.app.b.ui.activity.LoginActivity;
 
 import app.login.LoginBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.verify.task.ActivityLayoutBinding;
+import databinding.ActivityChangePhoneBinding;
 
 /**
  * Sixty-second resend countdown for the change-phone screen (mode 0) or the login screen (any
@@ -51,10 +51,10 @@ public final class ResendCountdownTimer extends CountDownTimer {
         switch (this.mode) {
             case 0:
                 ChangePhoneActivity changePhoneActivity = (ChangePhoneActivity) this.owner;
-                ActivityLayoutBinding activityLayoutBinding = changePhoneActivity.binding;
+                ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
                 if (activityLayoutBinding != null) {
                     ((TextView) activityLayoutBinding.sendCodeButton).setEnabled(false);
-                    ActivityLayoutBinding activityLayoutBinding2 = changePhoneActivity.binding;
+                    ActivityChangePhoneBinding activityLayoutBinding2 = changePhoneActivity.binding;
                     if (activityLayoutBinding2 != null) {
                         ((TextView) activityLayoutBinding2.sendCodeButton).setText((millisUntilFinished / 1000) + "s重新获取");
                         return;

@@ -3,16 +3,14 @@ package app.listeners;
 import android.webkit.WebView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.a0;
 
 import com.lantelio.app.b.ui.activity.WebActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import web.WebBinding;
+import databinding.ActivityWebBinding;
 
 /**
- * Back handler with two roles fixed by the constructor: id 0 serves WebActivity and id 1 serves an
- * a0.
+ * Back handler of WebActivity (id 0).
  */
 public final class WebBackCallback extends OnBackPressedCallback {
     public final Object target;
@@ -30,7 +28,7 @@ public final class WebBackCallback extends OnBackPressedCallback {
         switch (this.id) {
             case 0:
                 WebActivity webActivity = (WebActivity) this.target;
-                WebBinding webBinding = webActivity.binding;
+                ActivityWebBinding webBinding = webActivity.binding;
                 if (webBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -38,7 +36,7 @@ public final class WebBackCallback extends OnBackPressedCallback {
                 // Back first walks the WebView's own history. Only when there is none does it
                 // finish the activity.
                 if (((WebView) webBinding.webView).canGoBack()) {
-                    WebBinding webBinding2 = webActivity.binding;
+                    ActivityWebBinding webBinding2 = webActivity.binding;
                     if (webBinding2 != null) {
                         ((WebView) webBinding2.webView).goBack();
                         return;
@@ -49,23 +47,6 @@ public final class WebBackCallback extends OnBackPressedCallback {
                 }
                 webActivity.finish();
                 return;
-            default:
-                a0 manager = (a0) this.target;
-                manager.x(true);
-                if (manager.h.isEnabled()) {
-                    manager.M();
-                    return;
-                } else {
-                    manager.g.b();
-                    return;
-                }
         }
-    }
-
-    public WebBackCallback(a0 manager) {
-        // This instance starts disabled, unlike the WebActivity one.
-        super(false);
-        this.id = 1;
-        this.target = manager;
     }
 }

@@ -1,10 +1,10 @@
 package app.load;
 
-import factory.PoolFactory;
-import pool.ResourcePool;
-import poolutil.FactoryPools;
-import poolutil.Poolable;
-import poolutil.StateVerifier;
+import androidx.core.util.Pools;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.FactoryPools.Poolable;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 /**
  * Wraps a {@link Resource} and defers recycling it while it is locked.
@@ -13,8 +13,8 @@ public final class LockedResource implements Resource, Poolable {
     /**
      * Wrappers come from a shared pool of size 20, and recycle returns this wrapper to that pool.
      */
-    public static final ResourcePool resourcePool = FactoryPools.create(20, new PoolFactory(9));
-    public final StateVerifier stateVerifier = new StateVerifier();
+    public static final Pools.Pool resourcePool = FactoryPools.threadSafe(20, LockedResource::new);
+    public final StateVerifier stateVerifier = StateVerifier.newInstance();
     public Resource resource;
     public boolean isLocked;
     public boolean isRecycled;
@@ -36,7 +36,7 @@ public final class LockedResource implements Resource, Poolable {
 
     @Override
     public final synchronized void recycle() {
-        stateVerifier.verify();
+        stateVerifier.throwIfRecycled();
         isRecycled = true;
         if (!isLocked) {
             resource.recycle();
@@ -46,7 +46,7 @@ public final class LockedResource implements Resource, Poolable {
     }
 
     public final synchronized void unlock() {
-        stateVerifier.verify();
+        stateVerifier.throwIfRecycled();
         // Unlocking twice throws; it is not a no-op.
         if (!isLocked) {
             throw new IllegalStateException("Already unlocked");

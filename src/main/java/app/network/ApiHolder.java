@@ -1,6 +1,7 @@
 package app.network;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import kotlin.Lazy;
 
@@ -27,19 +28,19 @@ public abstract class ApiHolder {
         ApiInterceptor customInterceptor = new ApiInterceptor(1);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.s = B4.d_2.c(10L);
-        builder.t = B4.d_2.c(15L);
-        builder.u = B4.d_2.c(15L);
+        builder.connectTimeout(10L, unit);
+        builder.readTimeout(15L, unit);
+        builder.writeTimeout(15L, unit);
         // Interceptors run in the order they are added.
-        builder.a(interceptor);
-        builder.a(customInterceptor);
+        builder.addInterceptor(interceptor);
+        builder.addInterceptor(customInterceptor);
 
-        K4.b_2 extraInterceptor = new K4.b_2();
-        extraInterceptor.c = 4;
-        builder.a(extraInterceptor);
+        HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
+        extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(extraInterceptor);
 
         // The client must exist before apiLazy, because building the service reads it.
-        client = new OkHttpClient(builder);
+        client = builder.build();
 
         apiLazy = kotlin.LazyKt.lazy(new ServiceProvider(0));
     }

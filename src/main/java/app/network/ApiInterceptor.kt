@@ -14,7 +14,7 @@ import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionSche
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
 import app.util.SecurePrefsFactory
 import device.CoroutineContextUtils
-import dialog.DialogUtil
+import app.util.DialogUtil
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -107,6 +107,11 @@ class ApiInterceptor(val mode: Int) : Interceptor {
             }
             else -> {
                 val response = chain.proceed(chain.request())
+                // A non-2xx status carries no envelope: the caller gets it as an ApiException.
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw ApiException("HTTP ${response.code} ${response.message}")
+                }
                 val responseBody = response.body
                 // The body stream can be read only once, so its text is kept here and used again
                 // to rebuild the response below.
@@ -115,7 +120,7 @@ class ApiInterceptor(val mode: Int) : Interceptor {
                 // unchanged.
                 try {
                     val baseResponse =
-                        GsonUtils.fromJson(string) as BaseResponse<*>?
+                        GsonUtils.fromJson(string, BaseResponse::class.java) as BaseResponse<*>?
                     val code = baseResponse?.code
 
                     // 重新登录
@@ -126,13 +131,16 @@ class ApiInterceptor(val mode: Int) : Interceptor {
                             LoginActivity.start(this@apply)
                         }
                     } else if (code == 301) {
+                        // This runs on an OkHttp thread: the dialog is built on the main thread.
                         ActivityStack.getTopActivity()?.apply {
+                            MyApplication.mainHandler.post {
                             DialogUtil.showMessageDialog(
                                 this,
                                 baseResponse?.msg,
                                 true,
                                 null,
                             )
+                            }
                         }
                     }
                 } catch (ex: Exception) {

@@ -1,20 +1,8 @@
 package app.network;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.Excluder;
+import com.google.gson.GsonBuilder;
 
-import B3.W_2;
-
-import D2.g;
-
-import M4.S_2;
-
-import retrofit2.BuiltInConverters;
-import retrofit2.CallAdapter;
-import retrofit2.CompletableFutureCallAdapterFactory;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -24,23 +12,16 @@ import okhttp3.OkHttpClient;
 import app.util.NamedThreadFactory;
 
 import kotlin.Unit;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 
 import com.lantelio.app.b.MyApplication;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.sql.Timestamp;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Date;
-import java.util.HashMap;
+import java.text.DateFormat;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -64,13 +45,10 @@ public final class ServiceProvider implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                Platform platform = Platform.b;
-                ArrayList converterFactories = new ArrayList<>();
-                ArrayList callAdapterFactories = new ArrayList<>();
-                HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-                urlBuilder.b(null, "https://api.example/merchant/");
-                HttpUrl baseUrl = urlBuilder.a();
-                List pathSegments = baseUrl.f;
+                // The setting app.api.baseUrl (a system property, e.g. http://127.0.0.1:PORT/merchant/)
+                // points the app at another server; without it the code's URL stays.
+                HttpUrl baseUrl = HttpUrl.get(System.getProperty("app.api.baseUrl", "https://api.example/merchant/"));
+                List pathSegments = baseUrl.pathSegments();
                 // A URL ending in "/" has an empty last path segment, e.g. "merchant/" gives
                 // ["merchant", ""]; without it, relative endpoint paths would replace "merchant".
                 if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
@@ -81,104 +59,43 @@ public final class ServiceProvider implements Function0 {
                 OkHttpClient client = ApiHolder.client;
                 Objects.requireNonNull(client, "client == null");
                 // The converter gets its own Gson, separate from the one kind 3 builds.
-                Gson gson = new Gson(Excluder.DEFAULT, Collections.EMPTY_MAP, true, Collections.EMPTY_LIST);
-                converterFactories.add(new GsonConverterFactory(gson));
-                Executor executor = platform.a();
-                ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-                DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(executor);
-                // Order matters: the first factory that accepts a return type is used, so the
-                // default factory comes last.
-                adapterFactories.addAll(Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.a, defaultCallAdapterFactory}));
-                // One slot each for the built-ins and the Optional factory: with one Gson factory
-                // this is 3.
-                int capacity = converterFactories.size() + 2;
-                ArrayList allConverters = new ArrayList<>(capacity);
-                BuiltInConverters builtInConverters = new BuiltInConverters();
-                builtInConverters.a = true;
-                // Built-ins go first so raw ResponseBody and Unit or Void returns are handled
-                // before Gson, which accepts any type.
-                allConverters.add(builtInConverters);
-                allConverters.addAll(converterFactories);
-                allConverters.addAll(Collections.singletonList(OptionalConverterFactory.a));
-                List unmodifiableConverters = Collections.unmodifiableList(allConverters);
-                List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-                Retrofit retrofit = new Retrofit(client, baseUrl, unmodifiableConverters, unmodifiableAdapters, executor);
-                // Retrofit's own checks: the service must be an interface, and neither it nor any
-                // superinterface may be generic.
-                if (!TenantApi.class.isInterface()) {
-                    throw new IllegalArgumentException("API declarations must be interfaces.");
-                }
-                ArrayDeque deque = new ArrayDeque<>(1);
-                deque.add(TenantApi.class);
-                // Breadth-first over superinterfaces; TenantApi extends none, so this runs once.
-                while (!deque.isEmpty()) {
-                    Class candidate = (Class) deque.removeFirst();
-                    if (candidate.getTypeParameters().length != 0) {
-                        StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                        builder.append(candidate.getName());
-                        if (candidate != TenantApi.class) {
-                            builder.append(" which is an interface of ");
-                            builder.append(TenantApi.class.getName());
-                        }
-                        String message = builder.toString();
-                        throw new IllegalArgumentException(message);
-                    }
-                    Collections.addAll(deque, candidate.getInterfaces());
-                }
+                Gson gson = new Gson();
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client)
+                        .addConverterFactory(GsonConverterFactory.create(gson)).build();
                 // Every TenantApi call is dispatched to the handler built with this Retrofit.
-                return (TenantApi) Proxy.newProxyInstance(TenantApi.class.getClassLoader(), new Class[]{TenantApi.class}, new S_2(retrofit));
+                return retrofit.create(TenantApi.class);
             }
 
             case 1: {
                 MyApplication myApplication = MyApplication.instance;
-                MMKV.f(MyApplication.instance());
-                return MMKV.c();
+                MMKV.initialize(MyApplication.instance());
+                return MMKV.defaultMMKV();
             }
             case 2: {
                 MyApplication myApplication2 = MyApplication.instance;
                 File file = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
 
-                // Both cache directories are created only when absent, and each is passed to g.n
-                // either way.
+                // Both cache directories are created only when absent, and each is emptied either
+                // way.
                 if (!file.exists()) {
                     file.mkdirs();
                 }
 
-                g.n(file);
+                emptyDirectory(file);
                 File file2 = new File(MyApplication.instance().getCacheDir(), "path_compress_video");
 
                 if (!file2.exists()) {
                     file2.mkdirs();
                 }
 
-                g.n(file2);
+                emptyDirectory(file2);
                 // This kind only prepares directories, so it returns Unit.
                 return Unit.INSTANCE;
             }
             case 3: {
-                Excluder excluder = Excluder.DEFAULT;
-                HashMap instanceCreators = new HashMap<>();
-                ArrayList factories = new ArrayList<>();
-                ArrayList hierarchyFactories = new ArrayList<>();
-                int size = factories.size();
-                // The 3 is for the Date, Timestamp and sql.Date factories.
-                int capacity = hierarchyFactories.size() + size + 3;
-                ArrayList allFactories = new ArrayList<>(capacity);
-                allFactories.addAll(factories);
-                // Reversing puts the last-registered factory first; both lists are empty here, so
-                // only the three date factories below end up in the list.
-                Collections.reverse(allFactories);
-                ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-                Collections.reverse(reversedHierarchy);
-                allFactories.addAll(reversedHierarchy);
-                B3.c_2 dateAdapter = new B3.c_2(3, Date.class);
-                B3.c_2 timestampAdapter = new B3.c_2(3, Timestamp.class);
-                B3.c_2 sqlDateAdapter = new B3.c_2(3, java.sql.Date.class);
-                B3.M_2 typeAdapterFactory = W_2.a;
-                allFactories.add(new B3.M_2(Date.class, dateAdapter, 0));
-                allFactories.add(new B3.M_2(Timestamp.class, timestampAdapter, 0));
-                allFactories.add(new B3.M_2(java.sql.Date.class, sqlDateAdapter, 0));
-                return new Gson(excluder, instanceCreators, false, allFactories);
+                // GsonBuilder adds the Date, Timestamp and sql.Date adapters only for a date and
+                // time style other than DEFAULT.
+                return new GsonBuilder().setDateFormat(DateFormat.SHORT, DateFormat.SHORT).create();
             }
             case 4: {
                 // Core size equals the processor count, e.g. 8 processors give 8 core threads; the
@@ -210,6 +127,16 @@ public final class ServiceProvider implements Function0 {
                 // Any other kind, negative ones included, gives this single-core scheduled pool.
                 ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1, new NamedThreadFactory("scheduled-pool"));
                 return scheduledExecutorService;
+            }
+        }
+    }
+
+    /** Deletes what a directory holds and keeps the directory. */
+    private static void emptyDirectory(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                FilesKt.deleteRecursively(child);
             }
         }
     }

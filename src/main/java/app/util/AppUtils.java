@@ -11,7 +11,7 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import com.lantelio.app.b.MyApplication;
-import s4.h_2;
+import kotlin.text.StringsKt;
 
 public final class AppUtils {
 
@@ -115,7 +115,7 @@ public final class AppUtils {
 
     public static String buildFunctionCheckScript(String str) {
         int i;
-        if (!h_2.l(str, "(") || !h_2.l(str, ")")) {
+        if (!StringsKt.contains(str, "(", false) || !StringsKt.contains(str, ")", false)) {
             i = 0;
         } else {
             i = 1;
@@ -128,7 +128,7 @@ public final class AppUtils {
         if (i != 0) {
             // The name already carries its arguments; only the part before "(" is type-checked.
             StringBuilder builder = new StringBuilder("(typeof window.");
-            int index = h_2.o(str, "(", 0, 6);
+            int index = StringsKt.indexOf(str, "(", 0, false);
             String name;
             // An index of -1 uses the whole string as the name.
             if (index == -1) {

@@ -3,15 +3,14 @@ package app.util;
 import android.view.View;
 
 import app.click.ClickDebounce;
-import app.listener.ClickListener;
 
 public final class DebouncedClickListener implements View.OnClickListener {
 
     public final long interval;
 
-    public final ClickListener listener;
+    public final View.OnClickListener listener;
 
-    public DebouncedClickListener(long millis, ClickListener listener) {
+    public DebouncedClickListener(long millis, View.OnClickListener listener) {
         this.interval = millis;
         this.listener = listener;
     }

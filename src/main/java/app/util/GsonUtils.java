@@ -1,23 +1,24 @@
 package app.util;
 
 import app.network.ServiceProvider;
-import b4.g;
-import p4.d_2;
-import y3.j_2;
+import com.google.gson.Gson;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
+import java.lang.reflect.Type;
 import java.util.Objects;
 
 public abstract class GsonUtils {
 
-    public static final g gsonLazy = d_2.g(new ServiceProvider(3));
+    public static final Lazy gsonLazy = LazyKt.lazy(new ServiceProvider(3));
 
-    public static Object fromJson(String str) {
+    public static Object fromJson(String str, Type type) {
         // A null string throws here; an empty one returns null without parsing.
         if (str.length() == 0) {
             return null;
         }
         try {
-            Object fromJson = ((j_2) gsonLazy.b()).b(str);
+            Object fromJson = ((Gson) gsonLazy.getValue()).fromJson(str, type);
             AppUtils.logMessage("GsonUtils", "JSON 反序列化为对象成功：" + fromJson);
             return fromJson;
         } catch (Exception exception) {
@@ -34,7 +35,7 @@ public abstract class GsonUtils {
             return "";
         }
         try {
-            String json = ((j_2) gsonLazy.b()).e(obj);
+            String json = ((Gson) gsonLazy.getValue()).toJson(obj);
             AppUtils.logMessage("GsonUtils", "对象序列化成功：" + json);
             Objects.requireNonNull(json);
             return json;

@@ -3,8 +3,8 @@ package app.util;
 import app.i18n.LangResources;
 import app.webbridge.MiniProgramShareTask;
 import kotlin.Unit;
-import l4.a_2;
-import l4.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -12,36 +12,35 @@ import java.io.File;
  * Reports the result file, or null on failure, to the callback: mode 0 crops to a square, and any
  * other mode compresses.
  */
-public final class ImageCompressTask implements a_2 {
+public final class ImageCompressTask implements Function0 {
 
     public final File file;
 
-    public final c_2 callback;
+    public final Function1 callback;
 
     public final int mode;
 
-    public ImageCompressTask(int mode, File file, c_2 callback) {
+    public ImageCompressTask(int mode, File file, Function1 callback) {
         this.mode = mode;
         this.file = file;
         this.callback = callback;
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         switch (this.mode) {
             case 0: {
                 File source = this.file;
                 // The callback must be a MiniProgramShareTask; any other type fails this cast
                 // before the try.
                 MiniProgramShareTask miniProgramShareTask = (MiniProgramShareTask) this.callback;
+                File result = null;
                 try {
-                    File result = LangResources.cropToSquare(source);
+                    result = LangResources.cropToSquare(source);
                     StringBuilder sb = new StringBuilder("cropToSquare: result: ");
                     sb.append(result != null ? result.getAbsolutePath() : null);
                     String message = sb.toString();
                     AppUtils.logMessage("ImageCompressUtils", message);
-                    // A null result is passed on unchanged.
-                    miniProgramShareTask.h(result);
                 } catch (Exception e) {
                     StringBuilder sb2 = new StringBuilder("cropToSquare: error: ");
                     sb2.append(e.getMessage());
@@ -49,21 +48,22 @@ public final class ImageCompressTask implements a_2 {
                     AppUtils.logMessage("ImageCompressUtils", message2);
                     e.printStackTrace();
                     // Errors are reported as null, so the callback still runs when cropping fails.
-                    miniProgramShareTask.h(null);
                 }
+                // A null result is passed on unchanged.
+                miniProgramShareTask.invoke(result);
                 return Unit.INSTANCE;
             }
             // Every mode other than 0 compresses, including unexpected values.
             default: {
                 File source = this.file;
                 MiniProgramShareTask miniProgramShareTask2 = (MiniProgramShareTask) this.callback;
+                File result = null;
                 try {
-                    File result = LangResources.compressImageToSize(source);
+                    result = LangResources.compressImageToSize(source);
                     StringBuilder sb3 = new StringBuilder("compressToSpecificSizeKB: result: ");
                     sb3.append(result != null ? result.getAbsolutePath() : null);
                     String message3 = sb3.toString();
                     AppUtils.logMessage("ImageCompressUtils", message3);
-                    miniProgramShareTask2.h(result);
                 } catch (Exception e) {
                     StringBuilder sb4 = new StringBuilder("compressToSpecificSizeKB: error: ");
                     sb4.append(e.getMessage());
@@ -72,8 +72,8 @@ public final class ImageCompressTask implements a_2 {
                     e.printStackTrace();
                     // Errors are reported as null, so the callback still runs when compression
                     // fails.
-                    miniProgramShareTask2.h(null);
                 }
+                miniProgramShareTask2.invoke(result);
                 return Unit.INSTANCE;
             }
         }

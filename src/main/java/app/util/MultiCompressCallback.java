@@ -2,7 +2,7 @@ package app.util;
 
 import app.listeners.ActionCallback;
 import kotlin.Unit;
-import l4.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Each result goes into its own slot, so the list keeps input order, and the callback gets the
  * whole list once.
  */
-public final class MultiCompressCallback implements c_2 {
+public final class MultiCompressCallback implements Function1 {
 
     public final ActionCallback callback;
 
@@ -33,7 +33,7 @@ public final class MultiCompressCallback implements c_2 {
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         File file = (File) obj;
         // The list must already hold total elements; a null file is stored as is and still counts
         // as completed.
@@ -49,7 +49,7 @@ public final class MultiCompressCallback implements c_2 {
         AppUtils.logMessage("ImageCompressUtils", sb.toString());
         // incrementAndGet gives every caller a distinct count, so only one caller sees total.
         if (completed == this.total) {
-            this.callback.h(this.list);
+            this.callback.invoke(this.list);
         }
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.util;
 
-import E3.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Set;
 
 /**
  * Subclassing keeps Set<Object> in the superclass signature, readable at runtime.
  */
-public final class SetTypeToken extends a_2<Set<Object>> {
+public final class SetTypeToken extends TypeToken<Set<Object>> {
 }

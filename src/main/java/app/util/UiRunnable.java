@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lantelio.app.b.MyApplication;
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class UiRunnable implements Runnable {
 
@@ -28,22 +28,16 @@ public final class UiRunnable implements Runnable {
         int irg = this.arg;
         Object obj = this.payload;
         // kind picks the payload type: 0 is a String toasted with arg as its duration, 1 is a
-        // W.b_2, and any other value is a SideSheetBehavior.
+        // ResourcesCompat.FontCallback told that font retrieval failed with reason arg.
         switch (this.kind) {
             case 0:
                 MyApplication.Companion.getClass();
                 Toast.makeText(MyApplication.instance(), (String) obj, irg).show();
                 return;
             case 1:
-                ((W.b_2) obj).g(irg);
+                ((ResourcesCompat.FontCallback) obj).onFontRetrievalFailed(irg);
                 return;
             default:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
-                View view = (View) sideSheetBehavior.p.get();
-                // A null view skips the call.
-                if (view != null) {
-                    sideSheetBehavior.t(view, irg, false);
-                }
                 return;
         }
     }

@@ -7,7 +7,7 @@ import app.util.GsonUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.lantelio.app.b.bean.h5.JSResultBean;
 import com.lantelio.app.b.ui.activity.WebActivity;
@@ -22,7 +22,7 @@ public final class JsBridge {
     public final WebView webView;
     public final LoadingDialog dialog;
 
-    public JsBridge(WebActivity activity, WebView webView, LifecycleCoroutineScopeImpl actionScope) {
+    public JsBridge(WebActivity activity, WebView webView, LifecycleCoroutineScope actionScope) {
 
         this.activity = activity;
         this.webView = webView;
@@ -54,7 +54,8 @@ public final class JsBridge {
         }
         String jsonData = GsonUtils.toJson(new JSResultBean<String>(success, resultData, resultError));
         String jsCode = new StringBuilder().append(callbackTarget(callback)).append("(").append(jsonData).append(");").toString();
-        bridge.webView.evaluateJavascript(jsCode, null);
+        // Answers built on a worker thread reach the WebView on its own thread
+        bridge.activity.runOnUiThread(() -> bridge.webView.evaluateJavascript(jsCode, null));
     }
 
     // Builds window["a"]["b"] from a dotted callback name, each name as a quoted string

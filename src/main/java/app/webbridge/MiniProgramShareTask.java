@@ -7,6 +7,7 @@ import app.util.BackgroundExecutor;
 import app.util.BitmapUtils;
 import app.util.CustomerServiceHelper;
 import app.util.ImageCompressTask;
+import app.util.ToastUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,11 +23,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
 
-import l4.c_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 // Chained steps of sharing a WeChat mini program: steps 1 and 2 prepare the thumbnail, step 0 sends the message
-public final class MiniProgramShareTask implements c_2 {
+public final class MiniProgramShareTask implements Function1 {
 
     public final String title, description, userName, path;
     public final int step;
@@ -41,7 +42,7 @@ public final class MiniProgramShareTask implements c_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         File file = (File) value;
         switch (step) {
         case 0: {
@@ -75,10 +76,10 @@ public final class MiniProgramShareTask implements c_2 {
                         throw null;
                     }
 
-                    A0.b_2.v("请先安装微信", 0, mainHandler);
+                    ToastUtils.postToast("请先安装微信", 0, mainHandler);
                 } else {
                     MyApplication application = MyApplication.instance;
-                    A0.b_2.s(0, "请先安装微信");
+                    ToastUtils.showToast(0, "请先安装微信");
                 }
             } else {
                 WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
@@ -112,7 +113,7 @@ public final class MiniProgramShareTask implements c_2 {
             if (isThumbExists) {
                 BackgroundExecutor.execute2(new ImageCompressTask(0, file, nextTask));
             } else {
-                nextTask.h(null);
+                nextTask.invoke(null);
             }
 
             return Unit.INSTANCE;
@@ -132,14 +133,14 @@ public final class MiniProgramShareTask implements c_2 {
                 }
 
                 if (sizeKb <= maxSize) {
-                    nextTask.h(file);
+                    nextTask.invoke(file);
                     AppUtils.logMessage("ImageCompressUtils", "compressToSizeKB: 小于压缩大小 " + file.getAbsolutePath());
                 } else {
                     ActionCallback compressCallback = new ActionCallback(4, nextTask);
                     LangResources.compressImage(maxSize, file, compressCallback);
                 }
             } else {
-                nextTask.h(null);
+                nextTask.invoke(null);
             }
 
             return Unit.INSTANCE;

@@ -5,9 +5,9 @@ import app.i18n.LangResources;
 import kotlin.Unit;
 import java.io.File;
 
-import l4.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ShareImageTask implements c_2 {
+public final class ShareImageTask implements Function1 {
 
     public final JsBridge bridge;
     public final String params;
@@ -22,7 +22,7 @@ public final class ShareImageTask implements c_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         String imagePath = (String) value;
         JsBridge jsBridge = bridge;
         if (imagePath == null || imagePath.length() == 0) {

@@ -1,14 +1,18 @@
 package app.webbridge;
 
-import app.navigation.Navigator;
 import app.util.ActivityStack;
 import app.util.BackgroundExecutor;
 import app.util.CustomerServiceHelper;
 import app.util.GlideCompressTask;
+import app.util.MasterKeyBuilder;
+import app.util.SecurePrefsFactory;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
+
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
 
 import com.lantelio.app.b.ui.activity.LoginActivity;
 import com.lantelio.app.b.ui.activity.WebActivity;
@@ -44,24 +48,24 @@ public final class WebBridgeTask implements Runnable {
                 int LOGIN_REQ = LoginActivity.DEFAULT_STATE;
                 JsBridge jsBridge = bridge;
                 String callback = JsBridge.parseCallback(input);
-                Navigator.toLogin(jsBridge.activity);
+                LoginActivity.start(jsBridge.activity);
                 JsBridge.evaluateCallback(jsBridge, callback, true, null, null, 8);
             }
             break;
             case 1: {
                 JsBridge jsBridge = bridge;
                 WebActivity currentActivity = jsBridge.activity;
-                currentActivity.getOnBackPressedDispatcher().b();
+                currentActivity.getOnBackPressedDispatcher().onBackPressed();
                 JsBridge.evaluateCallback(jsBridge, JsBridge.parseCallback(input), true, null, null, 8);
             }
             break;
             case 2: {
                 JsBridge jsBridge = bridge;
                 WebActivity tokenActivity = jsBridge.activity;
-                A0.f keyBuilder = new A0.f(tokenActivity);
-                keyBuilder.f();
+                MasterKeyBuilder keyBuilder = new MasterKeyBuilder(tokenActivity);
+                keyBuilder.useDefaultScheme();
 
-                String token = A0.e_2.a(tokenActivity, keyBuilder.b(), A0.c_2.AES256_SIV, A0.d_2.AES256_GCM).getString("auth_token", null);
+                String token = SecurePrefsFactory.create(tokenActivity, keyBuilder.build(), PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM).getString("auth_token", null);
                 String callback = JsBridge.parseCallback(input);
 
                 JsBridge.evaluateCallback(jsBridge, callback, true, token, null, 8);
@@ -85,7 +89,7 @@ public final class WebBridgeTask implements Runnable {
                     WebActivity activityContext = jsBridge.activity;
                     ShareImageTask shareImageTask = new ShareImageTask(jsBridge, shareParams, title, description, userName, path, programType);
                     if (TextUtils.isEmpty(imageUrl)) {
-                        shareImageTask.h(null);
+                        shareImageTask.invoke(null);
                     } else {
                         BackgroundExecutor.execute2(new GlideCompressTask(activityContext, imageUrl, shareImageTask));
                     }

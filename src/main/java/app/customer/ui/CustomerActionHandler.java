@@ -5,17 +5,17 @@ import app.account.CustomerListViewModel;
 import app.customer.ActionDialog;
 import app.customer.CustomerSelectDialog;
 
-import bindings.FragmentCustomerBinding;
+import app.databinding.FragmentCustomerBinding;
 
-import common.DialogUtil;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import oss.CommonHelper;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import values.UnitValue;
-import functions.SelectionListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -41,9 +41,9 @@ import java.util.List;
 
 /**
  * One listener type serves several InfoFragment callbacks. kind picks the branch, and every branch
- * returns UnitValue.INSTANCE.
+ * returns Unit.INSTANCE.
  */
-public final class CustomerActionHandler implements SelectionListener {
+public final class CustomerActionHandler implements Function1 {
     public final int kind;
     public final InfoFragment fragment;
 
@@ -52,8 +52,8 @@ public final class CustomerActionHandler implements SelectionListener {
         this.fragment = infoFragment;
     }
 
-    @Override // functions.SelectionListener
-    public final Object handleAction(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         InfoFragment infoFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -62,7 +62,7 @@ public final class CustomerActionHandler implements SelectionListener {
                 FragmentActivity requireActivity = infoFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 new CustomerSelectDialog(requireActivity, 0).show();
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             case 1:
                 List list = (List) obj;
@@ -81,21 +81,21 @@ public final class CustomerActionHandler implements SelectionListener {
                     ListAdapter adapter = infoFragment.horizontalAdapter;
                     // The list is resubmitted only when it differs, by equals, from what the
                     // adapter already holds.
-                    if (!list.equals(adapter.mDiffer.mReadOnlyList)) {
+                    if (!list.equals(adapter.getCurrentList())) {
                         adapter.submitList(list);
                     }
                 }
-                UnitValue unit2 = UnitValue.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
                 return unit2;
             case 2:
                 List list2 = (List) obj;
                 ListAdapter adapter2 = infoFragment.verticalAdapter;
                 // areEqual accepts null on either side, so a null list is submitted and clears the
                 // adapter.
-                if (!Intrinsics.areEqual(list2, adapter2.mDiffer.mReadOnlyList)) {
+                if (!Intrinsics.areEqual(list2, adapter2.getCurrentList())) {
                     adapter2.submitList(list2);
                 }
-                UnitValue unit3 = UnitValue.INSTANCE;
+                Unit unit3 = Unit.INSTANCE;
                 return unit3;
             case 3:
                 CustomerMobileBean customerMobileBean = (CustomerMobileBean) obj;
@@ -121,7 +121,7 @@ public final class CustomerActionHandler implements SelectionListener {
                     phone = new String(decoded, charset);
                 }
                 CommonHelper.dialPhone(requireActivity2, phone);
-                UnitValue unit4 = UnitValue.INSTANCE;
+                Unit unit4 = Unit.INSTANCE;
                 return unit4;
             case 4:
                 Boolean bool = (Boolean) obj;
@@ -133,7 +133,7 @@ public final class CustomerActionHandler implements SelectionListener {
                 // true shows the indicator (0 is VISIBLE); false removes it from layout (8 is
                 // GONE).
                 fragmentCustomerBinding.indicatorView.setVisibility(bool.booleanValue() ? 0 : 8);
-                UnitValue unit5 = UnitValue.INSTANCE;
+                Unit unit5 = Unit.INSTANCE;
                 return unit5;
             case 5:
                 View view2 = (View) obj;
@@ -153,11 +153,11 @@ public final class CustomerActionHandler implements SelectionListener {
                 }
                 SpannableString spannableString = new SpannableString("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话");
                 // Every occurrence of each label prefix is set in bold.
-                for (String label : (List<String>) DialogUtil.listOf(new String[]{"游客：", "访客：", "潜客：", "普通：", "VIP："})) {
+                for (String label : (List<String>) CollectionsKt.listOf(new String[]{"游客：", "访客：", "潜客：", "普通：", "VIP："})) {
                     int end;
                     // Each search resumes at the end of the last match, so every occurrence is
                     // bolded once. The loop ends when indexOf returns -1.
-                    for (int start = "游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话".indexOf(label); start != -1; start = StringUtils.indexOf("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话", label, end, 4)) {
+                    for (int start = "游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话".indexOf(label); start != -1; start = StringsKt.indexOf("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话", label, end, false)) {
                         end = label.length() + start;
                         // StyleSpan(1) is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
                         // inserted at either edge does not take the bold.
@@ -177,10 +177,10 @@ public final class CustomerActionHandler implements SelectionListener {
                 ButtonComponent component = (ButtonComponent) actionDialog.binding.confirmButton;
                 // The text is set on both the component field and its inner view, so the two stay
                 // in step.
-                component.buttonText = "我知道了";
-                ((TextView) component.viewBinding.textView).setText("我知道了");
+                component.text = "我知道了";
+                ((TextView) component.binding.text).setText("我知道了");
                 actionDialog.show();
-                UnitValue unit6 = UnitValue.INSTANCE;
+                Unit unit6 = Unit.INSTANCE;
                 return unit6;
             case 6:
                 CustomerLabelBean customerLabelBean = (CustomerLabelBean) obj;
@@ -194,7 +194,7 @@ public final class CustomerActionHandler implements SelectionListener {
                     throw null;
                 }
                 customerListViewModel2.loadCustomers(infoFragment.title, customerLabelBean.getType(), true);
-                UnitValue unit7 = UnitValue.INSTANCE;
+                Unit unit7 = Unit.INSTANCE;
                 return unit7;
             case 7:
                 CustomerBean customerBean = (CustomerBean) obj;
@@ -215,7 +215,7 @@ public final class CustomerActionHandler implements SelectionListener {
                 // loading is raised before the job starts, so the indicator covers the whole run.
                 customerListViewModel3.loading.setValue(loading);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(customerListViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindMobileJob(customerUserId, resolvedCustomerId, customerListViewModel3));
-                UnitValue unit8 = UnitValue.INSTANCE;
+                Unit unit8 = Unit.INSTANCE;
                 return unit8;
             case 8:
                 CustomerBean customerBean2 = (CustomerBean) obj;
@@ -226,7 +226,7 @@ public final class CustomerActionHandler implements SelectionListener {
                 // Opens this customer's order list page, passing customerId and customerUserId in
                 // the query.
                 WebActivity.openUrl(requireActivity4, "https://www.storefront.example/client/#/my/order-list?customerId=" + customerBean2.getCustomerId() + "&customerUserId=" + customerBean2.getCustomerUserId() + "&tab=30");
-                UnitValue unit9 = UnitValue.INSTANCE;
+                Unit unit9 = Unit.INSTANCE;
                 return unit9;
             // Same action as kind 0.
             default:
@@ -235,7 +235,7 @@ public final class CustomerActionHandler implements SelectionListener {
                 FragmentActivity requireActivity5 = infoFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity(...)");
                 new CustomerSelectDialog(requireActivity5, 0).show();
-                UnitValue unit10 = UnitValue.INSTANCE;
+                Unit unit10 = Unit.INSTANCE;
                 return unit10;
         }
     }

@@ -10,7 +10,7 @@ import app.account.ProfileLoader;
 
 import app.databinding.FragmentHomeBinding;
 
-import app.insets.InsetsListener;
+import behavior.ViewOffsetHelper;
 
 import app.listeners.CallbackObserver;
 import app.listeners.ErrorToastCallback;
@@ -35,13 +35,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantelio.app.b.ui.view.ButtonComponent;
 import com.lantelio.app.b.ui.view.RoundImageView;
 
-import app.view.traversal.K_2;
-import app.view.traversal.M_2;
-import app.view.traversal.Z_2;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.WeakHashMap;
 
 /**
  * Home screen: a tenant header, an order panel with a three-span grid and a count title, and a
@@ -146,41 +144,39 @@ public final class HomeFragment extends BaseVisibilityFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         LinearLayout contentLayout = this.binding.contentLayout;
-        InsetsListener insetsListener = new InsetsListener();
-        WeakHashMap viewMap = Z_2.a;
-        M_2.u(contentLayout, insetsListener);
-        K_2.c(contentLayout);
+        ViewOffsetHelper insetsListener = new ViewOffsetHelper(contentLayout, -1, contentLayout.getPaddingTop());
+        ViewCompat.setOnApplyWindowInsetsListener(contentLayout, insetsListener);
+        ViewCompat.requestApplyInsets(contentLayout);
         // Both view models are fetched before any observer below dereferences them.
-        this.orderViewModel = (OrderListViewModel)new A3.e_2(this).k(OrderListViewModel.class);
-        this.homeViewModel = (HomeViewModel)new A3.e_2(this).k(HomeViewModel.class);
+        this.orderViewModel = new ViewModelProvider(this).get(OrderListViewModel.class);
+        this.homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         RecyclerView gridRecycler = this.binding.gridRecycler;
         gridRecycler.setItemAnimator(null);
         gridRecycler.setAdapter(this.orderAdapter);
-        Object gridDefault = GridLayoutManager.l;
         gridRecycler.getContext();
         // Three spans per row.
-        gridRecycler.setLayoutManager(new GridLayoutManager(3));
+        gridRecycler.setLayoutManager(new GridLayoutManager(gridRecycler.getContext(), 3));
         RecyclerView listRecycler = this.binding.listRecycler;
         listRecycler.setItemAnimator(null);
         listRecycler.setAdapter(this.recommendAdapter);
         listRecycler.getContext();
-        listRecycler.setLayoutManager(new LinearLayoutManager());
+        listRecycler.setLayoutManager(new LinearLayoutManager(listRecycler.getContext()));
         // Selector 1 pairs the scroll listener with this fragment. InfoFragment passes 0.
         listRecycler.addOnScrollListener(new ListScrollListener(1, this));
-        this.homeViewModel.errorEvent.e(this.getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(4), 4));
-        // Handler indexes: 1 switches between the order panel and firstButton, 2 fills the header,
-        // 3 sends gridItems to orderAdapter, 4 sets the count title, and 5 sends orderList to
-        // recommendAdapter.
-        this.orderViewModel.showOrders.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 1), 4));
-        this.homeViewModel.tenantInfo.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 2), 4));
-        this.homeViewModel.gridItems.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 3), 4));
-        this.orderViewModel.orderCount.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 4), 4));
-        this.orderViewModel.orderList.e(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 5), 4));
+        this.homeViewModel.error.observe(this.getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(4), 4));
+        // Handler indexes: 1 switches between the empty panel and firstButton, 2 fills the header,
+        // 3 sends the overview to orderAdapter, 4 sets the count title, and 5 sends the order list
+        // to recommendAdapter.
+        this.orderViewModel.empty.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 1), 4));
+        this.homeViewModel.tenantInfo.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 2), 4));
+        this.homeViewModel.overview.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 3), 4));
+        this.orderViewModel.total.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 4), 4));
+        this.orderViewModel.list.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 5), 4));
         // Action 0 opens a web page. Actions 1 and 2 both show the customer select dialog.
         this.binding.visitorCodeImage.setOnClickListener(new ActionClickListener(this, 0));
         this.binding.firstButton.setOnClickListener(new ActionClickListener(this, 1));
         this.binding.secondButton.setOnClickListener(new ActionClickListener(this, 2));
         // Item clicks open the order detail page through HomeUpdateHandler action 0.
-        this.recommendAdapter.onItemClick = new HomeUpdateHandler(this, 0);
+        this.recommendAdapter.selectionCallback = new HomeUpdateHandler(this, 0);
     }
 }

@@ -5,7 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.databinding.FragmentHomeBinding;
 
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.lantelio.app.b.bean.home.OrderItem;
 import com.lantelio.app.b.bean.home.TenantInfoData;
 import com.lantelio.app.b.ui.activity.WebActivity;
@@ -50,9 +51,9 @@ public final class HomeUpdateHandler implements Function1 {
                 // binding is re-read before each use. A null binding, meaning no view has been
                 // created yet, throws.
                 if(binding != null) {
-                    // 0 is VISIBLE and 8 is GONE. The order panel and firstButton are always set
-                    // opposite: true shows the panel and hides the button.
-                    binding.orderPanel.setVisibility((visible.booleanValue() ? 0 : 8));
+                    // 0 is VISIBLE and 8 is GONE. The empty panel and firstButton are always set
+                    // opposite: true (no orders) shows the panel and hides the button.
+                    binding.emptyPanel.setVisibility((visible.booleanValue() ? 0 : 8));
                     FragmentHomeBinding currentBinding = fragment.binding;
                     if(currentBinding != null) {
                         currentBinding.firstButton.setVisibility((visible.booleanValue() ? 8 : 0));
@@ -88,10 +89,10 @@ public final class HomeUpdateHandler implements Function1 {
                             FragmentHomeBinding showBinding = fragment.binding;
                             if(showBinding != null) {
                                 showBinding.logoImage.setVisibility(0);
-                                m request = (m)com.bumptech.glide.b_2.d(fragment).k(tenantInfo.getLogoUrl()).l();
+                                RequestBuilder request = Glide.with(fragment).load(tenantInfo.getLogoUrl()).centerCrop();
                                 FragmentHomeBinding targetBinding = fragment.binding;
                                 if(targetBinding != null) {
-                                    request.C(targetBinding.logoImage);
+                                    request.into(targetBinding.logoImage);
                                 }
                                 else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,7 +116,7 @@ public final class HomeUpdateHandler implements Function1 {
                 List list = (List)value;
                 // A null list is ignored and the adapter keeps its previous items.
                 if(list != null) {
-                    fragment.orderAdapter.b(list);
+                    fragment.orderAdapter.submitList(list);
                 }
                 return Unit.INSTANCE;
             }
@@ -133,10 +134,10 @@ public final class HomeUpdateHandler implements Function1 {
             }
             default: {
                 List items = (List)value;
-                // The list is resubmitted only when it differs from recommendAdapter.a.f. areEqual
-                // is null-safe and compares with equals.
-                if(items != null && !Intrinsics.areEqual(fragment.recommendAdapter.a.f, items)) {
-                    fragment.recommendAdapter.b(items);
+                // The list is resubmitted only when it differs from the adapter's current list.
+                // areEqual is null-safe and compares with equals.
+                if(items != null && !Intrinsics.areEqual(fragment.recommendAdapter.getCurrentList(), items)) {
+                    fragment.recommendAdapter.submitList(items);
                 }
                 return Unit.INSTANCE;
             }

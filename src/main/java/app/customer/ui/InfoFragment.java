@@ -10,7 +10,7 @@ import app.customer.EditorActionHandler;
 
 import app.databinding.FragmentCustomerBinding;
 
-import app.insets.InsetsListener;
+import behavior.ViewOffsetHelper;
 
 import app.listeners.CallbackObserver;
 import app.listeners.ErrorToastCallback;
@@ -39,13 +39,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantelio.app.b.ui.view.ButtonComponent;
 
-import app.view.traversal.K_2;
-import app.view.traversal.M_2;
-import app.view.traversal.Z_2;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.WeakHashMap;
 
 /**
  * Customer list screen: a horizontal overview strip above a vertical customer list, both fed from
@@ -56,8 +54,8 @@ public final class InfoFragment extends BaseVisibilityFragment {
     public final OverviewAdapter horizontalAdapter;
     public final CustomerAdapter verticalAdapter;
     public FragmentCustomerBinding binding;
-    public String filterText;
-    public String pendingText;
+    public String title;
+    public String tenantName;
 
     /**
      * The adapters are built once per fragment instance and reattached in every onViewCreated, so
@@ -66,9 +64,8 @@ public final class InfoFragment extends BaseVisibilityFragment {
     public InfoFragment() {
         this.horizontalAdapter = new OverviewAdapter(new ItemDiffCallback(1), 0);
         this.verticalAdapter = new CustomerAdapter(new ItemDiffCallback(0));
-        // filterText starts as an empty string; pendingText gets no initial value here and stays
-        // null.
-        this.filterText = "";
+        // title (the search text) starts as an empty string; tenantName (the label type) stays null.
+        this.title = "";
     }
 
     @Override  // app.customer.ui.BaseVisibilityFragment
@@ -137,13 +134,12 @@ public final class InfoFragment extends BaseVisibilityFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FrameLayout contentFrame = this.binding.contentFrame;
-        InsetsListener insetsListener = new InsetsListener();
-        WeakHashMap viewMap = Z_2.a;
-        M_2.u(contentFrame, insetsListener);
-        K_2.c(contentFrame);
+        ViewOffsetHelper insetsListener = new ViewOffsetHelper(contentFrame, -1, contentFrame.getPaddingTop());
+        ViewCompat.setOnApplyWindowInsetsListener(contentFrame, insetsListener);
+        ViewCompat.requestApplyInsets(contentFrame);
         // The view model must be fetched before the observers below, which dereference viewModel
         // directly.
-        this.viewModel = (CustomerListViewModel)new A3.e_2(this).k(CustomerListViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(CustomerListViewModel.class);
         RecyclerView recyclerViewTop = this.binding.horizontalList;
         // With no item animator, adapter updates apply without change animations. The vertical
         // list below does the same.
@@ -151,28 +147,28 @@ public final class InfoFragment extends BaseVisibilityFragment {
         this.requireContext();
         // Orientation 0 equals RecyclerView.HORIZONTAL, and false keeps items in normal rather
         // than reversed order.
-        recyclerViewTop.setLayoutManager(new LinearLayoutManager(0, false));
-        RecyclerUtil.attach(recyclerViewTop, new SpacingDecoration(0));
+        recyclerViewTop.setLayoutManager(new LinearLayoutManager(this.requireContext(), 0, false));
+        RecyclerUtil.addDecoration(recyclerViewTop, new SpacingDecoration(0));
         recyclerViewTop.setAdapter(this.horizontalAdapter);
         RecyclerView recyclerView = this.binding.verticalList;
         recyclerView.setItemAnimator(null);
-        RecyclerUtil.attach(recyclerView, new SpacingDecoration(1));
+        RecyclerUtil.addDecoration(recyclerView, new SpacingDecoration(1));
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(this.verticalAdapter);
         // Selector 0 pairs the scroll listener with this fragment. HomeFragment passes 1.
         recyclerView.addOnScrollListener(new ListScrollListener(0, this));
         // Every observer here is registered with getViewLifecycleOwner() rather than with the
         // fragment itself.
-        this.viewModel.errorEvent.e(this.getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(3), 3));
-        this.viewModel.summaryList.e(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 1), 3));
-        this.viewModel.customerList.e(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 2), 3));
-        this.viewModel.refreshState.e(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 3), 3));
-        this.viewModel.loadMoreState.e(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 4), 3));
+        this.viewModel.error.observe(this.getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(3), 3));
+        this.viewModel.customerLabels.observe(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 1), 3));
+        this.viewModel.list.observe(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 2), 3));
+        this.viewModel.customerMobile.observe(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 3), 3));
+        this.viewModel.empty.observe(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 4), 3));
         ViewUtils.setOnClick(this.binding.searchIcon, new CustomerActionHandler(this, 5));
-        this.horizontalAdapter.onItemClick = new CustomerActionHandler(this, 6);
-        this.verticalAdapter.onItemClick = new CustomerActionHandler(this, 7);
-        this.verticalAdapter.onActionClick = new CustomerActionHandler(this, 8);
+        this.horizontalAdapter.selectionCallback = new CustomerActionHandler(this, 6);
+        this.verticalAdapter.contactCallback = new CustomerActionHandler(this, 7);
+        this.verticalAdapter.detailCallback = new CustomerActionHandler(this, 8);
         ViewUtils.setOnClick(this.binding.secondaryButton, new CustomerActionHandler(this, 9));
         ViewUtils.setOnClick(this.binding.primaryButton, new CustomerActionHandler(this, 0));
         this.binding.searchInput.setOnEditorActionListener(new EditorActionHandler(this, 2));

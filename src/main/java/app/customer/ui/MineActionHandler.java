@@ -59,14 +59,14 @@ public final class MineActionHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                else if(profileModel.userInfo.d() != null) {
+                else if(profileModel.userInfo.getValue() != null) {
                     ProfileViewModel currentModel = fragment.viewModel;
                     if(currentModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     else {
-                        UserInfoData user = (UserInfoData)currentModel.userInfo.d();
+                        UserInfoData user = (UserInfoData)currentModel.userInfo.getValue();
                         // Users not yet invited get the input dialog. Users already invited get
                         // the portal page instead.
                         if(user == null || !user.getHasBeInvited()) {
@@ -95,15 +95,15 @@ public final class MineActionHandler implements Function1 {
                 if(user != null) {
                     FragmentMineBinding nameBinding = fragment.binding;
                     if(nameBinding != null) {
-                        ((TextView)nameBinding.usernameText).setText(user.getUsername());
+                        ((TextView)nameBinding.textNickName).setText(user.getUsername());
                         FragmentMineBinding tenantBinding = fragment.binding;
                         if(tenantBinding != null) {
                             List tenantNames = user.getTenantNames();
-                            ((TextView)tenantBinding.tenantText).setText((tenantNames == null || tenantNames.isEmpty() ? null : ((String)tenantNames.get(0))));
-                            com.bumptech.glide.m request = com.bumptech.glide.b_2.d(fragment).k(user.getHeadUrl());
+                            ((TextView)tenantBinding.textAge).setText((tenantNames == null || tenantNames.isEmpty() ? null : ((String)tenantNames.get(0))));
+                            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(fragment).load(user.getHeadUrl());
                             FragmentMineBinding avatarBinding = fragment.binding;
                             if(avatarBinding != null) {
-                                request.C((RoundImageView)avatarBinding.avatarImage);
+                                request.into((RoundImageView)avatarBinding.imageAvatar);
                                 return unit;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,7 +145,7 @@ public final class MineActionHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    UserInfoData user = (UserInfoData)profileModel.userInfo.d();
+                    UserInfoData user = (UserInfoData)profileModel.userInfo.getValue();
                     if(user != null) {
                         // The flag is set on the cached user, so the next click takes the web page
                         // branch without reloading.

@@ -24,17 +24,17 @@ import com.google.android.material.card.MaterialCardView;
 import com.lantelio.app.b.R;
 import com.lantelio.app.b.ui.view.RoundImageView;
 
-import common.ViewUtils;
+import app.util.ViewUtils;
 
-import databinding.FragmentMineBinding;
+import app.databinding.FragmentMineBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.CallbackObserver;
 import app.listeners.ErrorToastCallback;
 
-import p4.d_2;
+import androidx.viewbinding.ViewBindings;
 
-import pool.ResourcePool;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Profile page. binding is set in onCreateView and viewModel in onViewCreated, in that order;
@@ -69,39 +69,39 @@ public final class MineFragment extends BaseVisibilityFragment {
         // i always holds the id being looked up, so the exception below names the first missing
         // view. Views checked only for presence are not kept in the binding.
         int i = R.id.ic_gender;
-        if (((ImageView) d_2.d(R.id.ic_gender, root)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(root, R.id.ic_gender)) != null) {
             i = R.id.ic_vip;
-            if (((ImageView) d_2.d(R.id.ic_vip, root)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(root, R.id.ic_vip)) != null) {
                 i = R.id.image_avatar;
-                RoundImageView roundImageView = (RoundImageView) d_2.d(R.id.image_avatar, root);
+                RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(root, R.id.image_avatar);
                 if (roundImageView != null) {
                     i = R.id.menu_about_us;
-                    LinearLayout linearLayout = (LinearLayout) d_2.d(R.id.menu_about_us, root);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_about_us);
                     if (linearLayout != null) {
                         i = R.id.menu_customer_service;
-                        LinearLayout linearLayout2 = (LinearLayout) d_2.d(R.id.menu_customer_service, root);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_customer_service);
                         if (linearLayout2 != null) {
                             i = R.id.menu_group;
-                            if (((LinearLayout) d_2.d(R.id.menu_group, root)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_group)) != null) {
                                 i = R.id.menu_group_card;
-                                if (((MaterialCardView) d_2.d(R.id.menu_group_card, root)) != null) {
+                                if (((MaterialCardView) ViewBindings.findChildViewById(root, R.id.menu_group_card)) != null) {
                                     i = R.id.menu_privacy_policy;
-                                    LinearLayout linearLayout3 = (LinearLayout) d_2.d(R.id.menu_privacy_policy, root);
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_privacy_policy);
                                     if (linearLayout3 != null) {
                                         i = R.id.menu_service_contract;
-                                        LinearLayout linearLayout4 = (LinearLayout) d_2.d(R.id.menu_service_contract, root);
+                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_service_contract);
                                         if (linearLayout4 != null) {
                                             i = R.id.menu_setting;
-                                            LinearLayout linearLayout5 = (LinearLayout) d_2.d(R.id.menu_setting, root);
+                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_setting);
                                             if (linearLayout5 != null) {
                                                 i = R.id.textView;
-                                                TextView textView = (TextView) d_2.d(R.id.textView, root);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.textView);
                                                 if (textView != null) {
                                                     i = R.id.text_age;
-                                                    TextView textView2 = (TextView) d_2.d(R.id.text_age, root);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.text_age);
                                                     if (textView2 != null) {
                                                         i = R.id.text_nickName;
-                                                        TextView textView3 = (TextView) d_2.d(R.id.text_nickName, root);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.text_nickName);
                                                         if (textView3 != null) {
                                                             // The cast holds only while the layout's root
                                                             // element is a NestedScrollView.
@@ -146,7 +146,7 @@ public final class MineFragment extends BaseVisibilityFragment {
         super.onViewCreated(view, bundle);
 
         // Assigned before any listener or observer below can read it.
-        ProfileViewModel model = (ProfileViewModel) new ResourcePool(this).get(ProfileViewModel.class);
+        ProfileViewModel model = (ProfileViewModel) new ViewModelProvider(this).get(ProfileViewModel.class);
         this.viewModel = model;
 
         FragmentMineBinding mineBinding = binding;
@@ -178,15 +178,15 @@ public final class MineFragment extends BaseVisibilityFragment {
                             if (viewModel1 != null) {
                                 // The observers are bound to the view lifecycle owner, so they
                                 // follow the view's lifetime rather than the fragment's.
-                                viewModel1.error.e(getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(5), 5));
+                                viewModel1.error.observe(getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(5), 5));
                                 ProfileViewModel viewModel2 = this.viewModel;
                                 if (viewModel2 != null) {
                                     // userInfo is the same value the settings click reads for the
                                     // invitation code.
-                                    viewModel2.userInfo.e(getViewLifecycleOwner(), new CallbackObserver(new MineActionHandler(this, 1), 5));
+                                    viewModel2.userInfo.observe(getViewLifecycleOwner(), new CallbackObserver(new MineActionHandler(this, 1), 5));
                                     ProfileViewModel viewModel3 = this.viewModel;
                                     if (viewModel3 != null) {
-                                        viewModel3.status.e(getViewLifecycleOwner(), new CallbackObserver(new MineActionHandler(this, 2), 5));
+                                        viewModel3.invited.observe(getViewLifecycleOwner(), new CallbackObserver(new MineActionHandler(this, 2), 5));
                                         return;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

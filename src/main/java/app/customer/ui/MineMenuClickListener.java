@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * One listener class serves every menu row. The position picks the action, and any value other
- * than 0–3 falls through to the default branch.
+ * than 0–4 falls through to the default branch.
  */
 public final class MineMenuClickListener implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 // reaches the throw below.
                 ProfileViewModel viewModel = host.viewModel;
                 if (viewModel != null) {
-                    UserInfoData userInfoData = (UserInfoData) viewModel.userInfo.d();
+                    UserInfoData userInfoData = (UserInfoData) viewModel.userInfo.getValue();
                     // The extra is null while user info has not loaded yet; the settings screen
                     // still opens in that case.
                     settingsIntent.putExtra("invitationCode", userInfoData != null ? userInfoData.getInvitationCode() : null);
@@ -51,12 +51,15 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
+                WebActivity.openUrl(host.requireActivity(), "https://www.site.example/client/#/agreement/privacy-agreement");
+                return;
+            case 2:
                 int code = WebActivity.defaultCode;
                 FragmentActivity requireActivity = host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 WebActivity.openUrl(requireActivity, "https://www.site.example/client/#/agreement/service-agreement");
                 return;
-            case 2:
+            case 4:
                 IWXAPI wxApi = CustomerServiceHelper.wxApi;
                 // getActivity can return null when the fragment is detached, unlike the
                 // requireActivity calls in the other branches.

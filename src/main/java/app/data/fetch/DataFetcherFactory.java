@@ -1,21 +1,20 @@
 package app.data.fetch;
 
-import loader.DataHolder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import android.os.ParcelFileDescriptor;
 
-import com.bumptech.glide.load.data.e_2;
-import com.bumptech.glide.load.data.f;
-import com.bumptech.glide.load.data.g;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
 import java.nio.ByteBuffer;
 
 /**
- * Type 0 takes a ByteBuffer and any value other than 0 or 1 takes a ParcelFileDescriptor. b casts
- * its argument to the class a reports for the same type, so an argument of the wrong class throws
+ * Type 0 takes a ByteBuffer and any value other than 0 or 1 takes a ParcelFileDescriptor. build casts
+ * its argument to the class getDataClass reports for the same type, so an argument of the wrong class throws
  * ClassCastException.
  */
-public final class DataFetcherFactory implements e_2 {
+public final class DataFetcherFactory implements DataRewinder.Factory {
     public final int type;
 
     public DataFetcherFactory(int type) {
@@ -23,7 +22,7 @@ public final class DataFetcherFactory implements e_2 {
     }
 
     @Override
-    public final Class a() {
+    public final Class getDataClass() {
         switch (type) {
             case 0:
                 return ByteBuffer.class;
@@ -35,16 +34,16 @@ public final class DataFetcherFactory implements e_2 {
     }
 
     @Override
-    public final f b(Object obj) {
+    public final DataRewinder build(Object obj) {
         switch (type) {
             case 0:
                 ByteBuffer byteBuffer = (ByteBuffer) obj;
-                return new DataHolder(byteBuffer, 3);
+                return new ByteBufferRewinder(byteBuffer);
             case 1:
-                return new g(obj);
+                return new DataRewinder() { public Object rewindAndGet() { return obj; } public void cleanup() { } };
             default:
                 ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
-                return new g(parcelFileDescriptor);
+                return new ParcelFileDescriptorRewinder(parcelFileDescriptor);
         }
     }
 }

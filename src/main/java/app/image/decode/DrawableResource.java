@@ -1,20 +1,11 @@
 package app.image.decode;
 
-import gifdecoder.GifFrameDecoder;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.load.Initializable;
-import app.load.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-import util.Preconditions;
-
-import pool.ArrayPool;
-import pool.BitmapPool;
-
-import gif.GifDrawable;
-import gif.GifFrame;
-import gif.GifState;
-
-import databinding.ActivityAppDownloadBinding;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,8 +34,7 @@ public final class DrawableResource implements Resource, Initializable {
         switch (this.kind) {
             case 1:
                 // Only the first decoded frame is warmed for drawing; later frames are not.
-                GifState gifState = (GifState) ((GifDrawable) this.drawable).state.loader;
-                gifState.firstFrame.prepareToDraw();
+                ((GifDrawable) this.drawable).getFirstFrame().prepareToDraw();
                 return;
             default:
                 Drawable drawable = this.drawable;
@@ -53,8 +43,7 @@ public final class DrawableResource implements Resource, Initializable {
                     ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
                     return;
                 } else if (drawable instanceof GifDrawable) {
-                    GifState gifState2 = (GifState) ((GifDrawable) drawable).state.loader;
-                    gifState2.firstFrame.prepareToDraw();
+                    ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
                     return;
                 } else {
                     return;
@@ -74,12 +63,10 @@ public final class DrawableResource implements Resource, Initializable {
                 // size at least 1.
                 return Math.max(1, this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * 4);
             default:
-                GifState gifState = (GifState) ((GifDrawable) this.drawable).state.loader;
-                GifFrameDecoder gifFrameDecoder = gifState.decoder;
                 // Sum of decoder buffers in bytes. scratch holds ints, hence times 4; rawData
                 // counts up to its limit; pixels are single bytes; the first frame's size is added
                 // on top.
-                return gifFrameDecoder.scratch.length * 4 + gifFrameDecoder.rawData.limit() + gifFrameDecoder.pixels.length + gifState.firstFrameSize;
+                return ((GifDrawable) this.drawable).getSize();
         }
     }
 
@@ -106,70 +93,7 @@ public final class DrawableResource implements Resource, Initializable {
                 // Playback stops first, so no further frame is drawn while buffers are handed
                 // back.
                 gifDrawable.stop();
-                gifDrawable.recycled = true;
-                GifState gifState = (GifState) gifDrawable.state.loader;
-                gifState.callbacks.clear();
-                Bitmap bitmap = gifState.firstFrame;
-                if (bitmap != null) {
-                    // firstFrame is nulled after the put, so a second recycle cannot return the
-                    // same bitmap twice.
-                    gifState.bitmapPool.put(bitmap);
-                    gifState.firstFrame = null;
-                }
-                gifState.running = false;
-                GifFrame gifFrame = gifState.current;
-                RequestManager requestManager = gifState.requestManager;
-                if (gifFrame != null) {
-                    // Each queued frame load is released through the request manager and then
-                    // dropped from the state.
-                    requestManager.clear(gifFrame);
-                    gifState.current = null;
-                }
-                GifFrame gifFrame2 = gifState.next;
-                if (gifFrame2 != null) {
-                    requestManager.clear(gifFrame2);
-                    gifState.next = null;
-                }
-                GifFrame gifFrame3 = gifState.pending;
-                if (gifFrame3 != null) {
-                    requestManager.clear(gifFrame3);
-                    gifState.pending = null;
-                }
-                GifFrameDecoder gifFrameDecoder = gifState.decoder;
-                gifFrameDecoder.header = null;
-                byte[] pixels = gifFrameDecoder.pixels;
-                ActivityAppDownloadBinding activityAppDownloadBinding = gifFrameDecoder.bitmapProvider;
-                if (pixels != null) {
-                    // Arrays are returned only when a pool exists; otherwise they are left for
-                    // garbage collection.
-                    ArrayPool arrayPool = (ArrayPool) activityAppDownloadBinding.arrayPool;
-                    if (arrayPool != null) {
-                        arrayPool.put(pixels);
-                    }
-                }
-                int[] scratch = gifFrameDecoder.scratch;
-                if (scratch != null) {
-                    ArrayPool arrayPool2 = (ArrayPool) activityAppDownloadBinding.arrayPool;
-                    if (arrayPool2 != null) {
-                        arrayPool2.put(scratch);
-                    }
-                }
-                Bitmap bitmap2 = gifFrameDecoder.previousImage;
-                if (bitmap2 != null) {
-                    ((BitmapPool) activityAppDownloadBinding.bitmapPool).put(bitmap2);
-                }
-                gifFrameDecoder.previousImage = null;
-                gifFrameDecoder.rawData = null;
-                gifFrameDecoder.firstFrameTransparent = null;
-                byte[] block = gifFrameDecoder.block;
-                if (block != null) {
-                    ArrayPool arrayPool3 = (ArrayPool) activityAppDownloadBinding.arrayPool;
-                    if (arrayPool3 != null) {
-                        arrayPool3.put(block);
-                    }
-                }
-                // Set last, after every buffer and frame has been handed back.
-                gifState.cleared = true;
+                gifDrawable.recycle();
                 return;
         }
     }

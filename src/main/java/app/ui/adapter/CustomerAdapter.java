@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
-import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.K0_2;
-import androidx.recyclerview.widget.V_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.customer.ui.CustomerActionHandler;
 import com.lantelio.app.b.R;
@@ -17,23 +19,24 @@ import com.lantelio.app.b.bean.customer.CustomerBean;
 import com.lantelio.app.b.bean.customer.CustomerLabelBean;
 import com.lantelio.app.b.ui.view.ButtonComponent;
 import com.lantelio.app.b.ui.view.RoundImageView;
+import com.bumptech.glide.Glide;
 import customeritem.CustomerItemBinding;
 import androidx.viewbinding.ViewBindings;
 /**
  * Customer list with two optional callbacks, contact for the call button and detail for the row. A
  * null callback makes that click do nothing.
  */
-public final class CustomerAdapter extends V_2 {
+public final class CustomerAdapter extends ListAdapter {
     public CustomerActionHandler contactCallback;
     public CustomerActionHandler detailCallback;
 
-    public CustomerAdapter(androidx.recyclerview.widget.d_2 diffCallback) {
+    public CustomerAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 
     @Override
-    public final K0_2 onCreateViewHolder(ViewGroup parent, int i) {
-        m4.f.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131492964, parent, false);
         // missingId always names the view being looked up, so the exception reports the first
         // required view that is absent.
@@ -81,15 +84,15 @@ public final class CustomerAdapter extends V_2 {
     }
 
     @Override
-    public final void onBindViewHolder(K0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CustomerViewHolder holder = (CustomerViewHolder) viewHolder;
-        m4.f.e(holder, "holder");
-        Object item = a(i);
-        m4.f.d(item, "getItem(...)");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Object item = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         CustomerBean customerBean = (CustomerBean) item;
         CustomerItemBinding customerItemBinding = holder.binding;
         Context context = ((ConstraintLayout) customerItemBinding.root).getContext();
-        com.bumptech.glide.b_2.b(context).b(context).k(customerBean.getCustomerHeadUrl()).C((RoundImageView) customerItemBinding.avatar);
+        Glide.with(context).load(customerBean.getCustomerHeadUrl()).into((RoundImageView) customerItemBinding.avatar);
         ((TextView) customerItemBinding.name).setText(customerBean.getCustomerName());
         ((TextView) customerItemBinding.mobile).setText(customerBean.getCustomerMobile());
         String latestOrder = customerBean.getLatestOrder();
@@ -105,7 +108,7 @@ public final class CustomerAdapter extends V_2 {
         // Both branches set the colour because holders are reused across rows. New listeners are
         // made on every bind so clicks act on this row's bean.
         CustomerLabelBean labelType1 = customerBean.getLabelType();
-        if (m4.f.a(labelType1 != null ? labelType1.getType() : null, "4")) {
+        if (Intrinsics.areEqual(labelType1 != null ? labelType1.getType() : null, "4")) {
             ButtonComponent buttonComponent = (ButtonComponent) customerItemBinding.callButton;
             buttonComponent.backgroundColor = Color.parseColor("#CECECE");
             buttonComponent.applyBackground();

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
-import android.os.Handler;
+
+import kotlin.jvm.internal.Intrinsics;import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -40,10 +41,10 @@ public final class CustomerClickListener implements View.OnClickListener {
                 CustomerLabelBean labelType = customerBean.getLabelType();
                 // A customer whose label type is "4" gets a toast instead of the contact callback.
                 // A null label type never matches.
-                if (m4.f.a(labelType != null ? labelType.getType() : null, "4")) {
+                if (Intrinsics.areEqual(labelType != null ? labelType.getType() : null, "4")) {
                     // On the main thread the toast is shown directly. From any other thread it is
                     // posted through the application's main handler.
-                    if (m4.f.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "TA还没有联系过你的店铺");
                         return;
@@ -53,7 +54,7 @@ public final class CustomerClickListener implements View.OnClickListener {
                             ToastUtils.postToast("TA还没有联系过你的店铺", 0, handler);
                             return;
                         } else {
-                            m4.f.j("mainHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
                         }
                     }
@@ -61,14 +62,14 @@ public final class CustomerClickListener implements View.OnClickListener {
                 CustomerActionHandler customerActionHandler = customerAdapter.contactCallback;
                 // Callbacks are optional, and a null callback turns the click into a no-op.
                 if (customerActionHandler != null) {
-                    customerActionHandler.handleAction(customerBean);
+                    customerActionHandler.invoke(customerBean);
                     return;
                 }
                 return;
             default:
                 CustomerActionHandler customerActionHandler2 = customerAdapter.detailCallback;
                 if (customerActionHandler2 != null) {
-                    customerActionHandler2.handleAction(customerBean);
+                    customerActionHandler2.invoke(customerBean);
                     return;
                 }
                 return;

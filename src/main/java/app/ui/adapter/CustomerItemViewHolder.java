@@ -1,14 +1,14 @@
 package app.ui.adapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import listitem.OrderItemBinding;
 
 /**
  * Holder for a selectable customer row. In its binding, indicator is the selection mark and media
  * is the avatar.
  */
-public final class CustomerItemViewHolder extends K0_2 {
+public final class CustomerItemViewHolder extends RecyclerView.ViewHolder {
 
     public final OverviewAdapter adapter;
 

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
-import com.lantelio.app.b.bean.customer.CustomerBean;
+
+import kotlin.jvm.internal.Intrinsics;import com.lantelio.app.b.bean.customer.CustomerBean;
 import com.lantelio.app.b.bean.customer.CustomerLabelBean;
 import com.lantelio.app.b.bean.home.OrderItem;
 import com.lantelio.app.b.bean.home.OrderProcessLabel;
@@ -10,7 +11,7 @@ import com.lantelio.app.b.bean.home.TenantOverviewBean;
  * One callback serves several item kinds. The type picks the class both items are cast to, so it
  * must match the list's items.
  */
-public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public final int type;
 
     public ItemDiffCallback(int type) {
@@ -19,7 +20,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
 
     // Compares the two items by equality.
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         // Any type other than 0 to 4 is treated as OrderProcessLabel. Types 0 and 2 compare
         // CustomerBean the same way.
         switch (this.type) {
@@ -40,27 +41,27 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.d_2 {
 
     // Compares the two items by their identifying key.
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         // The identity key per type is: customer user id (0 and 2), label type (1), order number
         // (3), title (4), and label type for any other value. Items with equal keys then have
-        // their content compared by a.
+        // their content compared by areContentsTheSame.
         switch (this.type) {
             case 0:
                 CustomerBean customerBean = (CustomerBean) oldItem;
                 CustomerBean customerBean2 = (CustomerBean) newItem;
-                return m4.f.a(customerBean.getCustomerUserId(), customerBean2.getCustomerUserId());
+                return Intrinsics.areEqual(customerBean.getCustomerUserId(), customerBean2.getCustomerUserId());
             case 1:
-                return m4.f.a(((CustomerLabelBean) oldItem).getType(), ((CustomerLabelBean) newItem).getType());
+                return Intrinsics.areEqual(((CustomerLabelBean) oldItem).getType(), ((CustomerLabelBean) newItem).getType());
             case 2:
                 CustomerBean customerBean3 = (CustomerBean) oldItem;
                 CustomerBean customerBean4 = (CustomerBean) newItem;
-                return m4.f.a(customerBean3.getCustomerUserId(), customerBean4.getCustomerUserId());
+                return Intrinsics.areEqual(customerBean3.getCustomerUserId(), customerBean4.getCustomerUserId());
             case 3:
-                return m4.f.a(((OrderItem) oldItem).getOrderNum(), ((OrderItem) newItem).getOrderNum());
+                return Intrinsics.areEqual(((OrderItem) oldItem).getOrderNum(), ((OrderItem) newItem).getOrderNum());
             case 4:
-                return m4.f.a(((TenantOverviewBean) oldItem).getTitle(), ((TenantOverviewBean) newItem).getTitle());
+                return Intrinsics.areEqual(((TenantOverviewBean) oldItem).getTitle(), ((TenantOverviewBean) newItem).getTitle());
             default:
-                return m4.f.a(((OrderProcessLabel) oldItem).getType(), ((OrderProcessLabel) newItem).getType());
+                return Intrinsics.areEqual(((OrderProcessLabel) oldItem).getType(), ((OrderProcessLabel) newItem).getType());
         }
     }
 }

@@ -2,14 +2,13 @@ package app.ui.adapter;
 
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.K0_2;
-import image.ImageDownsampler;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LabelViewHolder extends K0_2 {
+public final class LabelViewHolder extends RecyclerView.ViewHolder {
     public final OverviewAdapter adapter;
-    public final ImageDownsampler binding;
+    public final ItemLabelBinding binding;
 
-    public LabelViewHolder(OverviewAdapter overviewAdapter, ImageDownsampler imageDownsampler) {
+    public LabelViewHolder(OverviewAdapter overviewAdapter, ItemLabelBinding imageDownsampler) {
         super((FrameLayout) imageDownsampler.root);
         this.adapter = overviewAdapter;
         this.binding = imageDownsampler;

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import listitem.OrderItemBinding;
@@ -9,7 +9,7 @@ import listitem.OrderItemBinding;
  * Holder for an order card. In its binding, media is the inner step list and indicator is the
  * progress bar.
  */
-public final class OrderViewHolder extends K0_2 {
+public final class OrderViewHolder extends RecyclerView.ViewHolder {
     public final OverviewAdapter adapter;
     public final OrderItemBinding binding;
 

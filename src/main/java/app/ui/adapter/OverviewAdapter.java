@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
-import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.K0_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V_2;
 
 import app.recycler.GridSpacingDecoration;
 import com.google.android.material.card.MaterialCardView;
@@ -23,10 +24,10 @@ import com.lantelio.app.b.bean.customer.CustomerBean;
 import com.lantelio.app.b.bean.customer.CustomerLabelBean;
 import com.lantelio.app.b.bean.home.OrderItem;
 import com.lantelio.app.b.ui.view.RoundImageView;
-import image.ImageDownsampler;
-import listener.SelectionListener;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.functions.Function1;
 import listitem.OrderItemBinding;
-import listutil.RecyclerUtil;
+import app.util.RecyclerUtil;
 import androidx.viewbinding.ViewBindings;
 import java.util.Iterator;
 import java.util.List;
@@ -35,11 +36,11 @@ import java.util.List;
  * The row kind is fixed once by viewType: 0 for labels, 1 for selectable customers, and any other
  * value for order cards. The items and the selectionCallback must match that kind.
  */
-public final class OverviewAdapter extends V_2 {
-    public SelectionListener selectionCallback;
+public final class OverviewAdapter extends ListAdapter {
+    public Function1 selectionCallback;
     public final int viewType;
 
-    public OverviewAdapter(androidx.recyclerview.widget.d_2 diffCallback, int i) {
+    public OverviewAdapter(DiffUtil.ItemCallback diffCallback, int i) {
         super(diffCallback);
         this.viewType = i;
     }
@@ -57,8 +58,8 @@ public final class OverviewAdapter extends V_2 {
      * it only with viewType 1, since every item is cast to CustomerBean.
      */
     public CustomerBean getSelectedCustomer() {
-        List currentList = this.a.f;
-        m4.f.d(currentList, "getCurrentList(...)");
+        List currentList = getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         Iterator it = currentList.iterator();
         while (it.hasNext()) {
             CustomerBean customerBean = (CustomerBean) it.next();
@@ -69,9 +70,17 @@ public final class OverviewAdapter extends V_2 {
         return null;
     }
 
+    /** Marks customerBean as the only selected row (none when null) and redraws the list. */
+    public void setSelectedCustomer(CustomerBean customerBean) {
+        for (Object item : getCurrentList()) {
+            ((CustomerBean) item).setSelected(item == customerBean);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
-    public final K0_2 onCreateViewHolder(ViewGroup parent, int i) {
-        m4.f.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The layout is chosen by viewType, not by the int argument, so every row in one adapter
         // has the same kind.
         switch (this.viewType) {
@@ -82,7 +91,7 @@ public final class OverviewAdapter extends V_2 {
                     String resourceName = view.getResources().getResourceName(R.id.labelText);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                ImageDownsampler binding = new ImageDownsampler((FrameLayout) view, 5, label);
+                ItemLabelBinding binding = new ItemLabelBinding((FrameLayout) view, label);
                 return new LabelViewHolder(this, binding);
             case 1:
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492966, parent, false);
@@ -143,15 +152,15 @@ public final class OverviewAdapter extends V_2 {
     }
 
     @Override
-    public final void onBindViewHolder(K0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.viewType) {
             case 0:
                 LabelViewHolder labelViewHolder = (LabelViewHolder) holder;
-                m4.f.e(labelViewHolder, "holder");
-                Object labelObject = a(i);
-                m4.f.d(labelObject, "getItem(...)");
+                Intrinsics.checkNotNullParameter(labelViewHolder, "holder");
+                Object labelObject = getItem(i);
+                Intrinsics.checkNotNullExpressionValue(labelObject, "getItem(...)");
                 CustomerLabelBean customerLabelBean = (CustomerLabelBean) labelObject;
-                ImageDownsampler imageDownsampler = labelViewHolder.binding;
+                ItemLabelBinding imageDownsampler = labelViewHolder.binding;
                 ((TextView) imageDownsampler.label).setText(customerLabelBean.getName());
                 // Both branches set the text colour and the background because holders are reused.
                 // The click listener is also rebuilt, so it reads the current position.
@@ -167,26 +176,26 @@ public final class OverviewAdapter extends V_2 {
                 break;
             case 1:
                 CustomerItemViewHolder customerItemViewHolder = (CustomerItemViewHolder) holder;
-                m4.f.e(customerItemViewHolder, "holder");
-                Object customerObject = a(i);
-                m4.f.d(customerObject, "getItem(...)");
+                Intrinsics.checkNotNullParameter(customerItemViewHolder, "holder");
+                Object customerObject = getItem(i);
+                Intrinsics.checkNotNullExpressionValue(customerObject, "getItem(...)");
                 CustomerBean customerBean = (CustomerBean) customerObject;
                 // The indicator is VISIBLE (0) for the selected customer and GONE (8) for all
                 // others.
                 OrderItemBinding orderItemBinding = customerItemViewHolder.binding;
                 Context context = ((ConstraintLayout) orderItemBinding.root).getContext();
-                com.bumptech.glide.b_2.b(context).b(context).k(customerBean.getCustomerHeadUrl()).C((RoundImageView) orderItemBinding.media);
+                Glide.with(context).load(customerBean.getCustomerHeadUrl()).into((RoundImageView) orderItemBinding.media);
                 ((TextView) orderItemBinding.primaryText).setText(customerBean.getCustomerName());
                 ((TextView) orderItemBinding.tertiaryText).setText(customerBean.getCustomerMobile());
-                ((TextView) orderItemBinding.secondaryText).setText("最近订单：" + customerBean.getLatestOrder());
+                ((TextView) orderItemBinding.secondaryText).setText("最近订单：" + (customerBean.getLatestOrder() != null ? customerBean.getLatestOrder() : ""));
                 ((ImageView) orderItemBinding.indicator).setVisibility(customerBean.isSelected() ? 0 : 8);
                 ((ConstraintLayout) orderItemBinding.root).setOnClickListener(new SelectClickListener(customerItemViewHolder.adapter, 1, customerBean));
                 break;
             default:
                 OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
-                m4.f.e(orderViewHolder, "holder");
-                Object orderObject = a(i);
-                m4.f.d(orderObject, "getItem(...)");
+                Intrinsics.checkNotNullParameter(orderViewHolder, "holder");
+                Object orderObject = getItem(i);
+                Intrinsics.checkNotNullExpressionValue(orderObject, "getItem(...)");
                 OrderItem orderItem = (OrderItem) orderObject;
                 OrderItemBinding orderItemBinding2 = orderViewHolder.binding;
                 ((TextView) orderItemBinding2.secondaryText).setText(orderItem.getCustomerName() + "-" + orderItem.getOrderTitle());
@@ -208,16 +217,15 @@ public final class OverviewAdapter extends V_2 {
                 }
                 // An unparsable step falls back to 1.
                 orderProcessAdapter.currentType = num != null ? num.intValue() : 1;
-                Object gridField = GridLayoutManager.l;
                 MaterialCardView root = (MaterialCardView) orderItemBinding2.root;
                 root.getContext();
-                ((RecyclerView) orderItemBinding2.media).setLayoutManager(new GridLayoutManager(5));
+                ((RecyclerView) orderItemBinding2.media).setLayoutManager(new GridLayoutManager(root.getContext(), 5));
                 // Spacing in dp, rounded to whole pixels.
                 RecyclerUtil.addDecoration((RecyclerView) orderItemBinding2.media, new GridSpacingDecoration((int) (10 * root.getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (5 * root.getContext().getResources().getDisplayMetrics().density + 0.5F)));
                 ((RecyclerView) orderItemBinding2.media).setAdapter(orderProcessAdapter);
                 // The step list is submitted before the bar is set. An empty list hides the bar,
                 // so the size is never zero in the division below.
-                orderProcessAdapter.b(orderItem.getProcessTypeList());
+                orderProcessAdapter.submitList(orderItem.getProcessTypeList());
                 if (orderItem.getProcessTypeList().isEmpty()) {
                     ((ProgressBar) orderItemBinding2.indicator).setVisibility(8);
                 } else {

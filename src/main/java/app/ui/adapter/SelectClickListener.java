@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
-import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;import android.view.View;
 
 import app.customer.DialogAction;
 import app.customer.ui.CustomerActionHandler;
@@ -38,10 +39,10 @@ public final class SelectClickListener implements View.OnClickListener {
                 // during a pending removal, so the click is ignored.
                 if (bindingAdapterPosition != -1) {
                     OverviewAdapter overviewAdapter = (OverviewAdapter) this.item;
-                    CustomerLabelBean label = (CustomerLabelBean) overviewAdapter.a(bindingAdapterPosition);
-                    m4.f.b(label);
-                    List currentList = overviewAdapter.a.f;
-                    m4.f.d(currentList, "getCurrentList(...)");
+                    CustomerLabelBean label = (CustomerLabelBean) overviewAdapter.getCurrentList().get(bindingAdapterPosition);
+                    Intrinsics.checkNotNull(label);
+                    List currentList = overviewAdapter.getCurrentList();
+                    Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     Iterator it = currentList.iterator();
                     // Single selection: every label is cleared before the clicked one is marked.
                     while (it.hasNext()) {
@@ -50,7 +51,7 @@ public final class SelectClickListener implements View.OnClickListener {
                     label.setSelected(true);
                     CustomerActionHandler customerActionHandler = (CustomerActionHandler) overviewAdapter.selectionCallback;
                     if (customerActionHandler != null) {
-                        customerActionHandler.handleAction(label);
+                        customerActionHandler.invoke(label);
                     }
                     // Every row is redrawn, because the selection flags were changed in place on
                     // the current items.
@@ -60,8 +61,8 @@ public final class SelectClickListener implements View.OnClickListener {
                 return;
             case 1:
                 OverviewAdapter overviewAdapter2 = (OverviewAdapter) this.holder;
-                List currentList2 = overviewAdapter2.a.f;
-                m4.f.d(currentList2, "getCurrentList(...)");
+                List currentList2 = overviewAdapter2.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                 Iterator it2 = currentList2.iterator();
                 // Same single-selection rule as for labels. Here the rows are redrawn before the
                 // callback runs, not after.

@@ -1,6 +1,6 @@
 package com.lantelio.app.b.ui.activity;
 
-import app.verify.task.ActivityLayoutBinding;
+import databinding.ActivityAccountBinding;
 
 import app.account.AccountViewModel;
 import viewmodel.BaseViewModel;
@@ -9,10 +9,10 @@ import app.account.FetchDataJob;
 import clicks.ClickAction;
 
 import app.listeners.AccountActivityCallback;
-import common.AccountClickListener;
+import app.listeners.ActivityNavigationListener;
 import app.listeners.BaseActivity;
 import app.listeners.ErrorToastCallback;
-import common.ObserverAdapter;
+import app.listeners.CallbackObserver;
 
 import app.util.DebouncedClickListener;
 
@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
 
-import provider.ResourcePool;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class AccountActivity extends BaseActivity {
     public static final int FLAG_NONE;
-    public ActivityLayoutBinding binding;
+    public ActivityAccountBinding binding;
     public AccountViewModel viewModel;
 
     static {
@@ -49,7 +49,7 @@ public final class AccountActivity extends BaseActivity {
         super.onCreate(bundle);
         // The ViewModel is obtained before inflation because every observer and the fetch launched
         // below read this field.
-        viewModel = (AccountViewModel) new ResourcePool(this).get(AccountViewModel.class);
+        viewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
         View view = getLayoutInflater().inflate(2131492892, null, false);
         // id always holds the view currently being looked up, so a failed lookup falls through to
         // the exception below with that view's resource name.
@@ -72,10 +72,10 @@ public final class AccountActivity extends BaseActivity {
                             LinearLayout root;
                             // The inflated root must be a LinearLayout, or this cast throws
                             // ClassCastException.
-                            binding = new ActivityLayoutBinding(root = (LinearLayout) view, firstLayout, secondLayout,
+                            binding = new ActivityAccountBinding(root = (LinearLayout) view, firstLayout, secondLayout,
                                     thirdLayout, statusText);
                             setContentView(root);
-                            ActivityLayoutBinding thirdRowBinding = binding;
+                            ActivityAccountBinding thirdRowBinding = binding;
                             // binding was assigned just above, so this check and the ones like it
                             // cannot fire here. They only guard access to a field that may still
                             // be unset.
@@ -83,16 +83,16 @@ public final class AccountActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            AccountClickListener thirdRowListener = new AccountClickListener(this, 0);
+                            ActivityNavigationListener thirdRowListener = new ActivityNavigationListener(this, 0);
                             ((RelativeLayout) thirdRowBinding.thirdView).setOnClickListener(thirdRowListener);
-                            ActivityLayoutBinding secondRowBinding = binding;
+                            ActivityAccountBinding secondRowBinding = binding;
                             if (secondRowBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            AccountClickListener secondRowListener = new AccountClickListener(this, 1);
+                            ActivityNavigationListener secondRowListener = new ActivityNavigationListener(this, 1);
                             ((RelativeLayout) secondRowBinding.secondView).setOnClickListener(secondRowListener);
-                            ActivityLayoutBinding firstRowBinding = binding;
+                            ActivityAccountBinding firstRowBinding = binding;
                             if (firstRowBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -110,36 +110,36 @@ public final class AccountActivity extends BaseActivity {
                                 throw null;
                             }
                             AccountActivityCallback successCallback = new AccountActivityCallback(this, 0);
-                            ObserverAdapter successObserver = new ObserverAdapter(successCallback, 0);
+                            CallbackObserver successObserver = new CallbackObserver(successCallback, 0);
                             // Observers use this activity as lifecycle owner, so they stop
                             // receiving values once it is destroyed.
-                            successViewModel.obsSuccess.observe(this, successObserver);
+                            successViewModel.loading.observe(this, successObserver);
                             BaseViewModel errorViewModel = viewModel;
                             if (errorViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             ErrorToastCallback errorCallback = new ErrorToastCallback(0);
-                            ObserverAdapter errorObserver = new ObserverAdapter(errorCallback, 0);
-                            errorViewModel.errorHandler.observe(this, errorObserver);
+                            CallbackObserver errorObserver = new CallbackObserver(errorCallback, 0);
+                            errorViewModel.error.observe(this, errorObserver);
                             AccountViewModel dictViewModel = viewModel;
                             if (dictViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             AccountActivityCallback dictCallback = new AccountActivityCallback(this, 1);
-                            ObserverAdapter dictObserver = new ObserverAdapter(dictCallback, 0);
-                            // dictMap and accountInfo each get their own callback index, 1 and 2,
+                            CallbackObserver dictObserver = new CallbackObserver(dictCallback, 0);
+                            // faceVerifyResult and certifyId each get their own callback index, 1 and 2,
                             // so the two results are handled separately.
-                            dictViewModel.dictMap.observe(this, dictObserver);
+                            dictViewModel.faceVerifyResult.observe(this, dictObserver);
                             AccountViewModel infoViewModel = viewModel;
                             if (infoViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             AccountActivityCallback infoCallback = new AccountActivityCallback(this, 2);
-                            ObserverAdapter infoObserver = new ObserverAdapter(infoCallback, 0);
-                            infoViewModel.accountInfo.observe(this, infoObserver);
+                            CallbackObserver infoObserver = new CallbackObserver(infoCallback, 0);
+                            infoViewModel.certifyId.observe(this, infoObserver);
                             AccountViewModel loadViewModel = viewModel;
                             if (loadViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -1,13 +1,14 @@
 package com.lantelio.app.b.ui.activity;
 
-import provider.ResourcePool;
+import androidx.lifecycle.ViewModelProvider;
+import databinding.ActivityCancelAccountBinding;
 
 import app.listeners.BaseActivity;
 import app.listeners.CancelAccountClickListener;
 import app.listeners.CancelAccountResultHandler;
 import app.listeners.CheckedChangeListener;
 import app.listeners.ErrorToastCallback;
-import common.ObserverAdapter;
+import app.listeners.CallbackObserver;
 
 import viewmodel.BaseViewModel;
 import app.account.CancelAccountViewModel;
@@ -27,10 +28,10 @@ import androidx.viewbinding.ViewBindings;
 public final class CancelAccountActivity extends BaseActivity {
     public static final int FLAG_NONE;
     /**
-     * The binding here has type ResourcePool, the same class used to obtain the ViewModel. It is
+     * The views of the screen: the agreement box, the agreement link and the submit view. It is
      * built from the root and the three views.
      */
-    public ResourcePool binding;
+    public ActivityCancelAccountBinding binding;
     public CancelAccountViewModel viewModel;
 
     static {
@@ -40,7 +41,7 @@ public final class CancelAccountActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (CancelAccountViewModel) new ResourcePool(this).get(CancelAccountViewModel.class);
+        viewModel = (CancelAccountViewModel) new ViewModelProvider(this).get(CancelAccountViewModel.class);
         View view = getLayoutInflater().inflate(2131492894, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
         int id = 2131296389;
@@ -55,7 +56,7 @@ public final class CancelAccountActivity extends BaseActivity {
                     LinearLayout root;
                     // The inflated root must be a LinearLayout, or this cast throws
                     // ClassCastException.
-                    binding = new ResourcePool(root = (LinearLayout) view, agreeBox, confirmText, cancelText);
+                    binding = new ActivityCancelAccountBinding(root = (LinearLayout) view, agreeBox, confirmText, cancelText);
                     setContentView(root);
                     BaseViewModel successViewModel = viewModel;
                     if (successViewModel == null) {
@@ -63,51 +64,51 @@ public final class CancelAccountActivity extends BaseActivity {
                         throw null;
                     }
                     CancelAccountResultHandler successHandler = new CancelAccountResultHandler(this, 0);
-                    ObserverAdapter successObserver = new ObserverAdapter(successHandler, 1);
+                    CallbackObserver successObserver = new CallbackObserver(successHandler, 1);
                     // Success, error and cancel results are observed with this activity as
                     // lifecycle owner, so none is delivered after it is destroyed.
-                    successViewModel.obsSuccess.observe(this, successObserver);
+                    successViewModel.loading.observe(this, successObserver);
                     BaseViewModel errorViewModel = viewModel;
                     if (errorViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     ErrorToastCallback errorCallback = new ErrorToastCallback(1);
-                    ObserverAdapter errorObserver = new ObserverAdapter(errorCallback, 1);
-                    errorViewModel.errorHandler.observe(this, errorObserver);
+                    CallbackObserver errorObserver = new CallbackObserver(errorCallback, 1);
+                    errorViewModel.error.observe(this, errorObserver);
                     CancelAccountViewModel cancelViewModel = viewModel;
                     if (cancelViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     CancelAccountResultHandler cancelHandler = new CancelAccountResultHandler(this, 1);
-                    ObserverAdapter cancelObserver = new ObserverAdapter(cancelHandler, 1);
-                    // obsCancel has its own handler index, 1, separate from the success handler at
+                    CallbackObserver cancelObserver = new CallbackObserver(cancelHandler, 1);
+                    // cancelResult has its own handler index, 1, separate from the success handler at
                     // 0, so the two outcomes are handled apart.
-                    cancelViewModel.obsCancel.observe(this, cancelObserver);
-                    ResourcePool confirmBinding = binding;
+                    cancelViewModel.cancelResult.observe(this, cancelObserver);
+                    ActivityCancelAccountBinding confirmBinding = binding;
                     if (confirmBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CancelAccountClickListener confirmListener = new CancelAccountClickListener(this, 0);
-                    ((TextView) confirmBinding.confirmButton).setOnClickListener(confirmListener);
-                    ResourcePool agreeBinding = binding;
+                    ((TextView) confirmBinding.agreementLink).setOnClickListener(confirmListener);
+                    ActivityCancelAccountBinding agreeBinding = binding;
                     if (agreeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The checkbox reports every checked-state change to this listener. The shown
-                    // code sets no initial enabled state on the confirm view.
+                    // layout starts the submit view disabled.
                     CheckedChangeListener checkedListener = new CheckedChangeListener(this, 0);
                     ((CheckBox) agreeBinding.agreeBox).setOnCheckedChangeListener(checkedListener);
-                    ResourcePool cancelBinding = binding;
+                    ActivityCancelAccountBinding cancelBinding = binding;
                     if (cancelBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CancelAccountClickListener cancelListener = new CancelAccountClickListener(this, 1);
-                    ((TextView) cancelBinding.cancelButton).setOnClickListener(cancelListener);
+                    ((TextView) cancelBinding.actionButton).setOnClickListener(cancelListener);
                     return;
                 }
             }

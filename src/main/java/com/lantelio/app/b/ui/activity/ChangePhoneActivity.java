@@ -1,6 +1,6 @@
 package com.lantelio.app.b.ui.activity;
 
-import app.verify.task.ActivityLayoutBinding;
+import databinding.ActivityChangePhoneBinding;
 
 import viewmodel.BaseViewModel;
 import app.account.ChangePhoneViewModel;
@@ -9,7 +9,7 @@ import app.listeners.BaseActivity;
 import app.listeners.ChangePhoneClickListener;
 import app.listeners.ChangePhoneResultHandler;
 import app.listeners.ErrorToastCallback;
-import common.ObserverAdapter;
+import app.listeners.CallbackObserver;
 import app.listeners.PhoneInputWatcher;
 
 import app.validation.MathUtils;
@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import provider.ResourcePool;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
  */
 public final class ChangePhoneActivity extends BaseActivity {
     public static final int FLAG_NONE;
-    public ActivityLayoutBinding binding;
+    public ActivityChangePhoneBinding binding;
     public ChangePhoneViewModel viewModel;
     public CountDownTimer countDownTimer;
 
@@ -42,21 +42,21 @@ public final class ChangePhoneActivity extends BaseActivity {
 
     // Submit is enabled only for a valid mobile number and a 6-character code
     public static final void updateSubmitEnabled(ChangePhoneActivity activity) {
-        ActivityLayoutBinding phoneBinding = activity.binding;
+        ActivityChangePhoneBinding phoneBinding = activity.binding;
         if (phoneBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Leading and trailing whitespace is trimmed before the number is validated.
-        String phone = StringsKt.trim((CharSequence) ((EditText) phoneBinding.firstView).getText().toString()).toString();
-        ActivityLayoutBinding codeBinding = activity.binding;
+        String phone = StringsKt.trim((CharSequence) ((EditText) phoneBinding.phoneInput).getText().toString()).toString();
+        ActivityChangePhoneBinding codeBinding = activity.binding;
         if (codeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The code is trimmed as well, so " 123456 " counts as a 6-character code.
-        String code = StringsKt.trim((CharSequence) ((EditText) codeBinding.secondView).getText().toString()).toString();
-        ActivityLayoutBinding submitBinding = activity.binding;
+        String code = StringsKt.trim((CharSequence) ((EditText) codeBinding.codeInput).getText().toString()).toString();
+        ActivityChangePhoneBinding submitBinding = activity.binding;
         if (submitBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -64,7 +64,7 @@ public final class ChangePhoneActivity extends BaseActivity {
         // Example: "12345" keeps submit disabled even with a valid number. The check counts
         // characters, not digits, so "abcdef" passes it.
         boolean enabled = MathUtils.isPhoneNumber(phone) && code.length() == 6;
-        ((TextView) submitBinding.thirdView).setEnabled(enabled);
+        ((TextView) submitBinding.submitButton).setEnabled(enabled);
     }
 
     /**
@@ -72,24 +72,24 @@ public final class ChangePhoneActivity extends BaseActivity {
      * the text is reset.
      */
     public final void resetSendCodeButton() {
-        ActivityLayoutBinding enableBinding = binding;
+        ActivityChangePhoneBinding enableBinding = binding;
         if (enableBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) enableBinding.fourthView).setEnabled(true);
-        ActivityLayoutBinding textBinding = binding;
+        ((TextView) enableBinding.sendCodeButton).setEnabled(true);
+        ActivityChangePhoneBinding textBinding = binding;
         if (textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) textBinding.fourthView).setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+        ((TextView) textBinding.sendCodeButton).setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (ChangePhoneViewModel) new ResourcePool(this).get(ChangePhoneViewModel.class);
+        viewModel = (ChangePhoneViewModel) new ViewModelProvider(this).get(ChangePhoneViewModel.class);
         View view = getLayoutInflater().inflate(2131492895, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
         int id = 2131296502;
@@ -107,22 +107,22 @@ public final class ChangePhoneActivity extends BaseActivity {
                         LinearLayout root;
                         // The inflated root must be a LinearLayout, or this cast throws
                         // ClassCastException. All four views go into one binding.
-                        binding = new ActivityLayoutBinding(root = (LinearLayout) view, phoneInput, codeInput,
+                        binding = new ActivityChangePhoneBinding(root = (LinearLayout) view, phoneInput, codeInput,
                                 submitButton, sendCodeButton);
                         setContentView(root);
-                        ActivityLayoutBinding phoneBinding = binding;
+                        ActivityChangePhoneBinding phoneBinding = binding;
                         if (phoneBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) phoneBinding.firstView).addTextChangedListener(new PhoneInputWatcher(this, 0));
-                        ActivityLayoutBinding codeBinding = binding;
+                        ((EditText) phoneBinding.phoneInput).addTextChangedListener(new PhoneInputWatcher(this, 0));
+                        ActivityChangePhoneBinding codeBinding = binding;
                         if (codeBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) codeBinding.secondView).addTextChangedListener(new PhoneInputWatcher(this, 1));
-                        ActivityLayoutBinding sendCodeBinding = binding;
+                        ((EditText) codeBinding.codeInput).addTextChangedListener(new PhoneInputWatcher(this, 1));
+                        ActivityChangePhoneBinding sendCodeBinding = binding;
                         if (sendCodeBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -130,49 +130,49 @@ public final class ChangePhoneActivity extends BaseActivity {
                         // Send-code uses listener index 0 and submit uses index 1. Both share one
                         // listener class.
                         ChangePhoneClickListener sendCodeListener = new ChangePhoneClickListener(this, 0);
-                        ((TextView) sendCodeBinding.fourthView).setOnClickListener(sendCodeListener);
-                        ActivityLayoutBinding submitBinding = binding;
+                        ((TextView) sendCodeBinding.sendCodeButton).setOnClickListener(sendCodeListener);
+                        ActivityChangePhoneBinding submitBinding = binding;
                         if (submitBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ChangePhoneClickListener submitListener = new ChangePhoneClickListener(this, 1);
-                        ((TextView) submitBinding.thirdView).setOnClickListener(submitListener);
+                        ((TextView) submitBinding.submitButton).setOnClickListener(submitListener);
                         BaseViewModel successViewModel = viewModel;
                         if (successViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         ChangePhoneResultHandler successHandler = new ChangePhoneResultHandler(this, 0);
-                        ObserverAdapter successObserver = new ObserverAdapter(successHandler, 2);
-                        successViewModel.obsSuccess.observe(this, successObserver);
+                        CallbackObserver successObserver = new CallbackObserver(successHandler, 2);
+                        successViewModel.loading.observe(this, successObserver);
                         BaseViewModel errorViewModel = viewModel;
                         if (errorViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         ErrorToastCallback errorCallback = new ErrorToastCallback(2);
-                        ObserverAdapter errorObserver = new ObserverAdapter(errorCallback, 2);
-                        errorViewModel.errorHandler.observe(this, errorObserver);
+                        CallbackObserver errorObserver = new CallbackObserver(errorCallback, 2);
+                        errorViewModel.error.observe(this, errorObserver);
                         ChangePhoneViewModel changeViewModel = viewModel;
                         if (changeViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         ChangePhoneResultHandler changeHandler = new ChangePhoneResultHandler(this, 1);
-                        ObserverAdapter changeObserver = new ObserverAdapter(changeHandler, 2);
-                        // obsChage is the field name as declared on ChangePhoneViewModel.
-                        changeViewModel.obsChage.observe(this, changeObserver);
+                        CallbackObserver changeObserver = new CallbackObserver(changeHandler, 2);
+                        // The send-code result goes to handler 1.
+                        changeViewModel.verifyResult.observe(this, changeObserver);
                         ChangePhoneViewModel loadingViewModel = viewModel;
                         if (loadingViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         ChangePhoneResultHandler loadingHandler = new ChangePhoneResultHandler(this, 2);
-                        ObserverAdapter loadingObserver = new ObserverAdapter(loadingHandler, 2);
-                        // The loading state is observed here with its own handler index, 2, tied
+                        CallbackObserver loadingObserver = new CallbackObserver(loadingHandler, 2);
+                        // The change result is observed here with its own handler index, 2, tied
                         // to this activity's lifecycle.
-                        loadingViewModel.loading.observe(this, loadingObserver);
+                        loadingViewModel.changeResult.observe(this, loadingObserver);
                         return;
                     }
                 }

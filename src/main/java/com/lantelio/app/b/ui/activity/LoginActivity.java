@@ -1,6 +1,6 @@
 package com.lantelio.app.b.ui.activity;
 
-import viewmodel.ResourcePool;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.AccountViewModel;
 import app.account.UpdateChecker;
@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
 
-import holder.MMKVHolder;
+import kotlin.Lazy;
 
 import app.login.LoginBinding;
 
@@ -51,10 +51,10 @@ public final class LoginActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
 
     /**
-     * The dialog is created on the first get(). onCreate triggers that when it attaches the
+     * The dialog is created on the first getValue(). onCreate triggers that when it attaches the
      * dialog's listener.
      */
-    public final MMKVHolder dialogLazy = LazyKt.lazy(new AgreementCheckSupplier(this, 1));
+    public final Lazy dialogLazy = LazyKt.lazy(new AgreementCheckSupplier(this, 1));
 
     public CountDownTimer countDownTimer;
     public AccountViewModel loginViewModel;
@@ -150,7 +150,7 @@ public final class LoginActivity extends BaseActivity {
                                     this.binding = new LoginBinding(rootView, button, checkBox, editText, editText2,
                                             textView1, textView2, textView3);
                                     setContentView(rootView);
-                                    this.loginViewModel = (AccountViewModel) new ResourcePool(this).get(AccountViewModel.class);
+                                    this.loginViewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
                                     LoginBinding loginBinding = this.binding;
                                     if (loginBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -195,7 +195,7 @@ public final class LoginActivity extends BaseActivity {
                                     }
                                     LoginClickListener loginClickListener3 = new LoginClickListener(this, 2);
                                     ((TextView) loginBinding6.optionText).setOnClickListener(loginClickListener3);
-                                    ((PrivacyDialog2) this.dialogLazy.get()).listener = new AgreementCheckSupplier(this, 0);
+                                    ((PrivacyDialog2) this.dialogLazy.getValue()).listener = new AgreementCheckSupplier(this, 0);
                                     // Runs once after wiring, so the button matches the current
                                     // inputs before the user types anything.
                                     updateLoginButtonState();
@@ -267,5 +267,24 @@ public final class LoginActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+    }
+
+    /**
+     * Ends the session after a 401: removes the stored token and opens Login as the only screen.
+     * Of several 401s at once, the first removes the token; the others find none and return.
+     */
+    public static void start(android.app.Activity activity) {
+        synchronized (LoginActivity.class) {
+            android.content.SharedPreferences prefs = app.util.SecurePrefsFactory.create(activity,
+                    new app.util.MasterKeyBuilder(activity).useDefaultScheme().build(),
+                    androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            if (prefs.getString("auth_token", null) == null) {
+                return;
+            }
+            prefs.edit().remove("auth_token").commit();
+        }
+        activity.startActivity(new android.content.Intent(activity, LoginActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

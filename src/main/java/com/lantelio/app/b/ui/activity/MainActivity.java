@@ -1,6 +1,6 @@
 package com.lantelio.app.b.ui.activity;
 
-import viewmodel.ResourcePool;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.AccountViewModel;
 import app.account.UpdateChecker;
@@ -20,9 +20,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -59,7 +59,7 @@ public final class MainActivity extends BaseActivity {
             return;
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment fragment2 = this.currentFragment;
         if (fragment2 != null) {
             transaction.hide(fragment2);
@@ -69,11 +69,11 @@ public final class MainActivity extends BaseActivity {
         } else {
             // The first show adds the fragment into nav_host_fragment. Later shows only unhide it,
             // so it is never added twice.
-            transaction.doAddOp(R.id.nav_host_fragment, fragment, null, 1);
+            transaction.add(R.id.nav_host_fragment, fragment);
         }
         // Commits while allowing state loss and without a back-stack entry, so Back does not step
         // through earlier tabs.
-        transaction.commitInternal(true);
+        transaction.commitAllowingStateLoss();
         this.currentFragment = fragment;
     }
 
@@ -91,7 +91,16 @@ public final class MainActivity extends BaseActivity {
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 this.binding = new MainBinding(rootView, bottomNavigationView);
                 setContentView(rootView);
-                this.mainViewModel = (AccountViewModel) new ResourcePool(this).get(AccountViewModel.class);
+                this.mainViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
+                // Tabs the FragmentManager restored after a recreation are dropped: the tabs are
+                // this activity's own instances.
+                if (savedInstanceState != null) {
+                    FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+                    for (Fragment old : getSupportFragmentManager().getFragments()) {
+                        restored.remove(old);
+                    }
+                    restored.commitNowAllowingStateLoss();
+                }
                 // currentFragment is still null at this point, so nothing is hidden and the home
                 // tab is added.
                 showFragment(this.homeTab);

@@ -3,7 +3,7 @@ package com.lantelio.app.b.ui.activity;
 import app.listeners.BaseActivity;
 import app.listeners.PermissionClickListener;
 
-import permission.PermissionUtils;
+import permission.PermissionHelper;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -61,11 +61,11 @@ public final class PermissionSettingActivity extends BaseActivity {
                                 this.binding = new OrderItemBinding(rootView, relativeLayout, relativeLayout2,
                                         relativeLayout3, textView1, textView2, textView3);
                                 setContentView(rootView);
-                                HashMap map = PermissionUtils.cache;
+                                HashMap map = PermissionHelper.results;
                                 // A group shows "已开启" only when findMissing returns an empty
                                 // result. A single missing permission in the group leaves "去开启".
-                                // The labels are computed only here, once per onCreate.
-                                boolean zIsEmpty = PermissionUtils.findMissing(this, locationPermissions).isEmpty();
+                                // onRestart sets them again on return from the system settings screen.
+                                boolean zIsEmpty = PermissionHelper.findMissing(this, locationPermissions).isEmpty();
                                 // Location status goes to fifthView, storage to sixthView and
                                 // camera to fourthView. The field names do not follow that order,
                                 // so keep the pairs together when editing.
@@ -76,14 +76,14 @@ public final class PermissionSettingActivity extends BaseActivity {
                                     throw null;
                                 }
                                 ((TextView) orderItemBinding.fifthView).setText(zIsEmpty ? "已开启" : "去开启");
-                                boolean zIsEmpty2 = PermissionUtils.findMissing(this, storagePermissions).isEmpty();
+                                boolean zIsEmpty2 = PermissionHelper.findMissing(this, storagePermissions).isEmpty();
                                 OrderItemBinding orderItemBinding2 = this.binding;
                                 if (orderItemBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((TextView) orderItemBinding2.sixthView).setText(zIsEmpty2 ? "已开启" : "去开启");
-                                boolean zIsEmpty3 = PermissionUtils.findMissing(this, cameraPermissions).isEmpty();
+                                boolean zIsEmpty3 = PermissionHelper.findMissing(this, cameraPermissions).isEmpty();
                                 OrderItemBinding orderItemBinding3 = this.binding;
                                 if (orderItemBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,5 +120,13 @@ public final class PermissionSettingActivity extends BaseActivity {
         }
         String resourceName = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        ((TextView) binding.fifthView).setText(PermissionHelper.findMissing(this, locationPermissions).isEmpty() ? "已开启" : "去开启");
+        ((TextView) binding.sixthView).setText(PermissionHelper.findMissing(this, storagePermissions).isEmpty() ? "已开启" : "去开启");
+        ((TextView) binding.fourthView).setText(PermissionHelper.findMissing(this, cameraPermissions).isEmpty() ? "已开启" : "去开启");
     }
 }

@@ -26,10 +26,10 @@ import app.util.MultiCompressCallback;
 
 import app.webbridge.JsBridge;
 
-import c4.e_2;
-import c4.k_2;
+import app.util.UriUtils;
 
-import l4.c_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -119,10 +119,10 @@ public final class WebActivity extends PictureSelectActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.web_view)));
         }
 
-        binding = new ActivityWebBinding((ConstraintLayout) inflate, 12, webView);
+        binding = new ActivityWebBinding((ConstraintLayout) inflate, webView);
         setContentView((ConstraintLayout) inflate);
 
-        getOnBackPressedDispatcher().a(this, new WebBackCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new WebBackCallback(this));
 
         ActivityWebBinding activityWebBinding = binding;
         if (activityWebBinding == null) {
@@ -146,7 +146,7 @@ public final class WebActivity extends PictureSelectActivity {
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
 
-        settings.setUserAgentString(ToastUtils.withSuffix(settings.getUserAgentString(), " lantelio_android_").append(AppUtils.getVersionName()).toString());
+        settings.setUserAgentString(settings.getUserAgentString() + " lantelio_android_" + AppUtils.getVersionName());
 
         ActivityWebBinding activityWebBinding2 = binding;
         if (activityWebBinding2 == null) {
@@ -171,7 +171,7 @@ public final class WebActivity extends PictureSelectActivity {
         }
 
         WebView webView2 = (WebView) activityWebBinding4.webView;
-        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         JsBridge nativeBridge = new JsBridge(this, webView2, scope);
         webView2.addJavascriptInterface(nativeBridge, "LookFor");
 
@@ -209,7 +209,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
         ((WebView) activityWebBinding3.webView).destroy();
-        BackgroundExecutor.execute(new ServiceProvider(2));
+        BackgroundExecutor.execute2(new ServiceProvider(2));
         super.onDestroy();
     }
 
@@ -236,8 +236,8 @@ public final class WebActivity extends PictureSelectActivity {
         }
     }
 
-    public static void convertUrisToFiles(ArrayList list, c_2 listener) {
-        ArrayList files = new ArrayList<>(e_2.o(list));
+    public static void convertUrisToFiles(ArrayList list, Function1 listener) {
+        ArrayList files = new ArrayList<>(list.size());
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Uri uri = (Uri) it.next();
@@ -257,7 +257,7 @@ public final class WebActivity extends PictureSelectActivity {
                         }
                     } else if (hashCode == 951530617 && scheme.equals("content")) {
                         try {
-                            String filePath = com.bumptech.glide.c_2.m(uri);
+                            String filePath = UriUtils.getPathFromUri(uri);
                             if (filePath != null) {
                                 File pathFile = new File(filePath);
                                 if (pathFile.exists()) {
@@ -265,7 +265,7 @@ public final class WebActivity extends PictureSelectActivity {
                                     break resolve;
                                 }
                             }
-                            file = com.bumptech.glide.c_2.i(uri);
+                            file = UriUtils.getFileFromContentUri(uri);
                         } catch (Exception e) {
                             Intrinsics.checkNotNullParameter("getFileFromContentUri: " + e.getMessage(), "message");
                         }
@@ -278,7 +278,7 @@ public final class WebActivity extends PictureSelectActivity {
         }
         ActionCallback invokeListener = new ActionCallback(0, listener);
         if (files.isEmpty()) {
-            invokeListener.invoke(k_2.V);
+            invokeListener.invoke(EmptyList.INSTANCE);
         } else {
             ArrayList results = new ArrayList<>();
             AtomicInteger completed = new AtomicInteger(0);

@@ -2,9 +2,7 @@ package com.lantelio.app.b.ui.view;
 
 import com.lantelio.app.b.R;
 
-import databinding.ResourcePool;
-
-import res.Styleables;
+import databinding.ComponentButtonBinding;
 
 import app.util.AppUtils;
 
@@ -29,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class ButtonComponent extends FrameLayout {
-    public final ResourcePool binding;
+    public final ComponentButtonBinding binding;
     public int backgroundColor;
     public float cornerRadius;
     public int strokeWidth;
@@ -63,12 +61,12 @@ public final class ButtonComponent extends FrameLayout {
             LinearLayout linearLayout = (LinearLayout) inflate;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
             if (textView != null) {
-                this.binding = new ResourcePool(imageView, linearLayout, textView, 7);
+                this.binding = new ComponentButtonBinding(imageView, linearLayout, textView);
                 addView(inflate);
                 if (attributeSet != null) {
                     Context styledContext = getContext();
                     Intrinsics.checkNotNullExpressionValue(styledContext, "getContext(...)");
-                    TypedArray obtainStyledAttributes = styledContext.obtainStyledAttributes(attributeSet, Styleables.buttonComponent, 0, 0);
+                    TypedArray obtainStyledAttributes = styledContext.obtainStyledAttributes(attributeSet, R.styleable.ButtonComponent, 0, 0);
                     this.backgroundColor = obtainStyledAttributes.getColor(0, Color.parseColor("#083888"));
                     this.cornerRadius = obtainStyledAttributes.getDimension(3, this.cornerRadius);
                     this.strokeColor = obtainStyledAttributes.getColor(1, Color.parseColor("#CCCCCC"));
@@ -128,7 +126,7 @@ public final class ButtonComponent extends FrameLayout {
     }
 
     public final void applyIconSize() {
-        ResourcePool resourcePool = this.binding;
+        ComponentButtonBinding resourcePool = this.binding;
         ViewGroup.LayoutParams layoutParams = ((ImageView) resourcePool.icon).getLayoutParams();
         LinearLayout.LayoutParams layoutParams2 = null;
         if (layoutParams instanceof LinearLayout.LayoutParams) {

@@ -1,8 +1,6 @@
 package com.lantelio.app.b.ui.view;
 
-import res.Styleables;
-
-import annotation.Stable;
+import com.lantelio.app.b.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +13,6 @@ import android.widget.ScrollView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Stable
 public final class MaxHeightScrollView extends ScrollView {
     public static final int $stable = 8;
     private int maxHeight;
@@ -61,7 +58,7 @@ public final class MaxHeightScrollView extends ScrollView {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.maxHeightScrollView, 0, 0);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightScrollView, 0, 0);
             this.maxHeight = obtainStyledAttributes.getDimensionPixelSize(0, this.maxHeight);
             obtainStyledAttributes.recycle();
         }

@@ -1,6 +1,6 @@
 package com.lantelio.app.b.ui.view;
 
-import res.Styleables;
+import com.lantelio.app.b.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,14 +10,14 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import j.B_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class RoundImageView extends B_2 {
+public final class RoundImageView extends AppCompatImageView {
     public final Path path;
     public final RectF contentBounds;
     public final Path borderPath;
@@ -134,7 +134,7 @@ public final class RoundImageView extends B_2 {
         this.borderPath = new Path();
         this.borderBounds = new RectF();
 
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.roundImageView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RoundImageView, 0, 0);
         this.circle = obtainStyledAttributes.getBoolean(5, false);
         int color = obtainStyledAttributes.getColor(0, 0);
         this.borderWidth = obtainStyledAttributes.getDimension(1, 0.0f);

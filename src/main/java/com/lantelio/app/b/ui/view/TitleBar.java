@@ -2,7 +2,6 @@ package com.lantelio.app.b.ui.view;
 
 import com.lantelio.app.b.R;
 
-import res.Styleables;
 
 import app.listeners.ShareActionListener;
 
@@ -38,7 +37,7 @@ public final class TitleBar extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleView = (TextView) findViewById2;
 
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.titleBar, DEFAULT_VALUE, DEFAULT_VALUE);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TitleBar, DEFAULT_VALUE, DEFAULT_VALUE);
 
         String title = obtainStyledAttributes.getString(0);
         if (title != null && title.length() != 0) {

@@ -1,0 +1,26 @@
+package app.concurrent;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs a task on a pool thread (kind 1, BackgroundExecutor). A failure is printed, not thrown: an
+ * uncaught exception on a pool thread would end the process.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Function0 task;
+
+    public TaskRunnable(int kind, Function0 task) {
+        this.kind = kind;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            task.invoke();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+}

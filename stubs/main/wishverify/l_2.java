@@ -1,0 +1,17 @@
+// Stand-in for the face kit's screen-evidence recorder (SDK not available): ends the recording and releases the projection.
+package wishverify;
+
+import com.veldavan.wish.evidence.EvidenceService;
+
+public final class l_2 implements Runnable {
+    public final EvidenceService service;
+
+    public l_2(EvidenceService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        service.release();
+    }
+}
