@@ -13,7 +13,7 @@ import android.os.Parcel;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.H_2;
+import app.verify.task.VerifyTaskRunnable;
 
 import com.veldavan.face.log.RecordService;
 import com.veldavan.face.nfc.ui.NfcReadActivity;
@@ -107,7 +107,7 @@ public final class NfcReadClickListener implements View.OnClickListener {
                     if (commAlertOverlay != null) {
                         commAlertOverlay.setVisibility(8);
                     }
-                    nfcReadActivity.j0 = DelayedTask.schedule(nfcReadActivity.o0, new H_2(21, this));
+                    nfcReadActivity.j0 = DelayedTask.schedule(nfcReadActivity.o0, new VerifyTaskRunnable(21, this));
                     nfcReadActivity.b0 = nfcReadActivity.l();
                     NfcReadStatusDialog nfcReadStatusDialog = nfcReadActivity.b0;
                     if (nfcReadStatusDialog != null && nfcReadStatusDialog.getVisibility() != 0) {

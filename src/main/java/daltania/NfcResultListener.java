@@ -1,10 +1,10 @@
 package daltania;
 
 import app.i18n.DelayedTask;
-import app.i18n.DrawableLoader;
 import app.i18n.LangResources;
 import app.verify.task.VerifyTaskRunnable;
 import dialog.DialogUtil;
+import helper.ImageLoader;
 import network.ApiClient;
 import params.ValidateParams;
 import session.OssSession;
@@ -189,7 +189,7 @@ public final class NfcResultListener extends OnGetResultListener {
             }
             ImageView imageView = (ImageView) this.activity.findViewById(2131296607);
             if (imageView != null) {
-                Drawable decode = DrawableLoader.decode(-1, ThemeHolder.instance().getVerifyLoadingBase64(), ThemeHolder.instance().getVerifyLoadingPath());
+                Drawable decode = ImageLoader.decodeDrawable(-1, ThemeHolder.instance().getVerifyLoadingBase64(), ThemeHolder.instance().getVerifyLoadingPath());
                 if (decode != null) {
                     View findViewById = this.activity.findViewById(2131296675);
                     if (findViewById != null) {
@@ -244,8 +244,8 @@ public final class NfcResultListener extends OnGetResultListener {
         validateParams.activity = this.activity;
         LangResources.readAssetText(OssSession.session().context());
         validateParams.metaInfo = OssSession.session().metaInfo();
-        validateParams.protocol = OssSession.session().protocolContent();
-        validateParams.retry = DialogUtil.clickCount - 1;
+        validateParams.protocolContent = OssSession.session().protocolContent();
+        validateParams.retryCount = DialogUtil.clickCount - 1;
         String str2 = OssSession.session().endpoint;
         String str4 = validateParams.zimId;
         DaltaNiaCallback daltaNiaCallback = new DaltaNiaCallback(this.activity, str4, currentTimeMillis);
@@ -268,7 +268,7 @@ public final class NfcResultListener extends OnGetResultListener {
         meta.type = "zface";
         meta.collectInfo = new HashMap<>();
         try {
-            String hashValue = params.hash;
+            String hashValue = params.runtimeHash;
             RuntimeInfo runtimeInfo = new RuntimeInfo();
             runtimeInfo.hash = hashValue;
             runtimeInfo.algVerison = "";
@@ -286,7 +286,7 @@ public final class NfcResultListener extends OnGetResultListener {
         bisClientInfo.setModel(Build.MODEL);
         bisClientInfo.setOs("android");
         bisClientInfo.setOsVer(Build.VERSION.RELEASE);
-        ProtocolContent protocolContent = params.protocol;
+        ProtocolContent protocolContent = params.protocolContent;
         BisBehavToken bisBehavToken = new BisBehavToken();
         if (protocolContent != null) {
             bisBehavToken.setToken(protocolContent.token);
@@ -296,13 +296,13 @@ public final class NfcResultListener extends OnGetResultListener {
         BisBehavCommon bisBehavCommon = new BisBehavCommon();
         bisBehavCommon.setInvtp("normal");
         bisBehavCommon.setTm("");
-        bisBehavCommon.setRetry(String.valueOf(params.retry));
+        bisBehavCommon.setRetry(String.valueOf(params.retryCount));
         ArrayList<BisBehavTask> tasks = new ArrayList<>();
         bisBehavLog.setBehavCommon(bisBehavCommon);
         bisBehavLog.setBehavTask(tasks);
         bisBehavLog.setBehavToken(bisBehavToken);
         bisBehavLog.setClientInfo(bisClientInfo);
-        validateContent.behavLog = LangResources.encodeLog(JSON.toJSONString(bisBehavLog));
+        validateContent.behavLog = LangResources.base64EncodeString(JSON.toJSONString(bisBehavLog));
         validateContent.contentSig = "";
         validateContent.behavLogSig = "";
         validateContent.bisToken = "";
@@ -316,8 +316,8 @@ public final class NfcResultListener extends OnGetResultListener {
         JSONObject externParam = new JSONObject();
         externParam.put("meta_info", params.metaInfo);
         request.put("externParam", externParam);
-        params.requestData = request.toJSONString();
-        map.put("data", params.requestData);
+        params.resultData = request.toJSONString();
+        map.put("data", params.resultData);
         MemoryService.getInstance().trigger("daltaNia");
         ApiClient.instance().validate(map, (APICallback) map.get("callback"));
         NfcReadStatusDialog l = this.activity.l();

@@ -11,7 +11,7 @@ import app.image.decode.ImageDecoderAdapter;
 import app.imagecompress.CompressLauncher;
 import app.imagecompress.ImageFile;
 import oss.CommonHelper;
-import utils.DialogUtil;
+import dialog.DialogUtil;
 import utils.FileUtils;
 import download.LangDownloader;
 import kotlin.text.StringsKt;

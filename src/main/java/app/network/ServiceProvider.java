@@ -2,7 +2,11 @@ package app.network;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
 
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -20,6 +24,10 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.text.DateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -45,6 +53,8 @@ public final class ServiceProvider implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
+                ArrayList converterFactories = new ArrayList<>();
+                ArrayList callAdapterFactories = new ArrayList<>();
                 // The setting app.api.baseUrl (a system property, e.g. http://127.0.0.1:PORT/merchant/)
                 // points the app at another server; without it the code's URL stays.
                 HttpUrl baseUrl = HttpUrl.get(System.getProperty("app.api.baseUrl", "https://api.example/merchant/"));
@@ -60,8 +70,45 @@ public final class ServiceProvider implements Function0 {
                 Objects.requireNonNull(client, "client == null");
                 // The converter gets its own Gson, separate from the one kind 3 builds.
                 Gson gson = new Gson();
-                Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client)
-                        .addConverterFactory(GsonConverterFactory.create(gson)).build();
+                converterFactories.add(GsonConverterFactory.create(gson));
+                ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
+                // Order matters: the first factory that accepts a return type is used, so the
+                // builder puts its built-in converters first and its default call adapter last.
+                int capacity = converterFactories.size() + 2;
+                ArrayList allConverters = new ArrayList<>(capacity);
+                allConverters.addAll(converterFactories);
+                List unmodifiableConverters = Collections.unmodifiableList(allConverters);
+                List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).client(client);
+                for (Object factory : unmodifiableConverters) {
+                    retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+                }
+                for (Object factory : unmodifiableAdapters) {
+                    retrofitBuilder.addCallAdapterFactory((CallAdapter.Factory) factory);
+                }
+                Retrofit retrofit = retrofitBuilder.build();
+                // Retrofit's own checks: the service must be an interface, and neither it nor any
+                // superinterface may be generic.
+                if (!TenantApi.class.isInterface()) {
+                    throw new IllegalArgumentException("API declarations must be interfaces.");
+                }
+                ArrayDeque deque = new ArrayDeque<>(1);
+                deque.add(TenantApi.class);
+                // Breadth-first over superinterfaces; TenantApi extends none, so this runs once.
+                while (!deque.isEmpty()) {
+                    Class candidate = (Class) deque.removeFirst();
+                    if (candidate.getTypeParameters().length != 0) {
+                        StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
+                        builder.append(candidate.getName());
+                        if (candidate != TenantApi.class) {
+                            builder.append(" which is an interface of ");
+                            builder.append(TenantApi.class.getName());
+                        }
+                        String message = builder.toString();
+                        throw new IllegalArgumentException(message);
+                    }
+                    Collections.addAll(deque, candidate.getInterfaces());
+                }
                 // Every TenantApi call is dispatched to the handler built with this Retrofit.
                 return retrofit.create(TenantApi.class);
             }
@@ -93,9 +140,28 @@ public final class ServiceProvider implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
+                Excluder excluder = Excluder.DEFAULT;
+                HashMap instanceCreators = new HashMap<>();
+                ArrayList factories = new ArrayList<>();
+                ArrayList hierarchyFactories = new ArrayList<>();
+                int size = factories.size();
+                // The 3 is for the Date, Timestamp and sql.Date factories.
+                int capacity = hierarchyFactories.size() + size + 3;
+                ArrayList allFactories = new ArrayList<>(capacity);
+                allFactories.addAll(factories);
+                // Reversing puts the last-registered factory first; both lists are empty here, so
+                // the builder adds only its three date factories.
+                Collections.reverse(allFactories);
+                ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
+                Collections.reverse(reversedHierarchy);
+                allFactories.addAll(reversedHierarchy);
                 // GsonBuilder adds the Date, Timestamp and sql.Date adapters only for a date and
                 // time style other than DEFAULT.
-                return new GsonBuilder().setDateFormat(DateFormat.SHORT, DateFormat.SHORT).create();
+                GsonBuilder gsonBuilder = new GsonBuilder().setDateFormat(DateFormat.SHORT, DateFormat.SHORT);
+                for (Object factory : allFactories) {
+                    gsonBuilder.registerTypeAdapterFactory((TypeAdapterFactory) factory);
+                }
+                return gsonBuilder.create();
             }
             case 4: {
                 // Core size equals the processor count, e.g. 8 processors give 8 core threads; the

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alipay.face.api.ZIMFacade;
 import com.lantelio.app.b.R;
@@ -42,6 +41,7 @@ import org.lantelio.host.Backend;
 import org.lantelio.server.TenantServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -68,7 +68,7 @@ public class MineJobsTest {
     static long clickedAt;
 
     static Application app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     static SharedPreferences prefs() {

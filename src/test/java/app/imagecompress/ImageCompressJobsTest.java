@@ -59,12 +59,11 @@ public class ImageCompressJobsTest {
         try (FileOutputStream f = new FileOutputStream(file)) {
             f.write(b, 0, 2);
             if (orientation != 0) {
-                int o = orientation;
                 f.write(littleEndian
                         ? new byte[]{-1, -31, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'I', 'I', 42, 0, 8, 0, 0, 0,
-                                1, 0, 0x12, 1, 3, 0, 1, 0, 0, 0, (byte) o, 0, 0, 0, 0, 0, 0, 0}
+                                1, 0, 0x12, 1, 3, 0, 1, 0, 0, 0, (byte) orientation, 0, 0, 0, 0, 0, 0, 0}
                         : new byte[]{-1, -31, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
-                                0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, (byte) o, 0, 0, 0, 0, 0, 0});
+                                0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, (byte) orientation, 0, 0, 0, 0, 0, 0});
             }
             f.write(b, 2, b.length - 2);
         }

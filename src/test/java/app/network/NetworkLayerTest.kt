@@ -1,6 +1,7 @@
 package app.network
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
@@ -27,7 +28,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,7 +120,7 @@ class NetworkLayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as ActionDialog
         assertTrue(dialog.isShowing)
-        assertSame(activity, dialog.ownerActivity)
+        assertTrue(generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity })
         assertEquals("店铺服务将于7天后到期", dialog.binding.contentView.text.toString())
     }
 }

@@ -1,52 +1,39 @@
 package app.verify.task;
 
 import core.ControllerHolder;
-import core.OssSession;
+import session.OssSession;
 import core.VerifyController;
 
 import countdown.CountdownTask;
 
-import host.ActivityHolder;
+import web.WebPageController;
 
 import app.i18n.LangResources;
 
 import jobs.BackgroundJob;
 
-import logging.ExceptionLogger;
-
 import params.ValidateParams;
 
-import ui.DialogUtil;
+import dialog.DialogUtil;
 
 import upload.OssUploadManager;
 import upload.UploadItem;
 
 import widget.AutoHideView;
 
-import android.content.Context;
 import android.nfc.NfcAdapter;
 import android.os.Build;
 import android.os.Process;
-import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.AnimationUtils;
-import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.H_2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.H5PayActivity;
 import com.alipay.sdk.app.PayResultActivity;
 import com.alipay.zoloz.toyger.SgomInfoManager;
-import com.bumptech.glide.o_2;
 import com.veldavan.face.config.AndroidClientConfig;
 import com.veldavan.face.config.OSSConfig;
 import com.veldavan.face.config.ProtocolContent;
@@ -68,17 +55,8 @@ import com.veldavan.face.nfc.ui.dialog.NfcReadStatusDialog;
 import com.veldavan.face.ocr.ui.Fragment.OCRContentFragment;
 import com.veldavan.face.ui.overlay.CommAlertOverlay;
 import com.veldavan.toyger.base.HandlerThreadPool;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.I_2;
-import e.w_2;
-
-import faceverify.x_2;
-
-import j.v0_2;
-
-import java.lang.ref.ReferenceQueue;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -100,8 +78,7 @@ public final class VerifyTaskRunnable implements Runnable {
     public final Object payload;
 
     /**
-     * Both fields are final, so an instance always runs the same task. Case 19 relies on this when
-     * it reposts itself.
+     * Both fields are final, so an instance always runs the same task.
      */
     public VerifyTaskRunnable(int kind, Object payload) { this.kind = kind; this.payload = payload; }
 
@@ -300,24 +277,24 @@ public final class VerifyTaskRunnable implements Runnable {
                         RecordService.getInstance().recordEvent(4, "verifyParamsErr", "errMsg", "content is null");
                     }
 
-                    x_2 extraContent = JSON.parseObject(content.content, x_2.class);
+                    ValidateData extraContent = JSON.parseObject(content.content, ValidateData.class);
                     // Collect info is touched only when parsing gives an object whose a and
                     // collect info are both present. Otherwise the content goes out unchanged.
-                    if(extraContent != null && extraContent.a != null && extraContent.a.collectInfo != null) {
+                    if(extraContent != null && extraContent.meta != null && extraContent.meta.collectInfo != null) {
                         // Without forceCollectInfo the helpers run only when collect items are
                         // present; with it they always run. Both paths call them in the same
                         // order.
                         if(!OssSession.getInstance().forceCollectInfo) {
                             List collectItems = taskEntity.collectItems;
                             if(collectItems != null && collectItems.size() > 0) {
-                                faceverify.f.a(extraContent.a.collectInfo, taskEntity);
-                                faceverify.f.a(extraContent.a, taskEntity);
-                                faceverify.f.b(extraContent.a, taskEntity);
+                                faceverify.f.a(extraContent.meta.collectInfo, taskEntity);
+                                faceverify.f.a(extraContent.meta, taskEntity);
+                                faceverify.f.b(extraContent.meta, taskEntity);
                             }
                         } else {
-                            faceverify.f.a(extraContent.a.collectInfo, taskEntity);
-                            faceverify.f.a(extraContent.a, taskEntity);
-                            faceverify.f.b(extraContent.a, taskEntity);
+                            faceverify.f.a(extraContent.meta.collectInfo, taskEntity);
+                            faceverify.f.a(extraContent.meta, taskEntity);
+                            faceverify.f.b(extraContent.meta, taskEntity);
                         }
 
                         String value = JSON.toJSONString(extraContent);
@@ -467,45 +444,12 @@ public final class VerifyTaskRunnable implements Runnable {
                 ((Runnable) payload).run();
                 break;
             }
-            case 6: {
-                UploadCallback callback = (UploadCallback) payload;
-
-                // drains the reference queue until the thread is interrupted
-                while(true) {
-                    try {
-                        while (true) {
-                            // remove blocks until a reference is enqueued, and each reference is
-                            // handed to release.
-                            callback.release((H1.a_2) ((ReferenceQueue) callback.pending).remove());
-                        }
-                    } catch (InterruptedException e) {
-                        // The loop has no exit: after the flag is set again, control returns to
-                        // remove.
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
             case 7: {
                 ((PayResultActivity) payload).finish();
                 break;
             }
             case 8: {
-                ((ActivityHolder) payload).activity.finish();
-                break;
-            }
-            case 9: {
-                S2.e_2 tracker = (S2.e_2) payload;
-                // The flag is cleared first, so the tracker can be posted again.
-                tracker.c = false;
-                BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.e;
-                o0.e_2 dragHelper = behavior.M;
-                // While the drag helper is still settling, settling continues toward b. Otherwise
-                // C is applied only when L is 2.
-                if(dragHelper != null && dragHelper.f()) {
-                    tracker.a(tracker.b);
-                } else if(behavior.L == 2) {
-                    behavior.C(tracker.b);
-                }
+                ((WebPageController) payload).activity.finish();
                 break;
             }
             case 10: {
@@ -514,39 +458,8 @@ public final class VerifyTaskRunnable implements Runnable {
                     // thread carries on.
                     BackgroundJob.runJob((BackgroundJob) payload);
                 } catch (Exception e) {
-                    ExceptionLogger.report(e);
+                    RecordService.getInstance().recordException(e);
                 }
-                break;
-            }
-            case 11: {
-                ComponentActivity activity = (ComponentActivity) payload;
-                try {
-                    // Only these two exact messages are swallowed. Any other IllegalStateException
-                    // or NullPointerException is rethrown.
-                    ComponentActivity.access$001(activity);
-                } catch (IllegalStateException e) {
-                    String message = e.getMessage();
-                    if(!TextUtils.equals(message, "Can not perform this action after onSaveInstanceState")) {
-                        throw e;
-                    }
-                } catch (NullPointerException e) {
-                    String message = e.getMessage();
-                    if(!TextUtils.equals(message, "Attempt to invoke virtual method \'android.os.Handler android.app.FragmentHostCallback.getHandler()\' on a null object reference")) {
-                        throw e;
-                    }
-                }
-                break;
-            }
-            case 12: {
-                B_2 taskG = (B_2) payload;
-                Object oldState;
-                // The state swap happens under the lock on a, and g then runs outside the lock
-                // with the previous state.
-                synchronized(((B_2) payload).a) {
-                    oldState = taskG.f;
-                    taskG.f = B_2.k_3;
-                }
-                taskG.g(oldState);
                 break;
             }
             case 13: {
@@ -567,110 +480,13 @@ public final class VerifyTaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 14: {
-                o_2 taskR = (o_2) payload;
-                taskR.X.e(taskR);
-                break;
-            }
-            case 15: {
-                I_2 taskI = (I_2)payload;
-                w_2 callback = taskI.b;
-                Menu menu = taskI.q();
-                i.m menuBuilder = menu instanceof i.m ? (i.m)menu : null;
-                if (menuBuilder != null) {
-                    // w and the finally block's v bracket the rebuild, so v runs even if a
-                    // callback throws. Both are skipped when the menu is not an i.m.
-                    menuBuilder.w();
-                }
-
-                try {
-                    menu.clear();
-                    // The menu is cleared again when either callback declines, so a refused panel
-                    // shows an empty menu.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, (View)null, menu)) {
-                        menu.clear();
-                    }
-                    break;
-                } finally {
-                    if (menuBuilder != null) {
-                        menuBuilder.v();
-                    }
-                }
-            }
-            case 16: {
-                v0_2 task = (v0_2) payload;
-                // j0 is cleared before the state refresh so the refresh runs without it.
-                task.j0 = null;
-                task.drawableStateChanged();
-                break;
-            }
-            case 17: {
-                SearchView$SearchAutoComplete taskS = (SearchView$SearchAutoComplete) payload;
-                if(taskS.d0) {
-                    ((InputMethodManager) taskS.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(taskS, 0);
-                    // The flag is reset after showing the keyboard, so one request opens it once.
-                    taskS.d0 = false;
-                }
-                break;
-            }
             case 18: {
-                ((Toolbar) payload).v();
-                break;
-            }
-            case 19: {
-                l0.g scrollHelper = (l0.g) payload;
-                if(scrollHelper.j0) {
-                    l0.a_2 scroller = scrollHelper.V;
-                    // On the first frame after a start, both the start time and the last-update
-                    // time f become now, g_2 is set to -1 and h to 0.5.
-                    if(scrollHelper.h0) {
-                        scrollHelper.h0 = false;
-                        long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
-                        scroller.g_2 = -1L;
-                        scroller.f = startTime;
-                        scroller.h = 0.5F;
-                    }
-
-                    // Scrolling stops once a stop time is set and i more milliseconds have passed,
-                    // or when e() returns false.
-                    if(scroller.g_2 > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g_2 + scroller.i || !scrollHelper.e()) {
-                        scrollHelper.j0 = false;
-                    } else {
-                        View target = scrollHelper.X;
-                        if(scrollHelper.i0) {
-                            scrollHelper.i0 = false;
-                            long uptimeMillis = SystemClock.uptimeMillis();
-                            // Action 3 is ACTION_CANCEL. It is sent once so the target drops its
-                            // current touch sequence before being scrolled.
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
-                            target.onTouchEvent(cancelEvent);
-                            cancelEvent.recycle();
-                        }
-
-                        // A zero f means start never ran, so there is no base time for the elapsed
-                        // interval.
-                        if(scroller.f == 0L) {
-                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                        }
-
-                        long now = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scroller.a(now);
-                        long elapsed = now - scroller.f;
-                        scroller.f = now;
-                        // The factor 4v - 4v² peaks at 1 when v is 0.5. For example, elapsed 16, v
-                        // 0.5 and d 10 give a delta of 160. The cast truncates toward zero.
-                        int delta = (int)(elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
-                        scrollHelper.l0.scrollListBy(delta);
-                        // The same instance is reposted for the next frame until the stop test
-                        // above passes.
-                        target.postOnAnimation(this);
-                    }
-                }
+                ((Toolbar) payload).showOverflowMenu();
                 break;
             }
             case 20: {
                 TextInputLayout textInputLayout = (TextInputLayout) payload;
-                View eyeIcon = textInputLayout.a0.e0;
+                View eyeIcon = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
                 // The click toggles the icon, and the jump skips the drawable transition.
                 eyeIcon.performClick();
                 eyeIcon.jumpDrawablesToCurrentState();
@@ -678,11 +494,11 @@ public final class VerifyTaskRunnable implements Runnable {
             }
             case 21: {
                 RecordService.getInstance().recordEvent(2, "WaitTimeOut", "cost",
-                        String.valueOf(System.currentTimeMillis() - ((NfcReadClickListener)((H_2)payload).W).activity.h0));
-                // The out-of-limit text is chosen when readTimes exceeds n0; otherwise the timeout
+                        String.valueOf(System.currentTimeMillis() - ((NfcReadClickListener) payload).activity.h0));
+                // The out-of-limit text is chosen when clickCount exceeds n0; otherwise the timeout
                 // text is used.
-                String outOfTimes = DialogUtil.readTimes > ((NfcReadClickListener)((H_2)payload).W).activity.n0 ? LangResources.getNfcString(((NfcReadClickListener)((H_2)payload).W).activity, "readDialogOutOfLimit", 2131886222) : LangResources.getNfcString(((NfcReadClickListener)((H_2)payload).W).activity, "readDialogTimeOut", 2131886221);
-                NfcReadStatusDialog dialog = ((NfcReadClickListener)((H_2)payload).W).activity.l();
+                String outOfTimes = DialogUtil.clickCount > ((NfcReadClickListener) payload).activity.n0 ? LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogOutOfLimit", 2131886222) : LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogTimeOut", 2131886221);
+                NfcReadStatusDialog dialog = ((NfcReadClickListener) payload).activity.l();
                 // With no dialog the text is built but not shown.
                 if(dialog != null) {
                     dialog.b(4, outOfTimes);
@@ -705,10 +521,6 @@ public final class VerifyTaskRunnable implements Runnable {
             }
             case 23: {
                 ((NfcResultListener) payload).activity.k();
-                break;
-            }
-            case 24: {
-                ((o0.e_2) payload).n(0);
                 break;
             }
             // Every kind not listed above lands here, including negative values.

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.lantelio.app.b.R;
 import com.lantelio.app.b.bean.customer.CustomerBean;
@@ -30,6 +29,7 @@ import org.lantelio.host.Backend;
 import org.lantelio.server.TenantServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import app.customer.ActionDialog;
 import app.customer.CustomerSelectDialog;
+import app.ui.adapter.CustomerViewHolder;
 import app.util.MasterKeyBuilder;
 import app.util.SecurePrefsFactory;
 import customeritem.CustomerItemBinding;
@@ -55,7 +56,7 @@ public class HomeCustomerJobsTest {
 
     @Before
     public void openMain() throws Exception {
-        android.app.Application app = ApplicationProvider.getApplicationContext();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         SecurePrefsFactory.create(app, new MasterKeyBuilder(app).useDefaultScheme().build(), PrefKeyEncryptionScheme.AES256_SIV,
                 PrefValueEncryptionScheme.AES256_GCM).edit().putString("auth_token", server.tokenFor("13800000001")).commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

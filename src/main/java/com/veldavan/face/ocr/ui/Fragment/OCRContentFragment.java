@@ -5,8 +5,6 @@ import i18n.DialogStyler;
 import app.i18n.LangResources;
 import app.verify.task.VerifyTaskRunnable;
 
-import androidx.activity.result.d_2;
-
 import android.animation.ObjectAnimator;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -125,7 +123,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             // until a back photo is recognised.
             ViewUtils.setVisibility(View.INVISIBLE, infoView);//Back -> invisible
             if (iBottomBtnView != null) {
-                String btnText = d_2.j(R.string.dtf_nextTxt, "nextTxt");
+                String btnText = LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
                 ((OCRBottomBtnView) iBottomBtnView).updateButton(btnText, false);
             }
         } else if (OcrStage.DTFOCRVerifyTransition == stage) {
@@ -197,9 +195,9 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             if (ocrTakePhotoFragment != null) {
                 finishTakePhotoPage();
             } else {
-                onMessageBoxShow(d_2.j(R.string.dtf_dialogExitTitle, "dialogExitTitle"), d_2.j(-1, "dialogExitMsg"),
-                        d_2.j(R.string.dtf_dialogExitConfirm, "dialogExitConfirm"),
-                        d_2.j(R.string.dtf_dialogExitCancel, "dialogExitCancel"),
+                onMessageBoxShow(LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitTitle", R.string.dtf_dialogExitTitle), LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitMsg", -1),
+                        LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitConfirm", R.string.dtf_dialogExitConfirm),
+                        LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitCancel", R.string.dtf_dialogExitCancel),
                         "Z1008", new ExitDialogListener(this)
                 );
             }
@@ -287,7 +285,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             iBottomBtnView = (OcrBottomBtnView) bottomView;
             iBottomBtnView.setOnClickListener(new OcrClickListener(this, 1));
 
-            String nextText = d_2.j(R.string.dtf_nextTxt, "nextTxt");
+            String nextText = LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
             ((OCRBottomBtnView) iBottomBtnView).updateButton(nextText, false);
         }
 
@@ -328,7 +326,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             } else {
                 // On failure the photo goes back to the placeholder for the current side and the
                 // button is disabled, so the user has to retake the photo before continuing.
-                showIdentifyErrDialog(result.errorMessage);
+                showIdentifyErrDialog("camera");
                 if (iCardPhotoView != null) {
                     ((OCRPhotoView) iCardPhotoView).setPhotoImage(isFront, null);
                 }
@@ -336,7 +334,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
                     ViewUtils.setVisibility(View.INVISIBLE, infoView);
                 }
                 if (iBottomBtnView != null) {
-                    String btnText = d_2.j(R.string.dtf_nextTxt, "nextTxt");
+                    String btnText = LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
                     ((OCRBottomBtnView) iBottomBtnView).updateButton(btnText, false);
                 }
             }
@@ -362,7 +360,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             if (iBottomBtnView != null) {
                 // On success the button is enabled; it shows the confirm text for the front and
                 // the next text for the back.
-                String btnText = isFront ? d_2.j(R.string.dtf_confirmTxt, "confirmTxt") : d_2.j(R.string.dtf_nextTxt, "nextTxt");
+                String btnText = isFront ? LangResources.getDocString(OssSession.getInstance().getContext(), "confirmTxt", R.string.dtf_confirmTxt) : LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
                 ((OCRBottomBtnView) iBottomBtnView).updateButton(btnText, true);
             } else {
                 RecordService.getInstance().recordEvent(3, "ocrContentEx", "errMsg", "iBottomBtnViewIsNull", "isFront", String.valueOf(false));
@@ -710,13 +708,13 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
         }
     }
 
-    public void showIdentifyErrDialog(String msg) {
+    public void showIdentifyErrDialog(String source) {
         if (takeRequiredDialog != null) {
 
-            // The true flag and the error text set up the overlay for a recognition failure;
+            // The true flag and the photo source set up the overlay for a recognition failure;
             // showRequireDialog passes false with "photo".
             if (takeRequiredDialog instanceof OcrPhotoRequiredOverlay) {
-                ((OcrPhotoRequiredOverlay) takeRequiredDialog).setupRequiredContent(true, msg);
+                ((OcrPhotoRequiredOverlay) takeRequiredDialog).setupRequiredContent(true, source);
             }
             ViewUtils.setVisibility(View.VISIBLE, takeRequiredDialog);
         }

@@ -15,12 +15,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.OssSession;
+import session.OssSession;
 
 import com.veldavan.face.api.IDTUICallBack;
 import com.veldavan.face.ocr.ui.custom.DocConfig;
 
-import config.ImageDownsampler;
+import ocrcore.ImageDownsampler;
 
 import dialog.ConfirmListener;
 

@@ -12,15 +12,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import core.OssSession;
+import session.OssSession;
 
 import com.veldavan.face.ocr.ui.custom.DocConfig;
 
 import ocrverify.OcrBaseView;
 
-import config.ImageDownsampler;
+import ocrcore.ImageDownsampler;
 
-import contract.OcrBottomBtnView;
+import ocrview.OcrBottomBtnView;
 
 /**
  * Bottom "next" button. Its enabled and disabled colors come from the document config, with

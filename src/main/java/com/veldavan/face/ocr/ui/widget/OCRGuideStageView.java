@@ -10,14 +10,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import core.OssSession;
+import session.OssSession;
 
 import ocrverify.OcrBaseView;
 
-import config.OcrStage;
-import config.ImageDownsampler;
+import ocrcore.OcrStage;
+import ocrcore.ImageDownsampler;
 
-import contract.OcrGuideStageView;
+import ocrview.OcrGuideStageView;
 
 /**
  * Three-step progress header for front, back and liveness. Each step has a marker and a tip, and

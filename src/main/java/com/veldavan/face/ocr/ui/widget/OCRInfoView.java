@@ -12,15 +12,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import core.OssSession;
+import session.OssSession;
 
 import com.veldavan.face.network.model.OCRInfo;
 
 import ocrverify.OcrBaseView;
 
-import config.ImageDownsampler;
+import ocrcore.ImageDownsampler;
 
-import contract.OcrInfoView;
+import ocrview.OcrInfoView;
 
 /**
  * Form showing the recognized name and number for the user to check and edit. getInfo reads the
@@ -144,11 +144,11 @@ public class OCRInfoView
         OCRInfo info = new OCRInfo();
         TextView nameView = findViewById(2131296781);
         if (nameView != null) {
-            info.certName = nameView.getText().toString();
+            info.name = nameView.getText().toString();
         }
         TextView noView = findViewById(2131296780);
         if (noView != null) {
-            info.certNo = noView.getText().toString();
+            info.num = noView.getText().toString();
         }
         return info;
     }

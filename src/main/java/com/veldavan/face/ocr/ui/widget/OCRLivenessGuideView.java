@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.OssSession;
+import session.OssSession;
 
 import ocrverify.OcrBaseView;
 
-import config.ImageDownsampler;
+import ocrcore.ImageDownsampler;
 
 /**
  * Guide shown before liveness. The tip, message and image can all be customized through config.

@@ -13,16 +13,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.OssSession;
+import session.OssSession;
 
 import ocrverify.OcrBaseView;
 
 import action.ViewRunnable;
 
-import config.ImageDownsampler;
+import ocrcore.ImageDownsampler;
 
 import contract.PhotoClickCallback;
-import contract.OcrCardPhotoView;
+import ocrview.OcrCardPhotoView;
 
 import photo.PhotoClickListener;
 

@@ -20,9 +20,9 @@ import com.veldavan.face.verify.IOcrResultCallback;
 
 import ocrverify.OcrBaseView;
 
-import config.ImageDownsampler;
+import ocrcore.ImageDownsampler;
 
-import contract.OcrTitleView;
+import ocrview.OcrTitleView;
 
 /**
  * Title bar with a close button. A host UI listener may move the button and swap its icon.

@@ -1,0 +1,12 @@
+package app.verify.task;
+
+import java.util.List;
+import java.util.Set;
+
+/** Verification kit stand-in: what an upload job reports; code is the error code of a failed job. */
+public class UploadCallback {
+    public VerifyUploadTask task;
+    public String code;
+    public List results;
+    public Set pending;
+}

@@ -1,0 +1,6 @@
+package com.veldavan.face.config;
+
+/** Verification kit stand-in: collection settings; multiLangVer names the language files' version. */
+public class Coll {
+    public String multiLangVer;
+}

@@ -1,0 +1,8 @@
+package com.veldavan.face.ocr.verify;
+
+import com.veldavan.face.verify.IOcrResultCallback;
+
+/** Verification kit stand-in: the OCR entry's host listener (none unless the host sets one). */
+public class DTFOcrFacade {
+    public static IOcrResultCallback ocrListener;
+}

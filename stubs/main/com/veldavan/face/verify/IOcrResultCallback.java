@@ -1,0 +1,8 @@
+package com.veldavan.face.verify;
+
+import com.veldavan.face.api.IDTUIListener;
+
+/** Verification kit stand-in: the host's OCR listener. */
+public interface IOcrResultCallback {
+    IDTUIListener getUiCustomListener();
+}

@@ -1,0 +1,6 @@
+package core;
+
+/** Face SDK stand-in: holds the verification controller. */
+public class ControllerHolder {
+    public VerifyController controller;
+}

@@ -1,0 +1,6 @@
+package ocrcore;
+
+/** Verification kit stand-in: the stages of the document page. */
+public enum OcrStage {
+    DTFOCRVerifyFront, DTFOCRVerifyBack, DTFOCRVerifyTransition
+}

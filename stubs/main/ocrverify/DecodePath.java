@@ -1,0 +1,29 @@
+package ocrverify;
+
+import android.view.View;
+
+import com.veldavan.face.api.IDTUICallBack;
+import com.veldavan.face.ui.overlay.CommAlertOverlay;
+
+/** Verification kit stand-in: the common dialog's buttons close it and tell the caller's callback. */
+public class DecodePath implements CommAlertOverlay.CommAlertOverlayListener {
+    public final View overlay;
+    public final IDTUICallBack.MessageBoxCallBack callback;
+
+    public DecodePath(View overlay, IDTUICallBack.MessageBoxCallBack callback) {
+        this.overlay = overlay;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        overlay.setVisibility(View.GONE);
+        if (callback != null) callback.onOK();
+    }
+
+    @Override
+    public void onCancel() {
+        overlay.setVisibility(View.GONE);
+        if (callback != null) callback.onCancel();
+    }
+}

@@ -1,0 +1,13 @@
+package ocrview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/** Verification kit stand-in: the photo-source chooser; a tap on it chooses the camera. */
+public class OcrPhotoSourceChooseView extends FrameLayout {
+    public OcrPhotoSourceChooseView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setPhotoSourceChooseClickListener(View.OnClickListener listener) { setOnClickListener(listener); }
+}

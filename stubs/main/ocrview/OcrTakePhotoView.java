@@ -1,0 +1,10 @@
+package ocrview;
+
+import com.veldavan.face.api.IDTBaseOCRUICallBack;
+
+import ocrpage.TakePhotoCallback;
+
+/** Verification kit stand-in: a take-photo page. */
+public interface OcrTakePhotoView extends IDTBaseOCRUICallBack {
+    void setOCRCallback(TakePhotoCallback callback);
+}

@@ -1,0 +1,8 @@
+package ocrview;
+
+import android.view.View;
+
+/** Verification kit stand-in: the page's title bar (its listener gets the close tap). */
+public interface OcrTitleView {
+    void setOnClickListener(View.OnClickListener listener);
+}

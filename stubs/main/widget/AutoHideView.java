@@ -1,0 +1,9 @@
+package widget;
+
+import android.content.Context;
+import android.view.View;
+
+/** Verification kit stand-in: a view the kit hides after a delay. */
+public class AutoHideView extends View {
+    public AutoHideView(Context context) { super(context); }
+}
