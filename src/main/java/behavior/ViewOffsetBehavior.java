@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 
+
+
 /**
  * Behavior that lays out a child and keeps its position in a {@link ViewOffsetHelper}.
  */

@@ -5,6 +5,7 @@ import idconnection.DeviceIdConnection;
 import idservice.DeviceIdInterface;
 import idservice.DeviceIdProxy;
 
+
 import oss.ContextResolver;
 
 import android.content.Context;

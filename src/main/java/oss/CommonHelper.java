@@ -12,6 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import androidx.core.math.MathUtils;
 
+
 import session.OssSession;
 
 import androidx.core.view.animation.PathInterpolatorCompat;
@@ -46,6 +47,7 @@ import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lantelio.app.b.MyApplication;
 
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -74,6 +76,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.graphics.PathParser;
+
 
 /**
  * Abstract holder of static helpers for end-icon tinting, dialing, signed OSS uploads, motion

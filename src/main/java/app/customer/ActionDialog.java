@@ -17,7 +17,9 @@ import com.lantelio.app.b.ui.view.MaxHeightScrollView;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Views are bound in the constructor, so a layout missing any required view fails at construction
  * rather than in onCreate.

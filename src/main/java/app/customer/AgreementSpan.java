@@ -1,7 +1,7 @@
 package app.customer;
 
-
-import kotlin.jvm.internal.Intrinsics;import android.text.TextPaint;
+import kotlin.jvm.internal.Intrinsics;
+import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 

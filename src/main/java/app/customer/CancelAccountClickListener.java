@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.util.ToastUtils;
 
+
+
 /**
  * Type 0 handles the cancel button and any other value the confirm button.
  */

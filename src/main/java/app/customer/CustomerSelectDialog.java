@@ -1,11 +1,17 @@
 package app.customer;
 
-
-
-
-
-
-import kotlin.jvm.internal.Intrinsics;import kotlin.jvm.internal.Intrinsics;import kotlinx.coroutines.CompletableJob;import kotlinx.coroutines.CoroutineScope;import kotlinx.coroutines.Dispatchers;import kotlinx.coroutines.JobKt;import kotlinx.coroutines.MainCoroutineDispatcher;import kotlinx.coroutines.CoroutineScopeKt;import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.listeners.ActionCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import app.listeners.ActionCallback;
 import app.recycler.ListDividerDecoration;
 import app.ui.adapter.OverviewAdapter;
 
@@ -232,7 +238,7 @@ public final class CustomerSelectDialog extends Dialog {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    // Confirm goes through g1.c_2.h with DialogAction kind 1,
+                                    // Confirm goes through ViewUtils.setOnClick with DialogAction kind 1,
                                     // which reads the adapter's items and selection wired up
                                     // above.
                                     ViewUtils.setOnClick(customerDialogBinding12.confirmButton, new DialogAction(this, 1));

@@ -1,10 +1,10 @@
 package app.customer;
 
-
-
-
-
-import kotlin.jvm.internal.Intrinsics;import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import android.os.Handler;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 

@@ -1,13 +1,14 @@
 package app.customer;
 
-
-import kotlin.jvm.internal.Intrinsics;import android.text.Editable;
+import kotlin.jvm.internal.Intrinsics;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 
 import app.validation.MathUtils;
 import databinding.CustomerDialogBinding;
 import kotlin.text.StringsKt;
+
 
 /**
  * Text watcher whose kind picks the target. Kinds 0 and 1 serve a CustomerSelectDialog of the

@@ -27,8 +27,11 @@ import com.lantelio.app.b.ui.activity.SplashActivity;
 import databinding.PrivacyLayoutBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.text.StringsKt;
+
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Non-cancelable centered dialog. binding holds a DialogCancelAccountBinding for type 0 and a
  * PrivacyLayoutBinding for type 1, and listeners cast it accordingly.

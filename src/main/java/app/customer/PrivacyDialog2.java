@@ -19,6 +19,7 @@ import app.binding.PrivacyDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import kotlin.text.StringsKt;
+
 /**
  * Modal dialog that shows the agreement text with two tappable titles, plus exit and agree
  * buttons.

@@ -1,23 +1,76 @@
 package app.i18n;
 
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapDecoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.lantelio.app.b.MyApplication;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
+import com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.InputStreamBitmapImageDecoderResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.UnitBitmapDecoder;
+import com.bumptech.glide.load.resource.bitmap.ParcelFileDescriptorBitmapDecoder;
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapImageDecoderResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder;
+import com.bumptech.glide.load.resource.bitmap.ResourceBitmapDecoder;
 
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder;
 
-
-
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
 import app.image.decode.ImageDecoderAdapter;
 
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder;
+import com.bumptech.glide.load.model.DirectResourceLoader;
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import app.data.fetch.DataFetcherFactory;
 import app.imagecompress.CompressLauncher;
 import app.imagecompress.ImageFile;
 import oss.CommonHelper;
 import dialog.DialogUtil;
 import utils.FileUtils;
 import download.LangDownloader;
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder;
 import kotlin.text.StringsKt;
 import adapter.Factory;
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder;
+import com.bumptech.glide.load.resource.gif.GifDrawableEncoder;
+import com.bumptech.glide.load.model.stream.UrlLoader;
 import kotlin.jvm.functions.Function1;
 import session.OssSession;
+import com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder;
+import com.bumptech.glide.load.resource.file.FileDecoder;
+import com.bumptech.glide.load.model.ByteBufferEncoder;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.model.ByteBufferFileLoader;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.model.ResourceUriLoader;
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader;
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader;
+import com.bumptech.glide.load.model.MediaStoreFileLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.load.model.StringLoader;
+import com.bumptech.glide.load.model.UrlUriLoader;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder;
 
 import android.app.Activity;
 import android.app.Application;
@@ -636,6 +689,157 @@ public abstract class LangResources {
             outChannel.transferFrom(inChannel, 0, inChannel.size());
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * 注册默认的图片解码器、编码器与加载器
+     */
+    public static Registry buildGlideRegistry(Glide glide, ArrayList modules) {
+        BitmapPool bitmapPool = glide.getBitmapPool();
+        Context glideContext = glide.getContext();
+        Context context = glideContext.getApplicationContext();
+        boolean enableImageDecoderForBitmaps = false; // Glide's experiments are package-private; this one is off by default
+        Registry registry = new Registry();
+        DefaultImageHeaderParser defaultEncoder = new DefaultImageHeaderParser();
+        Registry headers = registry;
+        synchronized (headers) {
+            headers.register(defaultEncoder);
+        }
+        int sdkInt = Build.VERSION.SDK_INT;
+        // PlatformEncoder is registered only on Android 8.1 (API 27) and later.
+        if (sdkInt >= Build.VERSION_CODES.O_MR1) {
+            ExifInterfaceImageHeaderParser platformEncoder = new ExifInterfaceImageHeaderParser();
+            Registry headers2 = registry;
+            synchronized (headers2) {
+                headers2.register(platformEncoder);
+            }
+        }
+        Resources resources = context.getResources();
+        List parsers = registry.getImageHeaderParsers();
+        ArrayPool arrayPool = glide.getArrayPool();
+        ByteBufferGifDecoder gifDecoderFactory = new ByteBufferGifDecoder(context, parsers, bitmapPool, arrayPool);
+        ResourceDecoder videoDecoder = VideoDecoder.parcel(bitmapPool);
+        Downsampler downsampler = new Downsampler(registry.getImageHeaderParsers(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
+        ResourceDecoder byteBufferDecoder;
+        ResourceDecoder streamDecoder;
+        // The frame-based decoders are used only on Android 9 (API 28) and later, and only when
+        // the EnableImageDecoderForBitmaps experiment is on. Otherwise bitmap decoding goes through the
+        // Downsampler.
+        if (sdkInt >= Build.VERSION_CODES.P && enableImageDecoderForBitmaps) {
+            streamDecoder = new InputStreamBitmapImageDecoderResourceDecoder();
+            byteBufferDecoder = new ByteBufferBitmapImageDecoderResourceDecoder();
+        } else {
+            byteBufferDecoder = new ByteBufferBitmapDecoder(downsampler);
+            streamDecoder = new StreamBitmapDecoder(downsampler, arrayPool);
+        }
+        if (sdkInt >= Build.VERSION_CODES.P) {
+            registry.append("Animation", InputStream.class, Drawable.class, new ImageDecoderAdapter(parsers, arrayPool, 1));
+            registry.append("Animation", ByteBuffer.class, Drawable.class, new ImageDecoderAdapter(parsers, arrayPool, 0));
+        }
+        ResourceDrawableDecoder contentDecoder = new ResourceDrawableDecoder(context);
+        BitmapEncoder bitmapEncoder = new BitmapEncoder(arrayPool);
+        BitmapBytesTranscoder bytesTranscoder = new BitmapBytesTranscoder();
+        GifDrawableBytesTranscoder gifTranscoder = new GifDrawableBytesTranscoder();
+        ContentResolver contentResolver = context.getContentResolver();
+        registry.append(ByteBuffer.class, new ByteBufferEncoder());
+        registry.append(InputStream.class, new StreamEncoder(arrayPool));
+        registry.append("Bitmap", ByteBuffer.class, Bitmap.class, byteBufferDecoder);
+        registry.append("Bitmap", InputStream.class, Bitmap.class, streamDecoder);
+        String fingerprint = Build.FINGERPRINT;
+        // Robolectric reports this fingerprint; the ParcelFileDescriptor decoder is skipped under
+        // it.
+        if (!"robolectric".equals(fingerprint)) {
+            registry.append("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new ParcelFileDescriptorBitmapDecoder(downsampler));
+        }
+        registry.append("Bitmap", AssetFileDescriptor.class, Bitmap.class, VideoDecoder.asset(bitmapPool));
+        registry.append("Bitmap", ParcelFileDescriptor.class, Bitmap.class, videoDecoder);
+        registry.append(Bitmap.class, Bitmap.class, UnitModelLoader.Factory.getInstance());
+        registry.append("Bitmap", Bitmap.class, Bitmap.class, new UnitBitmapDecoder());
+        registry.append(Bitmap.class, bitmapEncoder);
+        registry.append("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, byteBufferDecoder));
+        registry.append("BitmapDrawable", InputStream.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, streamDecoder));
+        registry.append("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, videoDecoder));
+        registry.append(BitmapDrawable.class, new BitmapDrawableEncoder(bitmapPool, bitmapEncoder));
+        registry.append("Animation", InputStream.class, GifDrawable.class, new StreamGifDecoder(parsers, gifDecoderFactory, arrayPool));
+        registry.append("Animation", ByteBuffer.class, GifDrawable.class, gifDecoderFactory);
+        registry.append(GifDrawable.class, new GifDrawableEncoder());
+        registry.append(GifDecoder.class, GifDecoder.class, UnitModelLoader.Factory.getInstance());
+        registry.append("Bitmap", GifDecoder.class, Bitmap.class, new GifFrameResourceDecoder(bitmapPool));
+        registry.append("legacy_append", Uri.class, Drawable.class, contentDecoder);
+        registry.append("legacy_append", Uri.class, Bitmap.class, new ResourceBitmapDecoder(contentDecoder, bitmapPool));
+        registry.register(new DataFetcherFactory(0));
+        registry.append(File.class, ByteBuffer.class, new ByteBufferFileLoader.Factory());
+        registry.append(File.class, InputStream.class, new FileLoader.StreamFactory());
+        registry.append("legacy_append", File.class, File.class, new FileDecoder());
+        registry.append(File.class, ParcelFileDescriptor.class, new FileLoader.FileDescriptorFactory());
+        registry.append(File.class, File.class, UnitModelLoader.Factory.getInstance());
+        registry.register(new InputStreamRewinder.Factory(arrayPool));
+        if (!"robolectric".equals(fingerprint)) {
+            registry.register(new DataFetcherFactory(2));
+        }
+        ModelLoaderFactory streamResourceLoader = DirectResourceLoader.inputStreamFactory(context);
+        ModelLoaderFactory descriptorResourceLoader = DirectResourceLoader.assetFileDescriptorFactory(context);
+        ModelLoaderFactory drawableResourceLoader = DirectResourceLoader.drawableFactory(context);
+        Class<Integer> intClass = int.class;
+        // Both int.class and Integer.class are registered so primitive and boxed resource ids
+        // reach the same loader.
+        registry.append(intClass, InputStream.class, streamResourceLoader);
+        registry.append(Integer.class, InputStream.class, streamResourceLoader);
+        registry.append(intClass, AssetFileDescriptor.class, descriptorResourceLoader);
+        registry.append(Integer.class, AssetFileDescriptor.class, descriptorResourceLoader);
+        registry.append(intClass, Drawable.class, drawableResourceLoader);
+        registry.append(Integer.class, Drawable.class, drawableResourceLoader);
+        registry.append(Uri.class, InputStream.class, ResourceUriLoader.newStreamFactory(context));
+        registry.append(Uri.class, AssetFileDescriptor.class, ResourceUriLoader.newAssetFileDescriptorFactory(context));
+        ResourceLoader.UriFactory uriIdLoader = new ResourceLoader.UriFactory(resources);
+        ResourceLoader.AssetFileDescriptorFactory descriptorIdLoader = new ResourceLoader.AssetFileDescriptorFactory(resources);
+        ResourceLoader.StreamFactory streamIdLoader = new ResourceLoader.StreamFactory(resources);
+        registry.append(Integer.class, Uri.class, uriIdLoader);
+        registry.append(intClass, Uri.class, uriIdLoader);
+        registry.append(Integer.class, AssetFileDescriptor.class, descriptorIdLoader);
+        registry.append(intClass, AssetFileDescriptor.class, descriptorIdLoader);
+        registry.append(Integer.class, InputStream.class, streamIdLoader);
+        registry.append(intClass, InputStream.class, streamIdLoader);
+        registry.append(String.class, InputStream.class, new DataUrlLoader.StreamFactory<String>());
+        registry.append(Uri.class, InputStream.class, new DataUrlLoader.StreamFactory<Uri>());
+        registry.append(String.class, InputStream.class, new StringLoader.StreamFactory());
+        registry.append(String.class, ParcelFileDescriptor.class, new StringLoader.FileDescriptorFactory());
+        registry.append(String.class, AssetFileDescriptor.class, new StringLoader.AssetFileDescriptorFactory());
+        registry.append(Uri.class, InputStream.class, new AssetUriLoader.StreamFactory(context.getAssets()));
+        registry.append(Uri.class, AssetFileDescriptor.class, new AssetUriLoader.FileDescriptorFactory(context.getAssets()));
+        registry.append(Uri.class, InputStream.class, new MediaStoreImageThumbLoader.Factory(context));
+        registry.append(Uri.class, InputStream.class, new MediaStoreVideoThumbLoader.Factory(context));
+        // MediaStore loaders are registered only on Android 10 (API 29) and later.
+        if (sdkInt >= Build.VERSION_CODES.Q) {
+            registry.append(Uri.class, InputStream.class, new QMediaStoreUriLoader.InputStreamFactory(context));
+            registry.append(Uri.class, ParcelFileDescriptor.class, new QMediaStoreUriLoader.FileDescriptorFactory(context));
+        }
+        registry.append(Uri.class, InputStream.class, new UriLoader.StreamFactory(contentResolver));
+        registry.append(Uri.class, ParcelFileDescriptor.class, new UriLoader.FileDescriptorFactory(contentResolver));
+        registry.append(Uri.class, AssetFileDescriptor.class, new UriLoader.AssetFileDescriptorFactory(contentResolver));
+        registry.append(Uri.class, InputStream.class, new UrlUriLoader.StreamFactory());
+        registry.append(URL.class, InputStream.class, new UrlLoader.StreamFactory());
+        registry.append(Uri.class, File.class, new MediaStoreFileLoader.Factory(context));
+        registry.append(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
+        Class bytesClass = byte[].class;
+        registry.append(bytesClass, ByteBuffer.class, new ByteArrayLoader.ByteBufferFactory());
+        registry.append(bytesClass, InputStream.class, new ByteArrayLoader.StreamFactory());
+        registry.append(Uri.class, Uri.class, UnitModelLoader.Factory.getInstance());
+        registry.append(Drawable.class, Drawable.class, UnitModelLoader.Factory.getInstance());
+        registry.append("legacy_append", Drawable.class, Drawable.class, new UnitDrawableDecoder());
+        registry.register(Bitmap.class, BitmapDrawable.class, new BitmapDrawableTranscoder(resources));
+        registry.register(Bitmap.class, bytesClass, bytesTranscoder);
+        registry.register(Drawable.class, bytesClass, new DrawableBytesTranscoder(bitmapPool, bytesTranscoder, gifTranscoder));
+        registry.register(GifDrawable.class, bytesClass, gifTranscoder);
+        ResourceDecoder byteBufferVideoDecoder = VideoDecoder.byteBuffer(bitmapPool);
+        registry.append("legacy_append", ByteBuffer.class, Bitmap.class, byteBufferVideoDecoder);
+        registry.append("legacy_append", ByteBuffer.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, byteBufferVideoDecoder));
+        // 传入附加模块时抛出异常
+        Iterator iterator = modules.iterator();
+        if (iterator.hasNext()) {
+            throw new UnsupportedOperationException(String.valueOf(iterator.next()));
+        }
+        return registry;
     }
 
     /**

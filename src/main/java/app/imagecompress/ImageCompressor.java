@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+
 /**
  * The fields hold the source ImageFile and the output File.
  */

@@ -22,8 +22,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.BuildersKt;
+
 import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * kind picks the handler: 0 takes a loading flag, 1 a verify result, 2 a certify-id bean, any

@@ -13,6 +13,7 @@ import chooser.FileChooserCallback;
 import permission.PermissionHelper;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import app.verify.task.VerifyTaskRunnable;
 
 import web.ProgressWebView;

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class AppWebViewClient extends WebViewClient {
 
     @Override

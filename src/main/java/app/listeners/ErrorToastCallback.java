@@ -14,6 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
+
+
 /**
  * kind picks the toast's second argument and null handling; only kinds 0 and 4 accept a null
  * value.

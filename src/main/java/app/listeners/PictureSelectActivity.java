@@ -11,6 +11,7 @@ import java.util.List;
 import app.engine.PictureEngine;
 import app.shared.ResultCallback;
 import kotlin.text.StringsKt;
+
 /**
  * Screen that opens the gallery picker and receives the chosen items through onPicturesSelected.
  */

@@ -31,6 +31,7 @@ import com.lantelio.app.b.bean.update.UpdateBean;
 
 import kotlin.coroutines.Continuation;
 
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

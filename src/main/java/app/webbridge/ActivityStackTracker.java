@@ -10,6 +10,7 @@ import java.util.AbstractCollection;
 import java.util.Stack;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class ActivityStackTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override

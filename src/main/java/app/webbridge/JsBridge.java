@@ -13,6 +13,7 @@ import com.lantelio.app.b.bean.h5.JSResultBean;
 import com.lantelio.app.b.ui.activity.WebActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import kotlin.Unit;
+
 import com.lantelio.app.b.MyApplication;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -26,6 +27,7 @@ import java.io.File;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
+
 // Chained steps of sharing a WeChat mini program: steps 1 and 2 prepare the thumbnail, step 0 sends the message
 public final class MiniProgramShareTask implements Function1 {
 

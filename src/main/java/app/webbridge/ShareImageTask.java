@@ -3,6 +3,7 @@ package app.webbridge;
 import app.i18n.LangResources;
 
 import kotlin.Unit;
+
 import java.io.File;
 
 import kotlin.jvm.functions.Function1;

@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import oss.CommonHelper;
 
 import org.json.JSONObject;

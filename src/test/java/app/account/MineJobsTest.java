@@ -44,16 +44,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.click.ClickDebounce;
 import app.customer.InputDialog;
 import app.customer.PrivacyDialog;
 import app.customer.ui.MineFragment;
@@ -65,7 +64,6 @@ import databinding.DialogCancelAccountBinding;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     static final TenantServer server = Backend.server();
-    static long clickedAt;
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -91,10 +89,9 @@ public class MineJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** A click past the app's click debounce. */
+    /** A click long after the last one, as the app's click debounce wants. */
     static void click(View view) {
-        clickedAt = Math.max(System.currentTimeMillis(), clickedAt) + 10_000;
-        ShadowSystemClock.advanceBy(Duration.ofMillis(clickedAt - System.currentTimeMillis()));
+        ClickDebounce.lastClickTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

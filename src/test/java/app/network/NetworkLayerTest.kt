@@ -31,7 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.lantelio.server.TenantServer
+import org.lantelio.host.Backend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +41,7 @@ import storage.MmkvStore
 /** The network layer's three jobs, through ApiHolder against the tenant stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkLayerTest {
-    private val server = TenantServer.shared()
+    private val server = Backend.server()
 
     private fun prefs(): SharedPreferences {
         val app = MyApplication.instance()

@@ -57,7 +57,6 @@ public final class TenantServer {
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
     private HttpServer http;
-    private static TenantServer shared;
 
     record Reply(int code, String msg, Object data) {}
 
@@ -95,15 +94,6 @@ public final class TenantServer {
         http.createContext("/stub/face/report", ex -> send(ex, call(ex, "stub/face/report")));
         http.start();
         return this;
-    }
-
-    /** One server per class loader for the app's tests, on a free port; the app's setting points at it. */
-    public static synchronized TenantServer shared() throws IOException {
-        if (shared == null) {
-            shared = start(0);
-            System.setProperty("app.api.baseUrl", shared.baseUrl());
-        }
-        return shared;
     }
 
     public void stop() { http.stop(0); }

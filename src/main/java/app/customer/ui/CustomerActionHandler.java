@@ -212,7 +212,7 @@ public final class CustomerActionHandler implements Function1 {
                 String customerId = customerBean.getCustomerId();
                 String resolvedCustomerId = customerId != null ? customerId : "";
                 Boolean loading = Boolean.TRUE;
-                // loading is raised before the job starts, so the indicator covers the whole run.
+                // loading is raised before the job starts; BindMobileJob lowers it when done.
                 customerListViewModel3.loading.setValue(loading);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(customerListViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindMobileJob(customerUserId, resolvedCustomerId, customerListViewModel3));
                 Unit unit8 = Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.customer.ui;
 
-
-
-
-import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.account.HomeDataLoader;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import app.account.HomeDataLoader;
 import app.account.HomeViewModel;
 import app.account.OrderListViewModel;
 import app.account.ProfileLoader;
@@ -164,9 +164,9 @@ public final class HomeFragment extends BaseVisibilityFragment {
         // Selector 1 pairs the scroll listener with this fragment. InfoFragment passes 0.
         listRecycler.addOnScrollListener(new ListScrollListener(1, this));
         this.homeViewModel.error.observe(this.getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(4), 4));
-        // Handler indexes: 1 switches between the empty panel and firstButton, 2 fills the header,
-        // 3 sends the overview to orderAdapter, 4 sets the count title, and 5 sends the order list
-        // to recommendAdapter.
+        // Handler indexes: 1 switches between the order panel and firstButton, 2 fills the header,
+        // 3 sends gridItems to orderAdapter, 4 sets the count title, and 5 sends orderList to
+        // recommendAdapter.
         this.orderViewModel.empty.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 1), 4));
         this.homeViewModel.tenantInfo.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 2), 4));
         this.homeViewModel.overview.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 3), 4));

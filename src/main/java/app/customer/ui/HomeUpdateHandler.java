@@ -51,9 +51,9 @@ public final class HomeUpdateHandler implements Function1 {
                 // binding is re-read before each use. A null binding, meaning no view has been
                 // created yet, throws.
                 if(binding != null) {
-                    // 0 is VISIBLE and 8 is GONE. The empty panel and firstButton are always set
-                    // opposite: true (no orders) shows the panel and hides the button.
-                    binding.emptyPanel.setVisibility((visible.booleanValue() ? 0 : 8));
+                    // 0 is VISIBLE and 8 is GONE. The order panel and firstButton are always set
+                    // opposite: true shows the panel and hides the button.
+                    binding.orderPanel.setVisibility((visible.booleanValue() ? 0 : 8));
                     FragmentHomeBinding currentBinding = fragment.binding;
                     if(currentBinding != null) {
                         currentBinding.firstButton.setVisibility((visible.booleanValue() ? 8 : 0));
@@ -134,8 +134,8 @@ public final class HomeUpdateHandler implements Function1 {
             }
             default: {
                 List items = (List)value;
-                // The list is resubmitted only when it differs from the adapter's current list.
-                // areEqual is null-safe and compares with equals.
+                // The list is resubmitted only when it differs from recommendAdapter's list. areEqual
+                // is null-safe and compares with equals.
                 if(items != null && !Intrinsics.areEqual(fragment.recommendAdapter.getCurrentList(), items)) {
                     fragment.recommendAdapter.submitList(items);
                 }

@@ -1,9 +1,9 @@
 package app.customer.ui;
 
-
-
-
-import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.account.CustomerListViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import app.account.CustomerListViewModel;
 import app.account.FetchInfoJob;
 
 import app.customer.EditorActionHandler;

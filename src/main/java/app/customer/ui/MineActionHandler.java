@@ -1,9 +1,9 @@
 package app.customer.ui;
 
-
-
-
-import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.account.InviteLoader;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import app.account.InviteLoader;
 import app.account.ProfileViewModel;
 
 import app.customer.InputDialog;

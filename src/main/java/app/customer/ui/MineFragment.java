@@ -1,9 +1,9 @@
 package app.customer.ui;
 
-
-
-
-import kotlin.coroutines.EmptyCoroutineContext;import kotlinx.coroutines.CoroutineStart;import kotlinx.coroutines.BuildersKt;import app.account.ProfileViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import app.account.ProfileViewModel;
 import app.account.UserInfoLoader;
 
 import app.customer.InputDialog;
@@ -29,6 +29,7 @@ import app.util.ViewUtils;
 import app.databinding.FragmentMineBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import app.listeners.CallbackObserver;
 import app.listeners.ErrorToastCallback;
 

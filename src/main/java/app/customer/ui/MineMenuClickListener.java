@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves every menu row. The position picks the action, and any value other
  * than 0–4 falls through to the default branch.

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-
-import kotlin.jvm.internal.Intrinsics;import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +22,7 @@ import com.lantelio.app.b.ui.view.RoundImageView;
 import com.bumptech.glide.Glide;
 import customeritem.CustomerItemBinding;
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Customer list with two optional callbacks, contact for the call button and detail for the row. A
  * null callback makes that click do nothing.

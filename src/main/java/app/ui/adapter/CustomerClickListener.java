@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-
-import kotlin.jvm.internal.Intrinsics;import android.os.Handler;
+import kotlin.jvm.internal.Intrinsics;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-
-import kotlin.jvm.internal.Intrinsics;import com.lantelio.app.b.bean.customer.CustomerBean;
+import kotlin.jvm.internal.Intrinsics;
+import com.lantelio.app.b.bean.customer.CustomerBean;
 import com.lantelio.app.b.bean.customer.CustomerLabelBean;
 import com.lantelio.app.b.bean.home.OrderItem;
 import com.lantelio.app.b.bean.home.OrderProcessLabel;

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-
-import kotlin.jvm.internal.Intrinsics;import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function1;
 import listitem.OrderItemBinding;
 import app.util.RecyclerUtil;
 import androidx.viewbinding.ViewBindings;
+
 import java.util.Iterator;
 import java.util.List;
 

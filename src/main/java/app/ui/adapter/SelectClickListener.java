@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-
-import kotlin.jvm.internal.Intrinsics;import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 import app.customer.DialogAction;
 import app.customer.ui.CustomerActionHandler;

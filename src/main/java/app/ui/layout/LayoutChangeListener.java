@@ -3,10 +3,10 @@ package app.ui.layout;
 import android.graphics.Rect;
 import android.view.View;
 
-import app.text.TextOverlay;
+import com.google.android.material.badge.BadgeDrawable;
 
-import navigation.TabItemView;
-import widget.ItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.R;
 
 /**
  * Keeps a tab's text overlay aligned with its anchor view on every layout pass.
@@ -27,21 +27,21 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 0:
                 throw null;
             default:
-                ItemView itemView = (TabItemView) this.owner;
-                View view2 = itemView.anchorView;
+                NavigationBarItemView itemView = (NavigationBarItemView) this.owner;
+                View view2 = itemView.findViewById(R.id.navigation_bar_item_icon_view);
                 // 0 is VISIBLE. While the anchor is not visible, the overlay keeps its last
                 // bounds.
                 if (view2.getVisibility() != 0) {
                     return;
                 }
-                TextOverlay textOverlay = itemView.overlay;
+                BadgeDrawable textOverlay = itemView.getBadge();
                 if (textOverlay != null) {
                     Rect rect = new Rect();
                     // The drawing rect is in the anchor's own coordinates and includes its scroll
                     // offset.
                     view2.getDrawingRect(rect);
                     textOverlay.setBounds(rect);
-                    textOverlay.updatePosition(view2, null);
+                    textOverlay.updateBadgeCoordinates(view2, null);
                     return;
                 }
                 return;

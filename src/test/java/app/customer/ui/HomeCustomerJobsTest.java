@@ -31,16 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.click.ClickDebounce;
 import app.customer.ActionDialog;
 import app.customer.CustomerSelectDialog;
 import app.ui.adapter.CustomerViewHolder;
@@ -71,8 +70,9 @@ public class HomeCustomerJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A click past the app's click debounce. */
     static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        ClickDebounce.lastClickTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -100,6 +100,12 @@ public class HomeCustomerJobsTest {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** How many customers of the tenant the stand-in lists under a label type. */
+    static int customerTotal(String labelType) throws Exception {
+        String page = post("tenant/customer/customerList", "{\"labelType\":\"" + labelType + "\",\"queryString\":\"\"}");
+        return Integer.parseInt(page.replaceAll(".*\"total\":(\\d+).*", "$1"));
     }
 
     static void scrollToEnd(RecyclerView list) {
@@ -216,7 +222,7 @@ public class HomeCustomerJobsTest {
         CustomerSelectDialog bad = picker(home.binding.firstButton);
         click(bad.binding.confirmButton);
         assertEquals("请输入姓名或者手机号", ShadowToast.getTextOfLatestToast());
-        type(bad, "12345");
+        type(bad, "98765");
         click(bad.binding.confirmButton);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -241,10 +247,12 @@ public class HomeCustomerJobsTest {
     @Test
     public void chipsSearchAndScrollingChooseTheCustomers() throws Exception {
         InfoFragment info = openCustomers();
+        int total = customerTotal("0");
         scrollToEnd(info.binding.verticalList);
-        await(() -> info.verticalAdapter.getItemCount() == 12);
+        await(() -> info.verticalAdapter.getItemCount() == total);
+        int leads = customerTotal("3");
         click(info.binding.horizontalList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.labelText));
-        await(() -> info.verticalAdapter.getItemCount() == 4);
+        await(() -> info.verticalAdapter.getItemCount() == leads);
         info.binding.searchInput.setText("张伟");
         info.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> info.verticalAdapter.getItemCount() == 1);
@@ -305,7 +313,7 @@ public class HomeCustomerJobsTest {
         CustomerSelectDialog bad = picker(info.binding.primaryButton);
         click(bad.binding.confirmButton);
         assertEquals("请输入姓名或者手机号", ShadowToast.getTextOfLatestToast());
-        type(bad, "139123");
+        type(bad, "1398765");
         click(bad.binding.confirmButton);
         assertEquals("请输入完整客户手机号", ShadowToast.getTextOfLatestToast());
     }
@@ -314,12 +322,13 @@ public class HomeCustomerJobsTest {
     @Test
     public void scrollsDuringALoadFetchThePageOnce() throws Exception {
         InfoFragment info = openCustomers();
+        int total = customerTotal("0");
         scrollToEnd(info.binding.verticalList);
         info.binding.verticalList.scrollBy(0, -300);
         scrollToEnd(info.binding.verticalList);
         settle();
-        assertEquals(12, info.verticalAdapter.getItemCount());
-        assertEquals(12, info.verticalAdapter.getCurrentList().stream().distinct().count());
+        assertEquals(total, info.verticalAdapter.getItemCount());
+        assertEquals(total, info.verticalAdapter.getCurrentList().stream().distinct().count());
     }
 
     // a chip keeps the search text; a label with no match shows the empty panel

@@ -80,14 +80,14 @@ public class LoginTest {
 
     @Test
     public void sendCodeChecksThePhoneThenCountsDownAndResets() {
-        type(R.id.et_phone, "1380000000");
+        type(R.id.et_phone, "1391234000");
         button(R.id.btn_send_code).performClick();
         assertEquals("请输入正确的手机号", toast());
 
-        type(R.id.et_phone, "13800000001");
+        type(R.id.et_phone, "13912340001");
         button(R.id.btn_send_code).performClick();
-        await(() -> ("验证码已发送至13800000001").equals(toast()));
-        assertNotNull(server.lastSmsCode("13800000001"));
+        await(() -> ("验证码已发送至13912340001").equals(toast()));
+        assertNotNull(server.lastSmsCode("13912340001"));
         assertEquals("60s重新获取", button(R.id.btn_send_code).getText().toString());
         assertFalse(button(R.id.btn_send_code).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -98,14 +98,14 @@ public class LoginTest {
     @Test
     public void loginChecksTheCodeAndStoresTheToken() {
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        type(R.id.et_phone, "13800000002");
+        type(R.id.et_phone, "13912340002");
         type(R.id.et_code, "12345");
         button(R.id.btn_login).performClick();
         assertEquals("请输入6位验证码", toast());
 
         button(R.id.btn_send_code).performClick();
-        await(() -> server.lastSmsCode("13800000002") != null);
-        String code = server.lastSmsCode("13800000002");
+        await(() -> server.lastSmsCode("13912340002") != null);
+        String code = server.lastSmsCode("13912340002");
         type(R.id.et_code, code.equals("000000") ? "111111" : "000000");
         button(R.id.btn_login).performClick();
         await(() -> "验证码错误或已失效".equals(toast()));
@@ -123,7 +123,7 @@ public class LoginTest {
 
     @Test
     public void loginWithoutTheAgreementAsksFirstAndAgreeTicksTheBox() {
-        type(R.id.et_phone, "13800000003");
+        type(R.id.et_phone, "13912340003");
         type(R.id.et_code, "123456");
         button(R.id.btn_login).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.lantelio.host.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import storage.MmkvStore;
@@ -38,8 +40,9 @@ import storage.MmkvStore;
 public class StartFlowTest {
 
     @Before
-    public void backend() {
+    public void firstRun() {
         Backend.server();
+        MmkvStore.INSTANCE.getMmkv().encode(MmkvStore.KEY_CONSENT, false);
     }
 
     private static SplashActivity splash() {
@@ -77,8 +80,8 @@ public class StartFlowTest {
         assertEquals(LoginActivity.class.getName(), next(splash()));
         assertNull(ShadowDialog.getLatestDialog());
 
-        SplashActivity splash = splash();
-        SecurePrefsFactory.create(splash, new MasterKeyBuilder(splash).useDefaultScheme().build(),
+        Context app = RuntimeEnvironment.getApplication();
+        SecurePrefsFactory.create(app, new MasterKeyBuilder(app).useDefaultScheme().build(),
                 PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM)
                 .edit().putString("auth_token", "a-token").commit();
         assertEquals(MainActivity.class.getName(), next(splash()));

@@ -1,6 +1,8 @@
 package com.lantelio.app.b.bean.update;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
+
 import org.jetbrains.annotations.Nullable;
 
 // 升级信息实体类

@@ -20,7 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Cancel-account screen: an agreement checkbox plus confirm and cancel text views. Results arrive
  * from CancelAccountViewModel.

@@ -24,8 +24,11 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewbinding.ViewBindings;
+
 import kotlin.text.StringsKt;
+
 /**
  * Screen for changing the mobile number. It has phone and code inputs, a submit button and a
  * send-code button, plus a countdown timer that onDestroy cancels.

@@ -37,9 +37,13 @@ import kotlin.Lazy;
 import app.login.LoginBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewbinding.ViewBindings;
+
 import kotlin.LazyKt;
+
 import kotlin.text.StringsKt;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -29,8 +29,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lantelio.app.b.R;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import androidx.viewbinding.ViewBindings;
+
 import kotlinx.coroutines.BuildersKt;
+
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 /**

@@ -17,7 +17,9 @@ import rowlayout.OrderItemBinding;
 import java.util.HashMap;
 
 import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows whether the location, storage and camera permission groups are granted, and attaches a
  * click handler to each row.

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import rowlayout.OrderItemBinding;
 
 import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Settings screen. Five views get click handlers, and the invitation code from the launching
  * intent is displayed.

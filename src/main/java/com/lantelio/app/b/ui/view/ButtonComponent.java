@@ -4,11 +4,13 @@ import com.lantelio.app.b.R;
 
 import databinding.ComponentButtonBinding;
 
+
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;

@@ -2,6 +2,7 @@ package com.lantelio.app.b.ui.view;
 
 import com.lantelio.app.b.R;
 
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,6 +5,7 @@ import i18n.DialogStyler;
 import app.i18n.LangResources;
 import app.verify.task.VerifyTaskRunnable;
 
+
 import android.animation.ObjectAnimator;
 import android.app.Fragment;
 import android.app.FragmentManager;

@@ -1,6 +1,8 @@
 package com.lantelio.app.b.bean.customer.request;
 
 import kotlin.jvm.internal.Intrinsics;
+
+
 import org.jetbrains.annotations.NotNull;
 
 public final class CustomerMobileRequest {

@@ -1,8 +1,10 @@
 package com.lantelio.app.b.bean.customer.request;
 
+
 import com.lantelio.app.b.bean.BasePageRequest;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.jetbrains.annotations.Nullable;
 
 public final class CustomerRequest extends BasePageRequest {
