@@ -6,6 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 
 
+import java.util.WeakHashMap;
 
 /**
  * Behavior that lays out a child and keeps its position in a {@link ViewOffsetHelper}.

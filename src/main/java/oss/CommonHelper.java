@@ -3,6 +3,7 @@ package oss;
 import app.util.ToastUtils;
 
 import com.google.android.material.resources.MaterialAttributes;
+import dialog.DialogUtil;
 
 import app.i18n.LangResources;
 

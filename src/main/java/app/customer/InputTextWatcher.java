@@ -5,10 +5,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import app.validation.MathUtils;
 import databinding.CustomerDialogBinding;
 import kotlin.text.StringsKt;
-
 
 /**
  * Text watcher whose kind picks the target. Kinds 0 and 1 serve a CustomerSelectDialog of the

@@ -26,13 +26,18 @@ import com.lantelio.app.b.MyApplication;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -3,6 +3,7 @@ package app.util;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.lantelio.app.b.MyApplication;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -28,7 +29,8 @@ public final class UiRunnable implements Runnable {
         int irg = this.arg;
         Object obj = this.payload;
         // kind picks the payload type: 0 is a String toasted with arg as its duration, 1 is a
-        // ResourcesCompat.FontCallback told that font retrieval failed with reason arg.
+        // ResourcesCompat.FontCallback told that font retrieval failed with reason arg, and any
+        // other value is a SideSheetBehavior settled to state arg.
         switch (this.kind) {
             case 0:
                 MyApplication.Companion.getClass();
@@ -38,6 +40,8 @@ public final class UiRunnable implements Runnable {
                 ((ResourcesCompat.FontCallback) obj).onFontRetrievalFailed(irg);
                 return;
             default:
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
+                sideSheetBehavior.setState(irg);
                 return;
         }
     }

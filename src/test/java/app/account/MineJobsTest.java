@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;

@@ -1,5 +1,6 @@
 package app.verify.task;
 
+import java.lang.ref.Reference;
 import java.util.List;
 import java.util.Set;
 
@@ -9,4 +10,9 @@ public class UploadCallback {
     public String code;
     public List results;
     public Set pending;
+
+    /** Kind 6 of VerifyTaskRunnable hands over each reference taken from its queue; it is cleared. */
+    public void release(Reference reference) {
+        reference.clear();
+    }
 }

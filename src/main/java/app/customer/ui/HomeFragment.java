@@ -40,6 +40,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.WeakHashMap;
 
 /**
  * Home screen: a tenant header, an order panel with a three-span grid and a count title, and a

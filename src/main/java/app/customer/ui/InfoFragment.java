@@ -44,6 +44,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.WeakHashMap;
 
 /**
  * Customer list screen: a horizontal overview strip above a vertical customer list, both fed from

@@ -2,6 +2,7 @@ package app.customer.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.min
 
 class ListScrollListener(private val type: Int, private val target: Any) :
     RecyclerView.OnScrollListener() {
@@ -35,6 +36,10 @@ class ListScrollListener(private val type: Int, private val target: Any) :
                         viewModel.loadOrders(false)
                     }
                 }
+            }
+            else -> {
+                val horizontalOffset = recyclerView.computeHorizontalScrollOffset()
+                val verticalOffset = recyclerView.computeVerticalScrollOffset()
             }
         }
     }

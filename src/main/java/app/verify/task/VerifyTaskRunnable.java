@@ -21,12 +21,19 @@ import upload.UploadItem;
 
 import widget.AutoHideView;
 
+import android.content.Context;
 import android.nfc.NfcAdapter;
 import android.os.Build;
 import android.os.Process;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.fastjson.JSON;
@@ -55,8 +62,16 @@ import com.veldavan.face.nfc.ui.dialog.NfcReadStatusDialog;
 import com.veldavan.face.ocr.ui.Fragment.OCRContentFragment;
 import com.veldavan.face.ui.overlay.CommAlertOverlay;
 import com.veldavan.toyger.base.HandlerThreadPool;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
+import android.view.Window;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import androidx.customview.widget.ViewDragHelper;
+
+import java.lang.ref.ReferenceQueue;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -444,6 +459,24 @@ public final class VerifyTaskRunnable implements Runnable {
                 ((Runnable) payload).run();
                 break;
             }
+            case 6: {
+                UploadCallback callback = (UploadCallback) payload;
+
+                // drains the reference queue until the thread is interrupted
+                while(true) {
+                    try {
+                        while (true) {
+                            // remove blocks until a reference is enqueued, and each reference is
+                            // handed to release.
+                            callback.release(((ReferenceQueue) callback.pending).remove());
+                        }
+                    } catch (InterruptedException e) {
+                        // The loop has no exit: after the flag is set again, control returns to
+                        // remove.
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
             case 7: {
                 ((PayResultActivity) payload).finish();
                 break;
@@ -459,6 +492,25 @@ public final class VerifyTaskRunnable implements Runnable {
                     BackgroundJob.runJob((BackgroundJob) payload);
                 } catch (Exception e) {
                     RecordService.getInstance().recordException(e);
+                }
+                break;
+            }
+            case 11: {
+                ComponentActivity activity = (ComponentActivity) payload;
+                try {
+                    // Only these two exact messages are swallowed. Any other IllegalStateException
+                    // or NullPointerException is rethrown.
+                    activity.onBackPressed();
+                } catch (IllegalStateException e) {
+                    String message = e.getMessage();
+                    if(!TextUtils.equals(message, "Can not perform this action after onSaveInstanceState")) {
+                        throw e;
+                    }
+                } catch (NullPointerException e) {
+                    String message = e.getMessage();
+                    if(!TextUtils.equals(message, "Attempt to invoke virtual method \'android.os.Handler android.app.FragmentHostCallback.getHandler()\' on a null object reference")) {
+                        throw e;
+                    }
                 }
                 break;
             }
@@ -479,6 +531,32 @@ public final class VerifyTaskRunnable implements Runnable {
                     }
                 }
                 break;
+            }
+            case 15: {
+                Toolbar taskI = (Toolbar)payload;
+                Window.Callback callback = (Window.Callback) taskI.getContext();
+                Menu menu = taskI.getMenu();
+                MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder)menu : null;
+                if (menuBuilder != null) {
+                    // stopDispatchingItemsChanged and startDispatchingItemsChanged in the finally
+                    // block bracket the rebuild, so the second runs even if a callback throws. Both
+                    // are skipped when the menu is not a MenuBuilder.
+                    menuBuilder.stopDispatchingItemsChanged();
+                }
+
+                try {
+                    menu.clear();
+                    // The menu is cleared again when either callback declines, so a refused panel
+                    // shows an empty menu.
+                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, (View)null, menu)) {
+                        menu.clear();
+                    }
+                    break;
+                } finally {
+                    if (menuBuilder != null) {
+                        menuBuilder.startDispatchingItemsChanged();
+                    }
+                }
             }
             case 18: {
                 ((Toolbar) payload).showOverflowMenu();
@@ -521,6 +599,10 @@ public final class VerifyTaskRunnable implements Runnable {
             }
             case 23: {
                 ((NfcResultListener) payload).activity.k();
+                break;
+            }
+            case 24: {
+                ((ViewDragHelper) payload).abort();
                 break;
             }
             // Every kind not listed above lands here, including negative values.

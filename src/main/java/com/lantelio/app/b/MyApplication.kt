@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import app.webbridge.ActivityStackTracker
+import com.alipay.face.api.ZIMFacade
+import storage.MmkvStore
 
 /**
  * The Application: the app-wide context and the main-thread handler that background work posts
@@ -16,6 +18,8 @@ class MyApplication : Application() {
         instance = this
         mainHandler = Handler(Looper.getMainLooper())
         registerActivityLifecycleCallbacks(ActivityStackTracker())
+        // Once consent is stored, every start installs the face SDK, not only the first one.
+        if (MmkvStore.canReadDeviceInfo()) ZIMFacade.install(this)
     }
 
     companion object {
