@@ -41,7 +41,10 @@ public final class KeyStoreProvider extends Provider {
     public static final class Plugin implements TestEnvironmentLifecyclePlugin {
         @Override
         public void onSetupApplicationState() {
-            if (Security.getProvider("AndroidKeyStore") == null) {
+            // Security is one per JVM while each Robolectric sandbox loads its own copy of this class
+            Provider installed = Security.getProvider("AndroidKeyStore");
+            if (installed == null || installed.getClass() != KeyStoreProvider.class) {
+                Security.removeProvider("AndroidKeyStore");
                 Security.addProvider(new KeyStoreProvider());
             }
         }

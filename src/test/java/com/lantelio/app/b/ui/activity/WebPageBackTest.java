@@ -35,7 +35,9 @@ public class WebPageBackTest {
         assertTrue(shadowOf(webView).getJavascriptInterface("LookFor") instanceof JsBridge);
         assertTrue(webView.getSettings().getUserAgentString().contains(" lantelio_android_"));
 
-        webView.loadUrl("https://pages.test/order-detail");
+        // The page followed a link: two entries in the WebView's history
+        shadowOf(webView).pushEntryToHistory("https://pages.test/order-list");
+        shadowOf(webView).pushEntryToHistory("https://pages.test/order-detail");
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(activity.isFinishing());

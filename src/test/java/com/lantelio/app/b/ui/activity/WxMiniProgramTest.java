@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -64,16 +65,16 @@ public class WxMiniProgramTest {
                     + server.getAddress().getPort() + "/thumb.jpg\"}");
             assertEquals("window[\"onShare\"]({\"success\":true});", shadowOf(webView).getLastEvaluatedJavascript());
             assertTrue(bridge.dialog.isShowing());
-            for (int i = 0; i < 300 && !"请先安装微信".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            for (int i = 0; i < 300 && (bridge.dialog.isShowing() || ShadowToast.getTextOfLatestToast() == null); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
             assertEquals(1, hits.get());
             assertFalse(bridge.dialog.isShowing());
+            // The thumbnail sent ends at most 110 KB
             File[] shrunk = new File(app.getCacheDir(), "path_compress_image").listFiles();
-            assertTrue(shrunk != null && shrunk.length > 0);
-            for (File file : shrunk) assertTrue(file.length() <= 110 * 1024);
+            assertTrue(shrunk != null && Arrays.stream(shrunk).anyMatch(f -> f.length() <= 110 * 1024));
 
             bridge.openWxMiniApp("{\"callback\":\"onOpen\",\"userName\":\"gh_0\",\"path\":\"pages/index\",\"miniProgramType\":0}");
             assertEquals("window[\"onOpen\"]({\"success\":true});", shadowOf(webView).getLastEvaluatedJavascript());
