@@ -192,7 +192,7 @@ public class HomeCustomerJobsTest {
         HomeFragment home = main.homeTab;
         RecyclerView list = home.binding.listRecycler;
         click(bound(list, 0).itemView);
-        assertEquals("https://www.portal.example/client/#/my/order-detail?orderNum=DD20240008&customerUserId=cu2&customerId=c2", nextUrl());
+        assertEquals("https://www.portal.example/client/#/my/order-detail?orderNum=DD20240012&customerUserId=cu6&customerId=c6", nextUrl());
         click(home.binding.visitorCodeImage);
         assertTrue(nextUrl().endsWith("/client/#/my/visitor-code"));
     }

@@ -104,7 +104,7 @@ public class TenantServerTest {
         assertEquals(0, ((List<?>) call("tenant/customer/customerBaseInfoList", token, "queryString", "00013").data()).size());
         assertEquals(0, ((List<?>) call("tenant/customer/customerBaseInfoList", token, "queryString", "郑凯").data()).size());
         Map<?, ?> orders = (Map<?, ?>) call("tenant/order/orderList", token, "current", 1, "size", 3).data();
-        assertEquals(List.of(8, 3, "DD20240008"), List.of(orders.get("total"), orders.get("pages"),
+        assertEquals(List.of(12, 4, "DD20240012"), List.of(orders.get("total"), orders.get("pages"),
                 ((Map<?, ?>) ((List<?>) orders.get("records")).get(0)).get("orderNum")));
     }
 
