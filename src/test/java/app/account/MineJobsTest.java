@@ -1,5 +1,7 @@
 package app.account;
 
+import static testing.MainLoop.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,13 +82,6 @@ public class MineJobsTest {
         return token;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A click long after the last one, as the app's click debounce wants. */
     static void click(View view) {

@@ -1,5 +1,7 @@
 package app.imagecompress;
 
+import static testing.MainLoop.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -76,13 +78,6 @@ public class ImageCompressJobsTest {
         }
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** Runs compressImage and returns what its listener got, checking it is called exactly once. */
     static File compress(int kb, File file) throws InterruptedException {

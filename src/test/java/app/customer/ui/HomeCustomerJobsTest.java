@@ -1,5 +1,7 @@
 package app.customer.ui;
 
+import static testing.MainLoop.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,13 +64,6 @@ public class HomeCustomerJobsTest {
         await(() -> main.homeTab.recommendAdapter.getItemCount() > 0);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A click past the app's click debounce. */
     static void click(View view) {

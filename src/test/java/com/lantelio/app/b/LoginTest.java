@@ -1,5 +1,7 @@
 package com.lantelio.app.b;
 
+import static testing.MainLoop.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,19 +54,6 @@ public class LoginTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** Runs the main looper until the condition holds, while the request goes to the stand-in. */
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private void type(int id, String text) {
         ((EditText) login.findViewById(id)).setText(text);
@@ -79,7 +68,7 @@ public class LoginTest {
     }
 
     @Test
-    public void sendCodeChecksThePhoneThenCountsDownAndResets() {
+    public void sendCodeChecksThePhoneThenCountsDownAndResets() throws Exception {
         type(R.id.et_phone, "1391234000");
         button(R.id.btn_send_code).performClick();
         assertEquals("请输入正确的手机号", toast());
@@ -96,7 +85,7 @@ public class LoginTest {
     }
 
     @Test
-    public void loginChecksTheCodeAndStoresTheToken() {
+    public void loginChecksTheCodeAndStoresTheToken() throws Exception {
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         type(R.id.et_phone, "13912340002");
         type(R.id.et_code, "12345");
@@ -104,7 +93,7 @@ public class LoginTest {
         assertEquals("请输入6位验证码", toast());
 
         button(R.id.btn_send_code).performClick();
-        await(() -> server.lastSmsCode("13912340002") != null);
+        await(() -> "验证码已发送至13912340002".equals(toast()));
         String code = server.lastSmsCode("13912340002");
         type(R.id.et_code, code.equals("000000") ? "111111" : "000000");
         button(R.id.btn_login).performClick();
@@ -136,7 +125,7 @@ public class LoginTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerShowsTheUpdateDialog() {
+    public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
         server.setNewestVersion("9.9.9", 999, false, "修复了一些问题", "https://example.invalid/app.apk");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
