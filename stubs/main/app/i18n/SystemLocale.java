@@ -1,3 +1,4 @@
+// Verification kit stand-in: the kit's own code that is not in the tree (see stubs/ in the README).
 package app.i18n;
 
 import java.util.Locale;
