@@ -252,12 +252,25 @@ public class MineJobsTest {
     }
 
     @Test
-    public void appDownloadCopiesAndAsksForWeChat() {
-        AppDownloadActivity activity = Robolectric.buildActivity(AppDownloadActivity.class).setup().get();
+    public void appDownloadRowCopiesAndAsksForWeChat() throws Exception {
+        login("13500000901");
+        MineFragment mine = openMine(Robolectric.buildActivity(MainActivity.class));
+        click(mine.requireView().findViewById(R.id.menu_app_download));
+        Intent intent = next(mine.requireActivity());
+        assertEquals(AppDownloadActivity.class.getName(), intent.getComponent().getClassName());
+        AppDownloadActivity activity = Robolectric.buildActivity(AppDownloadActivity.class, intent).setup().get();
         click(activity.binding.textView);
         assertEquals("已复制链接到剪贴板", toast());
         click(activity.binding.textView1);
         assertEquals("请先安装微信", toast());
+    }
+
+    @Test
+    public void titleBarShowsTheNameAndBackClosesTheScreen() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("设置", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        click(activity.findViewById(R.id.btn_back));
+        assertTrue(activity.isFinishing());
     }
 
     // A code request the backend refuses restores the button and keeps the user logged in.

@@ -159,7 +159,9 @@ public final class MineFragment extends BaseVisibilityFragment {
 
         FragmentMineBinding mineBinding2;
         // Positions passed here are what MineMenuClickListener branches on: setting 0, privacy
-        // policy 1, service contract 2, about us 3, customer service 4. Change both together.
+        // policy 1, service contract 2, about us 3, customer service 4, app download 5 (default).
+        // Change both together.
+        view.findViewById(R.id.menu_app_download).setOnClickListener(new MineMenuClickListener(this, 5));
         mineBinding2 = binding;
         if (mineBinding2 != null) {
             ((LinearLayout) mineBinding2.menuSetting).setOnClickListener(new MineMenuClickListener(this, 0));
