@@ -1,12 +1,10 @@
-// Stand-in for the vendor OpenID SDK's client (the id comes from the device's com.heytap.openid service).
+// Stand-in for the device's OpenID client: holds the bound id service and asks it for the id.
 package sdk;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.content.pm.Signature;
+import android.os.IBinder;
+import android.os.Parcel;
 import android.os.RemoteException;
-
-import java.security.MessageDigest;
 
 import openid.OpenIdServiceConnection;
 import openidservice.IOpenIdService;
@@ -16,21 +14,19 @@ public final class OpenIdClient {
     public final OpenIdServiceConnection connection = new OpenIdServiceConnection(this);
     public final Object lock = new Object();
 
-    /** Asks the bound service for this app's open id, naming the app by package and signing-cert SHA-1. */
+    /** Transaction 1 of the bound service returns the id, as the app's other id services do. */
     public String fetchId(Context context) throws RemoteException {
-        String packageName = context.getPackageName();
-        String sign = "";
+        IBinder remote = service.asBinder();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            Signature[] signatures = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
-            if (signatures != null && signatures.length > 0) {
-                StringBuilder hex = new StringBuilder();
-                for (byte b : MessageDigest.getInstance("SHA1").digest(signatures[0].toByteArray())) {
-                    hex.append(String.format("%02x", b));
-                }
-                sign = hex.toString();
-            }
-        } catch (Exception ignored) {
+            data.writeInterfaceToken(remote.getInterfaceDescriptor());
+            remote.transact(1, data, reply, 0);
+            reply.readException();
+            return reply.readString();
+        } finally {
+            reply.recycle();
+            data.recycle();
         }
-        return service.getOpenId(packageName, sign, "OUID");
     }
 }

@@ -1,4 +1,4 @@
-// Verification kit stand-in: the kit's own code that is not in the tree (see stubs/ in the README).
+// Alipay pay SDK stand-in: the web view of its H5 pay page (see stubs/ in the README).
 package web;
 
 import android.widget.ProgressBar;

@@ -9,7 +9,6 @@ import com.tencent.mmkv.MMKV
  */
 object MmkvStore {
     const val KEY_CONSENT = "privacy_consent"
-    const val KEY_DEVICE_ID = "device_id"
 
     @JvmField
     val mmkvHolder: Lazy<MMKV> = lazy { ServiceProvider(1).invoke() as MMKV }

@@ -2,10 +2,7 @@ package app.concurrent;
 
 import kotlin.jvm.functions.Function0;
 
-/**
- * Runs a task on a pool thread (kind 1, BackgroundExecutor). A failure is printed, not thrown: an
- * uncaught exception on a pool thread would end the process.
- */
+/** Runs a task on a pool thread (kind 1, BackgroundExecutor). */
 public final class TaskRunnable implements Runnable {
     public final int kind;
     public final Function0 task;
@@ -17,10 +14,6 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        try {
-            task.invoke();
-        } catch (Throwable t) {
-            t.printStackTrace();
-        }
+        task.invoke();
     }
 }

@@ -48,12 +48,12 @@ class ApiInterceptor(val mode: Int) : Interceptor {
 
                 // Load the stored device id, or create and store a new one
                 if (MmkvStore.canReadDeviceInfo() && CoroutineContextUtils.deviceId.isEmpty()) {
-                    val storedId = MmkvStore.mmkv.decodeString(MmkvStore.KEY_DEVICE_ID) ?: ""
+                    val storedId = MmkvStore.mmkv.decodeString("") ?: ""
                     CoroutineContextUtils.deviceId = storedId
                     if (storedId.isEmpty()) {
                         val newId = UUID.randomUUID().toString().replace("-", "")
                         CoroutineContextUtils.deviceId = newId
-                        MmkvStore.mmkv.encode(MmkvStore.KEY_DEVICE_ID, newId)
+                        MmkvStore.mmkv.encode("", newId)
                     }
                 }
                 builder.addHeader("deviceId", CoroutineContextUtils.deviceId)

@@ -42,6 +42,7 @@ import storage.MmkvStore
 @RunWith(RobolectricTestRunner::class)
 class NetworkLayerTest {
     private val server = Backend.server()
+    private var deviceId: String? = null
 
     private fun prefs(): SharedPreferences {
         val app = MyApplication.instance()
@@ -57,6 +58,8 @@ class NetworkLayerTest {
         assertEquals("1.0.0", h.getFirst("appVersion"))
         assertEquals("1", h.getFirst("appBuildVersion"))
         assertTrue(h.getFirst("deviceId").matches(Regex("[0-9a-f]{32}")))
+        assertEquals("one device id from call to call", deviceId ?: h.getFirst("deviceId"), h.getFirst("deviceId"))
+        deviceId = h.getFirst("deviceId")
         assertTrue(h.getFirst("screenSize").matches(Regex("\\d+\\*\\d+")))
         listOf("timestamp", "osVersion", "brand", "model").forEach { assertNotNull(it, h.getFirst(it)) }
         return reply.data

@@ -361,7 +361,7 @@ public final class TenantServer {
     }
 
     private static Map<String, Object> tile(String title, int n, String highLight) {
-        return map("title", title, "showNum", String.valueOf(n), "desc", highLight + "订单数", "highLight", highLight,
+        return map("title", title, "showNum", String.valueOf(n), "desc", "订单 · ", "highLight", highLight,
                 "highLightColor", "#0277FF");
     }
 
