@@ -34,6 +34,8 @@ public class CommAlertOverlay extends FrameLayout {
             box.addView(v);
         }
         addView(box);
+        cancelView.setText(android.R.string.cancel);
+        confirmView.setText(android.R.string.ok);
         cancelView.setOnClickListener(v -> { if (listener != null) listener.onCancel(); });
         confirmView.setOnClickListener(v -> { if (listener != null) listener.onConfirm(); });
     }
