@@ -1,5 +1,7 @@
 package view;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import traversal.LoadException;
@@ -11,7 +13,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements L
 
     public static final int DEFAULT_MODE = 0;
 
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context) {
+        super(context, null);
     }
 }

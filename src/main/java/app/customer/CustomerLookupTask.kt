@@ -1,5 +1,6 @@
 package app.customer
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import android.os.Looper
@@ -38,6 +39,8 @@ class CustomerLookupTask(private val customerName: String, private val fragment:
             if (name.isEmpty()) return
             fragment.customerAdapter.submitList(customerList)
         } catch (e: Exception) {
+            // A cancelled caller stops here without a toast.
+            if (e is CancellationException) throw e
             // Off the main thread the toast is posted through the application's main handler
             val message = e.message
             // Null or empty messages show no toast.

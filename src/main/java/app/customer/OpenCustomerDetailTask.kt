@@ -1,5 +1,6 @@
 package app.customer
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import android.os.Looper
@@ -24,6 +25,8 @@ suspend fun openCustomerDetail(mobile: String, dialog: CustomerSelectDialog)
             dialog.dismiss()
         }
     }catch (e: Exception){
+        // A cancelled caller stops here without a toast.
+        if (e is CancellationException) throw e
         // Null or empty messages are dropped. Otherwise the toast is posted via mainHandler when
         // off the main looper.
         e?.message?.run res@{

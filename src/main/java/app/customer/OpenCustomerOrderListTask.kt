@@ -1,5 +1,6 @@
 package app.customer
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import android.os.Looper
@@ -22,6 +23,8 @@ suspend fun openCustomerOrderList(mobile: String, dialog: CustomerSelectDialog) 
             dialog.dismiss()
         }
     }catch (e: Exception){
+        // A cancelled caller stops here without a toast.
+        if (e is CancellationException) throw e
         // Failures only toast. A null or empty message shows nothing. Off the main looper, the
         // toast is posted through MyApplication.mainHandler.
         e.message.let { it1: String? ->

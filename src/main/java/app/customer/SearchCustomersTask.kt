@@ -1,5 +1,6 @@
 package app.customer
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import android.os.Looper
@@ -42,6 +43,8 @@ suspend fun searchCustomers(keyword: String, dialog: CustomerSelectDialog) {
 
 
     }catch (e: Exception){
+        // A cancelled caller stops here without a toast.
+        if (e is CancellationException) throw e
         e.message?.apply {
             if (isNullOrEmpty())
                 return@apply

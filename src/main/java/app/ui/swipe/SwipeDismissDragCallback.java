@@ -159,12 +159,15 @@ public final class SwipeDismissDragCallback extends DragCallback {
                 targetLeft = this.startX - width;
             }
         }
-        // The settle task is posted for the next animation frame only when settleAt returns true.
-        // It carries whether this release dismisses.
+        // The settle task is posted for the next animation frame when settleAt returns true, and
+        // run at once when the view already sits at the target. It carries whether this release
+        // dismisses.
         if (swipeDismissBehavior.a.settleAt(targetLeft, view.getTop())) {
             SwipeSettleTask settleTask = new SwipeSettleTask(swipeDismissBehavior, view, dismiss);
             WeakHashMap weakHashMap2 = ViewSupport.viewTagMap;
             view.postOnAnimation(settleTask);
+        } else {
+            new SwipeSettleTask(swipeDismissBehavior, view, dismiss).run();
         }
     }
 
