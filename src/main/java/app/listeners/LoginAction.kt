@@ -1,5 +1,6 @@
 package app.listeners
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import android.content.Intent
@@ -93,6 +94,8 @@ class LoginAction(
                 Toast.makeText(MyApplication.instance(), "请检查网络连接", Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
+            // A cancelled caller stops here without a toast.
+            if (e is CancellationException) throw e
             val errorMessage = "登录失败：${e.message}"
             if (errorMessage.isNotEmpty()) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {

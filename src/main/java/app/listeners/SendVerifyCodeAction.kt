@@ -1,5 +1,6 @@
 package app.listeners
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import android.os.Looper
@@ -70,6 +71,8 @@ class SendVerifyCodeAction(
             }
             LoginActivity.resetSendCodeButton(activity)
         } catch (e: Exception) {
+            // A cancelled caller stops here without a toast.
+            if (e is CancellationException) throw e
             val errorMessage = "获取验证码失败：${e.message}"
             if (errorMessage.isNotEmpty()) {
                 if (Looper.myLooper() != Looper.getMainLooper()) {

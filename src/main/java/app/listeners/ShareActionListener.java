@@ -53,7 +53,8 @@ public final class ShareActionListener implements View.OnClickListener {
                     MyApplication application = MyApplication.instance;
                     ToastUtils.showToast(0, "已复制链接到剪贴板");
                 }
-                AppUtils.copyToClipboard("");
+                // The page link that the WeChat share in case 1 sends.
+                AppUtils.copyToClipboard("https://www.baidu.com/");
                 return;
             case 1:
                 int shareFlag = AppDownloadActivity.FLAG_NONE;

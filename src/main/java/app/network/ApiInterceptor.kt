@@ -46,14 +46,16 @@ class ApiInterceptor(val mode: Int) : Interceptor {
                     .addHeader("appVersion", AppUtils.getVersionName())
                     .addHeader("appBuildVersion", AppUtils.getVersionCode().toString())
 
-                // Load the stored device id, or create and store a new one
-                if (MmkvStore.canReadDeviceInfo() && CoroutineContextUtils.deviceId.isEmpty()) {
-                    val storedId = MmkvStore.mmkv.decodeString("") ?: ""
-                    CoroutineContextUtils.deviceId = storedId
-                    if (storedId.isEmpty()) {
-                        val newId = UUID.randomUUID().toString().replace("-", "")
-                        CoroutineContextUtils.deviceId = newId
-                        MmkvStore.mmkv.encode("", newId)
+                // Load the stored device id, or create and store a new one; one request at a time
+                synchronized(CoroutineContextUtils) {
+                    if (MmkvStore.canReadDeviceInfo() && CoroutineContextUtils.deviceId.isEmpty()) {
+                        val storedId = MmkvStore.mmkv.decodeString("") ?: ""
+                        CoroutineContextUtils.deviceId = storedId
+                        if (storedId.isEmpty()) {
+                            val newId = UUID.randomUUID().toString().replace("-", "")
+                            CoroutineContextUtils.deviceId = newId
+                            MmkvStore.mmkv.encode("", newId)
+                        }
                     }
                 }
                 builder.addHeader("deviceId", CoroutineContextUtils.deviceId)

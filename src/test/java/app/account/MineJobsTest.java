@@ -261,6 +261,8 @@ public class MineJobsTest {
         AppDownloadActivity activity = Robolectric.buildActivity(AppDownloadActivity.class, intent).setup().get();
         click(activity.binding.textView);
         assertEquals("已复制链接到剪贴板", toast());
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.baidu.com/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         click(activity.binding.textView1);
         assertEquals("请先安装微信", toast());
     }

@@ -158,6 +158,10 @@ public class HomeCustomerJobsTest {
         assertTrue(home.isVisible());
         assertSame(homeView, home.getView());
         assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        // A recreated screen (rotation, process restore) holds one home tab, not the restored one too.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
     }
 
     // issue 5, job 2
