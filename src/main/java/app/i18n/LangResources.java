@@ -114,6 +114,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
@@ -336,6 +337,7 @@ public abstract class LangResources {
             while (-1 != (len = in.read(buf))) {
                 keyStringBuilder.append(new String(buf, 0, len));
             }
+            in.close();
             return keyStringBuilder.toString();
         } catch (Throwable t) {
             RecordService.getInstance().recordException(t);
@@ -391,15 +393,14 @@ public abstract class LangResources {
     /**
      * 以JPEG格式保存图片
      */
-    public static void saveJpeg(Bitmap bm, File saveFile, int quality) {
-        // Errors are swallowed, so callers cannot tell a failed write from a successful one and
-        // must check the file themselves.
-        try {
-            FileOutputStream fos = new FileOutputStream(saveFile);
-            bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+    public static void saveJpeg(Bitmap bm, File saveFile, int quality) throws IOException {
+        // A failed encode or write throws, and the stream is closed either way; both callers
+        // then return null.
+        try (FileOutputStream fos = new FileOutputStream(saveFile)) {
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                throw new IOException("JPEG not written: " + saveFile);
+            }
             fos.flush();
-            fos.close();
-        } catch (Exception e) {
         }
     }
 
@@ -1012,11 +1013,11 @@ public abstract class LangResources {
     public static com.alibaba.fastjson.JSONObject readJsonFile(File langFile) {
         try {
             if (langFile.exists()) {
-                InputStream is = new FileInputStream(langFile);
-                String read = DialogUtil.readStream(is);
-                com.alibaba.fastjson.JSONObject json = JSON.parseObject(read);
-                is.close();
-                return json;
+                try (InputStream is = new FileInputStream(langFile)) {
+                    String read = DialogUtil.readStream(is);
+                    com.alibaba.fastjson.JSONObject json = JSON.parseObject(read);
+                    return json;
+                }
             }
         } catch (Exception e) {
             RecordService.getInstance().recordEvent(Log.INFO,
@@ -1159,7 +1160,7 @@ public abstract class LangResources {
      * language files. If the key is absent and resId is not -1, it uses the Android string
      * resource in the app language. Returns an empty string when neither yields a value.
      */
-    public static String lookupString(Context context, String key, int resId) {
+    public static synchronized String lookupString(Context context, String key, int resId) {
         if (!TextUtils.isEmpty(key)) {
             // The map is built only on the first call. Once it is non-null it is never reloaded
             // here, so files downloaded afterwards are not seen until strings is reset to null. If

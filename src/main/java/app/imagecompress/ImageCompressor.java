@@ -25,15 +25,16 @@ public final class ImageCompressor {
     public int height;
     public int width;
 
-    public ImageCompressor(ImageFile source, File outputFile) throws FileNotFoundException {
+    public ImageCompressor(ImageFile source, File outputFile) throws IOException {
         this.outputFile = outputFile;
         this.source = source;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Bounds-only decode: only the size is read, and no pixels are allocated.
         options.inJustDecodeBounds = true;
         options.inSampleSize = 1;
-        FileInputStream stream = new FileInputStream(source.file);
-        BitmapFactory.decodeStream(stream, null, options);
+        try (FileInputStream stream = new FileInputStream(source.file)) {
+            BitmapFactory.decodeStream(stream, null, options);
+        }
         this.width = options.outWidth;
         this.height = options.outHeight;
     }
@@ -76,7 +77,10 @@ public final class ImageCompressor {
 
         ImageFile sourceImage = (ImageFile) this.source;
         File sourceFile = sourceImage.file;
-        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(sourceFile), null, options);
+        Bitmap bitmap;
+        try (FileInputStream input = new FileInputStream(sourceFile)) {
+            bitmap = BitmapFactory.decodeStream(input, null, options);
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         ImageFiles imageFiles = ImageFiles.SINGLE;
         byte[] header = ImageFiles.readAllBytes(new FileInputStream(sourceFile));
@@ -236,10 +240,10 @@ public final class ImageCompressor {
         // Safe to recycle here: only the encoded bytes in the stream are used after this point.
         bitmap.recycle();
         File outputFile = (File) this.outputFile;
-        FileOutputStream fileStream = new FileOutputStream(outputFile);
-        fileStream.write(stream.toByteArray());
-        fileStream.flush();
-        fileStream.close();
+        try (FileOutputStream fileStream = new FileOutputStream(outputFile)) {
+            fileStream.write(stream.toByteArray());
+            fileStream.flush();
+        }
         stream.close();
         return outputFile;
     }

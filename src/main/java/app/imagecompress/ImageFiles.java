@@ -68,7 +68,7 @@ public enum ImageFiles {
         return result;
     }
 
-    // Reads the whole stream; an empty array is returned if reading fails.
+    // Reads the whole stream and closes it; an empty array is returned if reading fails.
     public static byte[] readAllBytes(FileInputStream input) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
@@ -88,6 +88,7 @@ public enum ImageFiles {
             return result;
         } finally {
             try {
+                input.close();
                 output.close();
             } catch (IOException ignored) {
             }

@@ -36,6 +36,7 @@ public final class ConfigCreator implements Parcelable.Creator<TextConfig> {
         c.label = in.readString();
         c.text = in.readString();
         c.count = in.readInt();
+        c.position = in.readInt();
         c.iconRes = (Integer) in.readSerializable();
         c.offsetX = (Integer) in.readSerializable();
         c.offsetY = (Integer) in.readSerializable();

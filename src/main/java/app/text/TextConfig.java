@@ -58,6 +58,7 @@ public final class TextConfig implements Parcelable {
     // Only the plain string of text is written, so styling on Spanned text is lost.
     dest.writeString(text != null ? text.toString() : null);
     dest.writeInt(count);
+    dest.writeInt(position);
     dest.writeSerializable(iconRes);
     dest.writeSerializable(offsetX);
     dest.writeSerializable(offsetY);

@@ -3,6 +3,7 @@ package app.imagecompress;
 import static testing.MainLoop.await;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -26,6 +27,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -93,6 +99,17 @@ public class ImageCompressJobsTest {
     public void compressImageShrinksAndTurnsUprightOrHandsBackSmallOrMissing() throws Exception {
         File big = jpeg("big.jpg", 2000, 1500, 60, 6, false);
         File out = compress(100, big);
+        // Every stream the compressor opened on the source is closed again.
+        List<String> open = new ArrayList<>();
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    open.add(Files.readSymbolicLink(fd).toString());
+                } catch (IOException closedMeanwhile) {
+                }
+            }
+        }
+        assertFalse(open.contains(big.getCanonicalPath()));
         assertEquals(new File(big.getParentFile().getParentFile(), "path_compress_image"), out.getParentFile());
         assertTrue(out.length() < big.length());
         Bitmap upright = decode(out);
