@@ -50,6 +50,7 @@ import com.lantelio.app.b.MyApplication;
 
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -408,6 +409,10 @@ public abstract class CommonHelper
                 } else {
                     inStream = conn.getErrorStream();
                 }
+                // A status without a body has no error stream: it reads as an empty body.
+                if (inStream == null) {
+                    inStream = new ByteArrayInputStream(new byte[0]);
+                }
                 BufferedReader reader = new BufferedReader(new InputStreamReader((inStream)));
 
                 String line;
@@ -430,6 +435,11 @@ public abstract class CommonHelper
                 // The stack trace becomes the result message; code stays -1 when the failure comes
                 // before a response code.
                 response.append(RecordService.getStackTraceString(e));
+            } finally {
+                // Also closes the streams a failed write or read left open.
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 

@@ -471,9 +471,9 @@ public final class VerifyTaskRunnable implements Runnable {
                             callback.release(((ReferenceQueue) callback.pending).remove());
                         }
                     } catch (InterruptedException e) {
-                        // The loop has no exit: after the flag is set again, control returns to
-                        // remove.
+                        // The flag is set again and the drain ends.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

@@ -80,7 +80,9 @@ import ocrresult.OcrResult;
 import ocrview.OcrCallback;
 import params.ValidateParams;
 import session.OssSession;
+import oss.CommonHelper;
 import upload.UploadItem;
+import upload.UploadResult;
 import web.ProgressWebView;
 import web.WebPageController;
 
@@ -342,6 +344,28 @@ public class KitJobsTest {
             System.clearProperty("http.proxyPort");
         }
         assertArrayEquals(new byte[]{7, 8, 9}, server.objects.get("b/k.jpg"));
+    }
+
+    @Test
+    public void ossUploadRefusedWithoutABodyFailsWithAnEmptyMessage() throws Exception {
+        com.sun.net.httpserver.HttpServer bare = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(403, -1);
+            ex.close();
+        });
+        bare.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(bare.getAddress().getPort()));
+        try {
+            UploadResult result = CommonHelper.uploadToOss("http://oss.test", "AK", "SK", "T", "b", "k.jpg", new byte[]{1});
+            assertFalse(result.success);
+            assertEquals("", result.message);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            bare.stop(0);
+        }
     }
 
     @Test

@@ -22,7 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 public class EidCardReader extends BaseReader {
-    public static EidCardReader instance;
+    public static volatile EidCardReader instance;
     public static EidCardReader getInstance() {
         if (instance == null) {
             synchronized (EidCardReader.class) {
@@ -506,7 +506,7 @@ public class EidCardReader extends BaseReader {
                 return 999;
             }
             if (resultStr1.equals("22003") || resultStr1.equals("20002")) {
-                // this path adds no "-" prefix
+                resultStr1 = "-" + resultStr1;
             }
 
             EidLog.log( " 错误码  resultStr  datas2 " + resultStr1 , EidLog.LEVEL_INFO);

@@ -353,7 +353,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
                     }
                     ViewUtils.setVisibility(View.VISIBLE, infoView);
                 } else {
-                    String errMsg = (iBottomBtnView == null) ? "iBottomBtnViewIsNull" : "OcrInfoIsNull";
+                    String errMsg = (iOCRInfoView == null) ? "iOCRInfoViewIsNull" : "OcrInfoIsNull";
                     RecordService.getInstance().recordEvent(3, "ocrContentEx", "errMsg", errMsg, "isFront", String.valueOf(true));
                 }
             }
@@ -525,7 +525,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
                     FragmentTransaction trans = fm.beginTransaction();
                     if (trans != null) {
                         trans.remove(ocrTakePhotoFragment);
-                        trans.commit();
+                        trans.commitAllowingStateLoss();
                     }
                 }
             }

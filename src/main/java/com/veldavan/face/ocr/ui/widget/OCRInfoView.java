@@ -79,7 +79,9 @@ public class OCRInfoView
         View clearImg = findViewById(2131296605);
         if (clearImg != null) {
             clearImg.setOnClickListener(handler);
-            LangResources.setViewBackground(clearImg, clearIcon);
+            if (clearIcon != null) {
+                LangResources.setViewBackground(clearImg, clearIcon);
+            }
         }
 
         View banner = findViewById(2131296666);
