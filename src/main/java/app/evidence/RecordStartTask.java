@@ -99,6 +99,11 @@ public final class RecordStartTask implements Runnable {
                         }
                     } catch (Throwable e) {
                         RecordService.getInstance().recordException(e);
+                        // Like a failed projection: the broken recorder is dropped, the error
+                        // reported and the service stopped.
+                        manager.b0 = null;
+                        manager.d("Z7014", RecordService.getStackTraceString(e));
+                        manager.stopSelf();
                     }
                 }
             }

@@ -268,7 +268,7 @@ public final class WebActivity extends PictureSelectActivity {
                             }
                             file = UriUtils.getFileFromContentUri(uri);
                         } catch (Exception e) {
-                            Intrinsics.checkNotNullParameter("getFileFromContentUri: " + e.getMessage(), "message");
+                            AppUtils.logMessage("UriUtils", "getFileFromContentUri: " + e.getMessage());
                         }
                         break resolve;
                     }
