@@ -429,14 +429,12 @@ public abstract class CommonHelper
 
                 inStream.close();
 
-                conn.disconnect();
-
             } catch (Exception e) {
                 // The stack trace becomes the result message; code stays -1 when the failure comes
                 // before a response code.
                 response.append(RecordService.getStackTraceString(e));
             } finally {
-                // Also closes the streams a failed write or read left open.
+                // Disconnects after success or failure, closing any stream a failure left open.
                 if (conn != null) {
                     conn.disconnect();
                 }

@@ -1164,13 +1164,10 @@ public abstract class LangResources {
         if (!TextUtils.isEmpty(key)) {
             // The map is built only on the first call. Once it is non-null it is never reloaded
             // here, so files downloaded afterwards are not seen until strings is reset to null. If
-            // no file set is usable it stays an empty map.
+            // no file set is usable it stays an empty map. The method holds the class lock, so the
+            // map is filled before another caller sees it.
             if (strings == null) {
-                synchronized (LangResources.class) {
-                    if (strings == null) {
-                        strings = new HashMap();
-                    }
-                }
+                strings = new HashMap();
                 String currentLang = OssSession.instance().getLanguage();
                 boolean hasEnFile = true;
                 List langList = getSupportedLanguages(context);
