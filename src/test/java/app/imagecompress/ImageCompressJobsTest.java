@@ -44,7 +44,7 @@ import app.util.MultiCompressCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Issue 9's jobs: compress below a size, the square share thumbnail, several files in input order. */
+/** The image jobs: compress below a size, the square share thumbnail, several files in input order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageCompressJobsTest {
