@@ -38,7 +38,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.gifdecoder.GifDecoder;
-import app.data.fetch.DataFetcherFactory;
+import app.data.fetch.DataRewinderFactory;
 import app.imagecompress.CompressLauncher;
 import app.imagecompress.ImageFile;
 import oss.CommonHelper;
@@ -47,7 +47,7 @@ import utils.FileUtils;
 import download.LangDownloader;
 import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder;
 import kotlin.text.StringsKt;
-import adapter.Factory;
+import adapter.CompressCallbackAdapter;
 import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder;
 import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder;
 import com.bumptech.glide.load.resource.gif.GifDrawableEncoder;
@@ -612,7 +612,7 @@ public abstract class LangResources {
             compress.tag = cacheDir.getAbsolutePath();
             // This replaces the 100 assigned above, so size is the threshold that applies.
             compress.ignoreSize = size;
-            compress.callback = new Factory(26, listener);
+            compress.callback = new CompressCallbackAdapter(26, listener);
             compress.startCompress();
         } catch (Exception e) {
             e.printStackTrace();
@@ -768,7 +768,7 @@ public abstract class LangResources {
         registry.append("Bitmap", GifDecoder.class, Bitmap.class, new GifFrameResourceDecoder(bitmapPool));
         registry.append("legacy_append", Uri.class, Drawable.class, contentDecoder);
         registry.append("legacy_append", Uri.class, Bitmap.class, new ResourceBitmapDecoder(contentDecoder, bitmapPool));
-        registry.register(new DataFetcherFactory(0));
+        registry.register(new DataRewinderFactory(0));
         registry.append(File.class, ByteBuffer.class, new ByteBufferFileLoader.Factory());
         registry.append(File.class, InputStream.class, new FileLoader.StreamFactory());
         registry.append("legacy_append", File.class, File.class, new FileDecoder());
@@ -776,7 +776,7 @@ public abstract class LangResources {
         registry.append(File.class, File.class, UnitModelLoader.Factory.getInstance());
         registry.register(new InputStreamRewinder.Factory(arrayPool));
         if (!"robolectric".equals(fingerprint)) {
-            registry.register(new DataFetcherFactory(2));
+            registry.register(new DataRewinderFactory(2));
         }
         ModelLoaderFactory streamResourceLoader = DirectResourceLoader.inputStreamFactory(context);
         ModelLoaderFactory descriptorResourceLoader = DirectResourceLoader.assetFileDescriptorFactory(context);

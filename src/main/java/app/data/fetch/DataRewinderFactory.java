@@ -14,10 +14,10 @@ import java.nio.ByteBuffer;
  * its argument to the class getDataClass reports for the same type, so an argument of the wrong class throws
  * ClassCastException.
  */
-public final class DataFetcherFactory implements DataRewinder.Factory {
+public final class DataRewinderFactory implements DataRewinder.Factory {
     public final int type;
 
-    public DataFetcherFactory(int type) {
+    public DataRewinderFactory(int type) {
         this.type = type;
     }
 

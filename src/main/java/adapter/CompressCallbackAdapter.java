@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Kind 26: hands a compression result to a Kotlin listener, the file on success and null on error.
  */
-public final class Factory implements CompressCallback {
+public final class CompressCallbackAdapter implements CompressCallback {
     public final int kind;
     public final Function1 listener;
 
-    public Factory(int kind, Function1 listener) {
+    public CompressCallbackAdapter(int kind, Function1 listener) {
         this.kind = kind;
         this.listener = listener;
     }
