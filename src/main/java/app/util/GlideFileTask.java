@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Loads path through Glide as a File and passes its absolute path, or null, to the callback.
  */
-public final class GlideCompressTask implements Function0 {
+public final class GlideFileTask implements Function0 {
 
     public final WebActivity activity;
 
@@ -24,10 +24,10 @@ public final class GlideCompressTask implements Function0 {
 
     public final ShareImageTask callback;
 
-    public GlideCompressTask(WebActivity webActivity, String str, ShareImageTask shareImageTask) {
-        this.activity = webActivity;
-        this.path = str;
-        this.callback = shareImageTask;
+    public GlideFileTask(WebActivity activity, String path, ShareImageTask callback) {
+        this.activity = activity;
+        this.path = path;
+        this.callback = callback;
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class GlideCompressTask implements Function0 {
         try {
             RequestManager requestManager = Glide.with(activity);
             // asFile skips the memory cache; submit waits for the download on this thread.
-            RequestBuilder withOptions = requestManager.asFile().load(new GlideUrl(path));
-            FutureTarget target = withOptions.submit();
+            RequestBuilder request = requestManager.asFile().load(new GlideUrl(path));
+            FutureTarget target = request.submit();
             File file = (File) target.get();
             if (file != null) {
                 absolutePath = file.getAbsolutePath();

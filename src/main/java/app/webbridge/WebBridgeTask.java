@@ -3,7 +3,7 @@ package app.webbridge;
 import app.util.ActivityStack;
 import app.util.BackgroundExecutor;
 import app.util.CustomerServiceHelper;
-import app.util.GlideCompressTask;
+import app.util.GlideFileTask;
 import app.util.MasterKeyBuilder;
 import app.util.SecurePrefsFactory;
 
@@ -92,7 +92,7 @@ public final class WebBridgeTask implements Runnable {
                     if (TextUtils.isEmpty(imageUrl)) {
                         shareImageTask.invoke(null);
                     } else {
-                        BackgroundExecutor.execute2(new GlideCompressTask(activityContext, imageUrl, shareImageTask));
+                        BackgroundExecutor.execute2(new GlideFileTask(activityContext, imageUrl, shareImageTask));
                     }
                     Intrinsics.checkNotNull(callback);
                     JsBridge.evaluateCallback(jsBridge, callback, true, null, null, 8);
