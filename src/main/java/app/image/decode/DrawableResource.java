@@ -25,14 +25,14 @@ public final class DrawableResource implements Resource, Initializable {
     public final int kind;
     public final Drawable drawable;
 
-    public DrawableResource(Drawable drawable, int i) {
-        this.kind = i;
+    public DrawableResource(Drawable drawable, int kind) {
+        this.kind = kind;
         // Null is rejected here, so every later method can use drawable without checks.
         Preconditions.checkNotNull(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
 
-    @Override // app.load.Initializable
+    @Override // com.bumptech.glide.load.engine.Initializable
     public void initialize() {
         switch (this.kind) {
             case 1:
@@ -54,10 +54,7 @@ public final class DrawableResource implements Resource, Initializable {
         }
     }
 
-    private void noOp() {
-    }
-
-    @Override // app.load.Resource
+    @Override // com.bumptech.glide.load.engine.Resource
     public final int getSize() {
         switch (this.kind) {
             case 0:
@@ -73,7 +70,7 @@ public final class DrawableResource implements Resource, Initializable {
         }
     }
 
-    @Override // app.load.Resource
+    @Override // com.bumptech.glide.load.engine.Resource
     public final Class getResourceClass() {
         switch (this.kind) {
             case 0:
@@ -85,7 +82,7 @@ public final class DrawableResource implements Resource, Initializable {
         }
     }
 
-    @Override // app.load.Resource
+    @Override // com.bumptech.glide.load.engine.Resource
     public final void recycle() {
         switch (this.kind) {
             case 0:
@@ -101,7 +98,7 @@ public final class DrawableResource implements Resource, Initializable {
         }
     }
 
-    @Override // app.load.Resource
+    @Override // com.bumptech.glide.load.engine.Resource
     public final Object get() {
         Drawable drawable = this.drawable;
         Drawable.ConstantState constantState = drawable.getConstantState();

@@ -30,19 +30,19 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
     public final List parsers;
     public final ArrayPool arrayPool;
 
-    public ImageDecoderAdapter(List parsers, ArrayPool arrayPool, int i) {
-        this.kind = i;
+    public ImageDecoderAdapter(List parsers, ArrayPool arrayPool, int kind) {
+        this.kind = kind;
         this.parsers = parsers;
         this.arrayPool = arrayPool;
     }
 
     // Only animated WebP, and animated AVIF from API 31 on, are handled here.
-    @Override // decoder.ResourceDecoder
-    public final boolean handles(Object obj, Options decodeOptions) throws IOException {
+    @Override // com.bumptech.glide.load.ResourceDecoder
+    public final boolean handles(Object source, Options options) throws IOException {
         ImageHeaderParser.ImageType type;
         switch (this.kind) {
             case 0:
-                ByteBuffer byteBuffer = (ByteBuffer) obj;
+                ByteBuffer byteBuffer = (ByteBuffer) source;
                 // Headers are sniffed with the registered parsers. Any type other than the two
                 // animated ones gives false, so still images are left to other decoders.
                 type = ImageHeaderParserUtils.getType(this.parsers, byteBuffer);
@@ -54,7 +54,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
                 }
                 return true;
             default:
-                InputStream inputStream = (InputStream) obj;
+                InputStream inputStream = (InputStream) source;
                 // Stream sniffing reads header bytes from the stream and borrows scratch arrays
                 // from the array pool.
                 type = ImageHeaderParserUtils.getType(this.parsers, inputStream, this.arrayPool);
@@ -68,17 +68,17 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
         }
     }
 
-    @Override // decoder.ResourceDecoder
-    public final Resource decode(Object obj, int i, int i2, Options decodeOptions) throws IOException {
+    @Override // com.bumptech.glide.load.ResourceDecoder
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         // ImageDecoder exists only from API 28, so this decoder must only be used on API 28 or
         // later.
         switch (this.kind) {
             case 0:
-                return AnimatedImageDecoder.byteBufferDecoder(this.parsers, this.arrayPool).decode((ByteBuffer) obj, i, i2, decodeOptions);
+                return AnimatedImageDecoder.byteBufferDecoder(this.parsers, this.arrayPool).decode((ByteBuffer) source, width, height, options);
             default:
                 // ImageDecoder is given a buffer rather than the stream, so the encoded image is
                 // read in full before decoding starts.
-                return AnimatedImageDecoder.streamDecoder(this.parsers, this.arrayPool).decode((InputStream) obj, i, i2, decodeOptions);
+                return AnimatedImageDecoder.streamDecoder(this.parsers, this.arrayPool).decode((InputStream) source, width, height, options);
         }
     }
 }
