@@ -102,6 +102,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.Registry;
+import com.veldavan.face.R;
 import com.veldavan.face.config.AndroidClientConfig;
 import com.veldavan.face.config.AndroidDocConfig;
 import com.veldavan.face.config.Coll;
@@ -204,9 +205,9 @@ public abstract class LangResources {
                     String[] ret = new String[0];
                     if (context != null) {
                         try {
-                            ret = context.getResources().getStringArray(2130903041);
+                            ret = context.getResources().getStringArray(R.array.dtf_lang_doc_types);
                         } catch (Throwable e) {
-                            RecordService.getInstance().recordEvent(4, "ResourceError", "exception", RecordService.getStackTraceString(e));
+                            RecordService.getInstance().recordEvent(Log.INFO, "ResourceError", "exception", RecordService.getStackTraceString(e));
                         }
                     }
                     // Arrays.asList gives a fixed-size list; callers cannot add or remove entries.
@@ -229,7 +230,7 @@ public abstract class LangResources {
             // underscore yields the whole stem, e.g. "abc.json" gives "abc".
             return fileName.substring(0, fileName.lastIndexOf(".")).substring(fileName.lastIndexOf("_") + 1);
         } catch (StringIndexOutOfBoundsException e) {
-            RecordService.getInstance().recordEvent(4, "MultiLanException",
+            RecordService.getInstance().recordEvent(Log.INFO, "MultiLanException",
                     "errMsg", RecordService.getStackTraceString(e));
         }
         return "";
@@ -257,10 +258,10 @@ public abstract class LangResources {
             }
             if (files != null) {
                 for (File f : files) {
-                    String extractVersion = extractLangCode(f.getName(), fileType);
+                    String fileLang = extractLangCode(f.getName(), fileType);
                     // Compares the language segment of each name with langCode upper-cased;
                     // langCode must be non-null.
-                    if (extractVersion.equals(langCode.toUpperCase())) {
+                    if (fileLang.equals(langCode.toUpperCase())) {
                         return true;
                     }
                 }
@@ -310,11 +311,11 @@ public abstract class LangResources {
         List langList = getSupportedLanguages(context);
         for (Object o : langList) {
             String docType = (String) o;
-            String lastVer = docType + "_" + localeLang;
+            String failedKey = docType + "_" + localeLang;
             SharedPreferences prefs = LangDownloader.prefs;
             boolean isFailed = false;
-            if (prefs != null && lastVer != null) {
-                isFailed = prefs.getBoolean(lastVer, false);
+            if (prefs != null && failedKey != null) {
+                isFailed = prefs.getBoolean(failedKey, false);
             }
             if (isFailed || !isLangFileCached(context, null, localeLang, docType)) {
                 ensureLangFile(context, "v000000", localeLang, docType);
@@ -372,10 +373,10 @@ public abstract class LangResources {
         return data;
     }
 
-    public static void closeQuietly(ByteArrayOutputStream in) {
-        if (null != in) {
+    public static void closeQuietly(ByteArrayOutputStream out) {
+        if (null != out) {
             try {
-                in.close();
+                out.close();
             } catch (Throwable e) {
             }
         }
@@ -478,13 +479,13 @@ public abstract class LangResources {
     public static JSONObject mergeJson(JSONObject json1, JSONObject json2) {
         JSONObject result = new JSONObject();
         try {
-            JSONObject[] openSourceLibArray = {json1, json2};
-            for (JSONObject sourceLibJson : openSourceLibArray) {
-                if (null != sourceLibJson) {
-                    Iterator<String> jsonKeys = sourceLibJson.keys();
+            JSONObject[] sources = {json1, json2};
+            for (JSONObject source : sources) {
+                if (null != source) {
+                    Iterator<String> jsonKeys = source.keys();
                     while (jsonKeys.hasNext()) {
                         String key = jsonKeys.next();
-                        result.put(key, sourceLibJson.get(key));
+                        result.put(key, source.get(key));
                     }
                 }
             }
@@ -521,7 +522,7 @@ public abstract class LangResources {
     /**
      * 删除该文档下指定语言的其他版本文件
      */
-    public static void deleteOldLangFiles(Context context, String v, String currentLang, String docType) {
+    public static void deleteOldLangFiles(Context context, String keepVersion, String currentLang, String docType) {
         if (null == context) {
             return;
         }
@@ -533,10 +534,10 @@ public abstract class LangResources {
                 String fileLang = extractLangCode(fname, docType);
                 String version = extractVersion(fname);
                 // A file is deleted when its language equals currentLang upper-cased and its
-                // version differs from v. Files of other doc types give an empty language and are
+                // version differs from keepVersion. Files of other doc types give an empty language and are
                 // kept unless currentLang is empty.
                 if (currentLang.toUpperCase().equals(fileLang)) {
-                    if (!version.equals(v)) {
+                    if (!version.equals(keepVersion)) {
                         FileUtils.delete(f);
                     }
                 }
@@ -701,24 +702,22 @@ public abstract class LangResources {
         Context context = glideContext.getApplicationContext();
         boolean enableImageDecoderForBitmaps = false; // Glide's experiments are package-private; this one is off by default
         Registry registry = new Registry();
-        DefaultImageHeaderParser defaultEncoder = new DefaultImageHeaderParser();
-        Registry headers = registry;
-        synchronized (headers) {
-            headers.register(defaultEncoder);
+        DefaultImageHeaderParser defaultParser = new DefaultImageHeaderParser();
+        synchronized (registry) {
+            registry.register(defaultParser);
         }
         int sdkInt = Build.VERSION.SDK_INT;
-        // PlatformEncoder is registered only on Android 8.1 (API 27) and later.
+        // ExifInterfaceImageHeaderParser is registered only on Android 8.1 (API 27) and later.
         if (sdkInt >= Build.VERSION_CODES.O_MR1) {
-            ExifInterfaceImageHeaderParser platformEncoder = new ExifInterfaceImageHeaderParser();
-            Registry headers2 = registry;
-            synchronized (headers2) {
-                headers2.register(platformEncoder);
+            ExifInterfaceImageHeaderParser exifParser = new ExifInterfaceImageHeaderParser();
+            synchronized (registry) {
+                registry.register(exifParser);
             }
         }
         Resources resources = context.getResources();
         List parsers = registry.getImageHeaderParsers();
         ArrayPool arrayPool = glide.getArrayPool();
-        ByteBufferGifDecoder gifDecoderFactory = new ByteBufferGifDecoder(context, parsers, bitmapPool, arrayPool);
+        ByteBufferGifDecoder byteBufferGifDecoder = new ByteBufferGifDecoder(context, parsers, bitmapPool, arrayPool);
         ResourceDecoder videoDecoder = VideoDecoder.parcel(bitmapPool);
         Downsampler downsampler = new Downsampler(registry.getImageHeaderParsers(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
         ResourceDecoder byteBufferDecoder;
@@ -737,7 +736,7 @@ public abstract class LangResources {
             registry.append("Animation", InputStream.class, Drawable.class, new ImageDecoderAdapter(parsers, arrayPool, 1));
             registry.append("Animation", ByteBuffer.class, Drawable.class, new ImageDecoderAdapter(parsers, arrayPool, 0));
         }
-        ResourceDrawableDecoder contentDecoder = new ResourceDrawableDecoder(context);
+        ResourceDrawableDecoder resourceDrawableDecoder = new ResourceDrawableDecoder(context);
         BitmapEncoder bitmapEncoder = new BitmapEncoder(arrayPool);
         BitmapBytesTranscoder bytesTranscoder = new BitmapBytesTranscoder();
         GifDrawableBytesTranscoder gifTranscoder = new GifDrawableBytesTranscoder();
@@ -761,13 +760,13 @@ public abstract class LangResources {
         registry.append("BitmapDrawable", InputStream.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, streamDecoder));
         registry.append("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new BitmapDrawableDecoder(resources, videoDecoder));
         registry.append(BitmapDrawable.class, new BitmapDrawableEncoder(bitmapPool, bitmapEncoder));
-        registry.append("Animation", InputStream.class, GifDrawable.class, new StreamGifDecoder(parsers, gifDecoderFactory, arrayPool));
-        registry.append("Animation", ByteBuffer.class, GifDrawable.class, gifDecoderFactory);
+        registry.append("Animation", InputStream.class, GifDrawable.class, new StreamGifDecoder(parsers, byteBufferGifDecoder, arrayPool));
+        registry.append("Animation", ByteBuffer.class, GifDrawable.class, byteBufferGifDecoder);
         registry.append(GifDrawable.class, new GifDrawableEncoder());
         registry.append(GifDecoder.class, GifDecoder.class, UnitModelLoader.Factory.getInstance());
         registry.append("Bitmap", GifDecoder.class, Bitmap.class, new GifFrameResourceDecoder(bitmapPool));
-        registry.append("legacy_append", Uri.class, Drawable.class, contentDecoder);
-        registry.append("legacy_append", Uri.class, Bitmap.class, new ResourceBitmapDecoder(contentDecoder, bitmapPool));
+        registry.append("legacy_append", Uri.class, Drawable.class, resourceDrawableDecoder);
+        registry.append("legacy_append", Uri.class, Bitmap.class, new ResourceBitmapDecoder(resourceDrawableDecoder, bitmapPool));
         registry.register(new DataRewinderFactory(0));
         registry.append(File.class, ByteBuffer.class, new ByteBufferFileLoader.Factory());
         registry.append(File.class, InputStream.class, new FileLoader.StreamFactory());
@@ -945,17 +944,17 @@ public abstract class LangResources {
      * An empty version becomes "v000000". The cache check treats that as any version, so a cached
      * file of any version stops the download; otherwise only the exact version does.
      */
-    public static void ensureLangFile(Context context, String coll, String lan, String type) {
-        String targetV = android.text.TextUtils.isEmpty(coll) ? "v000000" : coll;
-        if (isLangFileCached(context, targetV, lan, type) || context == null) {
+    public static void ensureLangFile(Context context, String version, String lang, String docType) {
+        String targetVersion = android.text.TextUtils.isEmpty(version) ? "v000000" : version;
+        if (isLangFileCached(context, targetVersion, lang, docType) || context == null) {
             return;
         }
         // This value is used as a format string filled with the lower-cased doc type and the
         // language as given, while the cached file name upper-cases the language.
-        String download = ResourceHelper.getString(context, 2131886193);
-        if (!TextUtils.isEmpty(download)) {
-            String fileName = "DTF_" + type + "_" + lan.toUpperCase() + "_" + targetV + ".json";
-            String url = String.format(download, type.toLowerCase(), lan);
+        String urlFormat = ResourceHelper.getString(context, 2131886193);
+        if (!TextUtils.isEmpty(urlFormat)) {
+            String fileName = "DTF_" + docType + "_" + lang.toUpperCase() + "_" + targetVersion + ".json";
+            String url = String.format(urlFormat, docType.toLowerCase(), lang);
 
             File dir = new File(context.getCacheDir() + "/dtf/lang/");
             if (!dir.exists()) {
@@ -964,15 +963,15 @@ public abstract class LangResources {
             File targetFile = new File(dir.getAbsolutePath(), fileName);
             try {
                 LangDownloadCallback callback = new LangDownloadCallback(url, context,
-                        fileName, targetV, targetFile, lan, type);
+                        fileName, targetVersion, targetFile, lang, docType);
                 LangDownloader.enqueue(callback);
             } catch (Exception e) {
                 FileUtils.delete(targetFile);
                 RecordService.getInstance().recordEvent(Log.INFO, "MultiLanException",
                         "DownloadErrMsg", e.getMessage());
-                // The failure flag uses the key type_lan, the same key form refreshLangFiles reads
+                // The failure flag uses the key docType_lang, the same key form refreshLangFiles reads
                 // to force a retry.
-                LangDownloader.markFailed(type + "_" + lan, true);
+                LangDownloader.markFailed(docType + "_" + lang, true);
             }
 
         }
@@ -1014,8 +1013,8 @@ public abstract class LangResources {
         try {
             if (langFile.exists()) {
                 try (InputStream is = new FileInputStream(langFile)) {
-                    String read = DialogUtil.readStream(is);
-                    com.alibaba.fastjson.JSONObject json = JSON.parseObject(read);
+                    String text = DialogUtil.readStream(is);
+                    com.alibaba.fastjson.JSONObject json = JSON.parseObject(text);
                     return json;
                 }
             }
@@ -1124,10 +1123,10 @@ public abstract class LangResources {
         if (files != null) {
             for (File f : files) {
                 String fileName = f.getName();
-                String version = extractLangCode(fileName, docType);
+                String fileLang = extractLangCode(fileName, docType);
                 // The first match in listing order wins. listFiles gives no defined order, so with
                 // several cached versions of one language any of them may be returned.
-                if (currentLang.toUpperCase().equals(version)) {
+                if (currentLang.toUpperCase().equals(fileLang)) {
                     //返回该语言文件的版本号
                     return extractVersion(fileName);
                 }
@@ -1169,7 +1168,7 @@ public abstract class LangResources {
             if (strings == null) {
                 strings = new HashMap();
                 String currentLang = OssSession.instance().getLanguage();
-                boolean hasEnFile = true;
+                boolean filesFound = true;
                 List langList = getSupportedLanguages(context);
                 for (Object o : langList) {
                     String docType = (String) o;
@@ -1184,13 +1183,13 @@ public abstract class LangResources {
                     if (android.text.TextUtils.isEmpty(currentVersion)) {
                         // Loading is all or nothing: if any doc type has neither a
                         // session-language nor an English file, no file is read at all.
-                        hasEnFile = false;
+                        filesFound = false;
                         break;
                     }
                 }
 
                 com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
-                if (hasEnFile && context != null) {
+                if (filesFound && context != null) {
                     for (Object o : getSupportedLanguages(context)) {
                         String docType = (String) o;
                         try {
@@ -1228,7 +1227,7 @@ public abstract class LangResources {
                 if (currentLang == null || currentLang.equals(SystemLocale.getLanguage())) {
                     useSystemResources = true;
                 } else {
-                    Resources fakeRes = null;
+                    Resources localizedRes = null;
                     String language = OssSession.instance().getLanguage();
                     String country = "";
                     if (context != null) {
@@ -1241,16 +1240,16 @@ public abstract class LangResources {
                                 country = lc[1];
                             }
                             RecordService.getInstance().recordEvent(Log.INFO, "zimLan", "status", "create", "lan", language, "region", country);
-                            Configuration fakeConfig = new Configuration(context.getResources().getConfiguration());
+                            Configuration localizedConfig = new Configuration(context.getResources().getConfiguration());
                             Locale langLocale = new Locale(language, country);
-                            fakeConfig.setLocale(langLocale);
-                            Context tempContext = context.createConfigurationContext(fakeConfig);
-                            fakeRes = tempContext.getResources();
+                            localizedConfig.setLocale(langLocale);
+                            Context localizedContext = context.createConfigurationContext(localizedConfig);
+                            localizedRes = localizedContext.getResources();
                         } catch (Throwable t) {
                             //silent error
                         }
                     }
-                    langResources = fakeRes;
+                    langResources = localizedRes;
                 }
             }
 
