@@ -610,7 +610,7 @@ public abstract class LangResources {
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
-            compress.tag = cacheDir.getAbsolutePath();
+            compress.targetDir = cacheDir.getAbsolutePath();
             // This replaces the 100 assigned above, so size is the threshold that applies.
             compress.ignoreSize = size;
             compress.callback = new CompressCallbackAdapter(26, listener);

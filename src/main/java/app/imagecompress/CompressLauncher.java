@@ -17,12 +17,12 @@ public final class CompressLauncher {
     public CompressCallback callback;
     public ArrayList files;
     public int ignoreSize;
-    public String tag;
+    public String targetDir;
     public ResultListener resultListener;
 
     public final void startCompress() {
         CompressTask task = new CompressTask();
-        task.tag = this.tag;
+        task.targetDir = this.targetDir;
         ArrayList files = this.files;
         CompressCallback callback = this.callback;
         task.callback = callback;

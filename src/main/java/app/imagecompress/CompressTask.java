@@ -16,7 +16,7 @@ public final class CompressTask implements Handler.Callback {
     public static final int START = 0, SUCCESS = 1, ERROR = 2;
 
     // The directory the compressed files are written to.
-    public String tag;
+    public String targetDir;
     public CompressCallback callback;
     // Files at or under this many KB are handed back as they are.
     public int ignoreSize;

@@ -19,8 +19,8 @@ import java.util.Arrays;
  * The fields hold the source ImageFile and the output File.
  */
 public final class ImageCompressor {
-    public final Object outputFile;
-    public final Object source;
+    public final File outputFile;
+    public final ImageFile source;
     public int height;
     public int width;
 
@@ -74,8 +74,7 @@ public final class ImageCompressor {
         }
         options.inSampleSize = sampleSize;
 
-        ImageFile sourceImage = (ImageFile) this.source;
-        File sourceFile = sourceImage.file;
+        File sourceFile = this.source.file;
         Bitmap bitmap;
         try (FileInputStream input = new FileInputStream(sourceFile)) {
             bitmap = BitmapFactory.decodeStream(input, null, options);
@@ -238,7 +237,6 @@ public final class ImageCompressor {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
         // Safe to recycle here: only the encoded bytes in the stream are used after this point.
         bitmap.recycle();
-        File outputFile = (File) this.outputFile;
         try (FileOutputStream fileStream = new FileOutputStream(outputFile)) {
             fileStream.write(stream.toByteArray());
             fileStream.flush();

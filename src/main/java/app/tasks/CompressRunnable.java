@@ -33,7 +33,7 @@ public final class CompressRunnable implements Runnable {
         try {
             File result = image.file;
             if (ImageFiles.needsCompress(task.ignoreSize, image.file.getPath())) {
-                File out = File.createTempFile("compress_", ".jpg", new File(task.tag));
+                File out = File.createTempFile("compress_", ".jpg", new File(task.targetDir));
                 result = new ImageCompressor(image, out).compressToFile();
             }
             task.handler.sendMessage(task.handler.obtainMessage(CompressTask.SUCCESS, result));
