@@ -20,7 +20,6 @@ public final class AppUtils {
      * stored as 26.
      */
     public static int dpToPx(float dp) {
-        MyApplication.Companion.getClass();
         Resources resources = MyApplication.instance().getResources();
         return (int) ((dp * resources.getDisplayMetrics().density) + 0.5f);
     }
@@ -32,22 +31,20 @@ public final class AppUtils {
     public static int spToPx(Context context, float sp) {
         Resources resources = context.getResources();
         float fontScale = resources.getConfiguration().fontScale;
-        Resources resources2 = context.getResources();
-        return (int) ((fontScale * resources2.getDisplayMetrics().density * sp) + 0.5f);
+        return (int) ((fontScale * resources.getDisplayMetrics().density * sp) + 0.5f);
     }
 
     public static long getVersionCode() {
-        MyApplication.Companion.getClass();
         Application applicationContext = MyApplication.instance();
         try {
-            PackageInfo packageInfo2 = getPackageInfo2(applicationContext);
-            if (packageInfo2 != null) {
+            PackageInfo packageInfo = getPackageInfo(applicationContext);
+            if (packageInfo != null) {
                 // getLongVersionCode exists only from API 28; older releases read the int
                 // versionCode field.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    return packageInfo2.getLongVersionCode();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    return packageInfo.getLongVersionCode();
                 }
-                return packageInfo2.versionCode;
+                return packageInfo.versionCode;
             }
         } catch (Exception unused) {
         }
@@ -56,28 +53,27 @@ public final class AppUtils {
     }
 
     public static String getVersionName() {
-        MyApplication.Companion.getClass();
         Application applicationContext = MyApplication.instance();
         try {
-            PackageInfo packageInfo2 = getPackageInfo2(applicationContext);
-            if (packageInfo2 != null) {
-                String str = packageInfo2.versionName;
+            PackageInfo packageInfo = getPackageInfo(applicationContext);
+            if (packageInfo != null) {
+                String name = packageInfo.versionName;
                 // Never returns null; a missing name or package info gives an empty string.
-                return str == null ? "" : str;
+                return name == null ? "" : name;
             }
         } catch (Exception unused) {
         }
         return "";
     }
 
-    public static void logMessage(String str, String message) {
+    public static void logMessage(String tag, String message) {
         // Logging is a no-op.
     }
 
     /**
      * Returns null on any lookup failure, so callers must check for it.
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -88,67 +84,66 @@ public final class AppUtils {
         return null;
     }
 
-    public static void copyToClipboard(String str) {
-        ClipboardManager clipboard2 = null;
-        MyApplication.Companion.getClass();
+    public static void copyToClipboard(String text) {
+        ClipboardManager clipboard = null;
         Context context = MyApplication.instance();
         // Null or empty text leaves the clipboard unchanged.
-        if (str == null || str.length() == 0) {
+        if (text == null || text.length() == 0) {
             return;
         }
         try {
-            Object systemService = context.getSystemService("clipboard");
+            Object systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
             if (systemService instanceof ClipboardManager) {
-                clipboard2 = (ClipboardManager) systemService;
+                clipboard = (ClipboardManager) systemService;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (clipboard2 != null) {
+        if (clipboard != null) {
             try {
-                clipboard2.setPrimaryClip(ClipData.newPlainText("DemoApp_Clipboard", str));
+                clipboard.setPrimaryClip(ClipData.newPlainText("DemoApp_Clipboard", text));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public static String buildFunctionCheckScript(String str) {
-        int i;
-        if (!StringsKt.contains(str, "(", false) || !StringsKt.contains(str, ")", false)) {
-            i = 0;
+    public static String buildFunctionCheckScript(String call) {
+        int hasArguments;
+        if (!StringsKt.contains(call, "(", false) || !StringsKt.contains(call, ")", false)) {
+            hasArguments = 0;
         } else {
-            i = 1;
+            hasArguments = 1;
         }
         // Drops a leading "window." (7 characters) so it is not doubled below; "window.foo"
         // becomes "foo".
-        if (str.startsWith("window.")) {
-            str = str.substring(7);
+        if (call.startsWith("window.")) {
+            call = call.substring(7);
         }
-        if (i != 0) {
+        if (hasArguments != 0) {
             // The name already carries its arguments; only the part before "(" is type-checked.
             StringBuilder builder = new StringBuilder("(typeof window.");
-            int index = StringsKt.indexOf(str, "(", 0, false);
+            int index = StringsKt.indexOf(call, "(", 0, false);
             String name;
             // An index of -1 uses the whole string as the name.
             if (index == -1) {
-                name = str;
+                name = call;
             } else {
-                name = str.substring(0, index);
+                name = call.substring(0, index);
             }
-            return builder.append(name).append(" === 'function' ? window.").append(str).append(" : null)").toString();
+            return builder.append(name).append(" === 'function' ? window.").append(call).append(" : null)").toString();
         }
         // Appends an empty argument list: "foo" becomes (typeof window.foo === 'function' ?
         // window.foo() : null).
-        return new StringBuilder("(typeof window.").append(str).append(" === 'function' ? window.").append(str)
+        return new StringBuilder("(typeof window.").append(call).append(" === 'function' ? window.").append(call)
                 .append('(').append("").append(") : null)").toString();
     }
 
-    public static void evaluateScript(WebView webView, String str) {
+    public static void evaluateScript(WebView webView, String call) {
         try {
             // No result callback is passed, so the value of the script is ignored, and exceptions
             // do not propagate.
-            webView.evaluateJavascript(buildFunctionCheckScript(str), null);
+            webView.evaluateJavascript(buildFunctionCheckScript(call), null);
         } catch (Exception unused) {
         }
     }

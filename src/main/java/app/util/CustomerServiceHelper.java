@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 
 import com.lantelio.app.b.MyApplication;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -15,7 +16,6 @@ public abstract class CustomerServiceHelper {
 
     static {
         // Runs once at class load and registers with the application context.
-        MyApplication.Companion.getClass();
         Context appContext = MyApplication.instance();
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(appContext, "YOUR_WECHAT_APP_ID", true);
         // wxApi is never null after initialization; otherwise class loading fails.
@@ -27,7 +27,7 @@ public abstract class CustomerServiceHelper {
     public static void openCustomerService(Context context) {
         IWXAPI iwxapi = wxApi;
         // Falls back to a phone call when WeChat is too old for customer service chat.
-        if (iwxapi.getWXAppSupportAPI() >= 671090490) {
+        if (iwxapi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             req.corpId = "YOUR_CORP_ID";
             req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";

@@ -9,8 +9,8 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     public final AtomicInteger counter;
 
-    public NamedThreadFactory(String str) {
-        this.prefix = str;
+    public NamedThreadFactory(String prefix) {
+        this.prefix = prefix;
         this.counter = new AtomicInteger(1);
     }
 
@@ -20,7 +20,7 @@ public final class NamedThreadFactory implements ThreadFactory {
         // Thread.NORM_PRIORITY.
         Thread thread = new Thread(runnable, this.prefix + "-thread-" + this.counter.getAndIncrement());
         thread.setDaemon(false);
-        thread.setPriority(5);
+        thread.setPriority(Thread.NORM_PRIORITY);
         return thread;
     }
 }

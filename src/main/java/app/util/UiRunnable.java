@@ -18,30 +18,29 @@ public final class UiRunnable implements Runnable {
     /**
      * The argument order is (arg, kind, payload), unlike the order of the fields.
      */
-    public UiRunnable(int i, int i2, Object obj) {
-        this.kind = i2;
-        this.payload = obj;
-        this.arg = i;
+    public UiRunnable(int arg, int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+        this.arg = arg;
     }
 
     @Override
     public void run() {
-        int irg = this.arg;
-        Object obj = this.payload;
+        int arg = this.arg;
+        Object payload = this.payload;
         // kind picks the payload type: 0 is a String toasted with arg as its duration, 1 is a
         // ResourcesCompat.FontCallback told that font retrieval failed with reason arg, and any
         // other value is a SideSheetBehavior settled to state arg.
         switch (this.kind) {
             case 0:
-                MyApplication.Companion.getClass();
-                Toast.makeText(MyApplication.instance(), (String) obj, irg).show();
+                Toast.makeText(MyApplication.instance(), (String) payload, arg).show();
                 return;
             case 1:
-                ((ResourcesCompat.FontCallback) obj).onFontRetrievalFailed(irg);
+                ((ResourcesCompat.FontCallback) payload).onFontRetrievalFailed(arg);
                 return;
             default:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
-                sideSheetBehavior.setState(irg);
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) payload;
+                sideSheetBehavior.setState(arg);
                 return;
         }
     }
