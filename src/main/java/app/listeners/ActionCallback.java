@@ -207,7 +207,7 @@ public final class ActionCallback implements Function1 {
                         miniProgramShareTask.invoke(file2);
                         AppUtils.logMessage("ImageCompressUtils", "compressToSizeKB: 小于压缩大小 " + file2.getAbsolutePath());
                     } else {
-                        BackgroundExecutor.execute2(new ImageCompressTask(1, file2, miniProgramShareTask));
+                        BackgroundExecutor.execute(new ImageCompressTask(1, file2, miniProgramShareTask));
                     }
                 }
                 return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public abstract class BackgroundExecutor {
         LazyKt.lazy(new ServiceProvider(8));
     }
 
-    public static void execute2(Function0 task) {
+    public static void execute(Function0 task) {
         // Submits the task and returns at once; ioExecutor.getValue() must yield an ExecutorService, or
         // the cast fails.
         TaskRunnable runnable = new TaskRunnable(1, task);

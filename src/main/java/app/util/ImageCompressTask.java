@@ -42,10 +42,10 @@ public final class ImageCompressTask implements Function0 {
                     String message = sb.toString();
                     AppUtils.logMessage("ImageCompressUtils", message);
                 } catch (Exception e) {
-                    StringBuilder sb2 = new StringBuilder("cropToSquare: error: ");
-                    sb2.append(e.getMessage());
-                    String message2 = sb2.toString();
-                    AppUtils.logMessage("ImageCompressUtils", message2);
+                    StringBuilder sb = new StringBuilder("cropToSquare: error: ");
+                    sb.append(e.getMessage());
+                    String message = sb.toString();
+                    AppUtils.logMessage("ImageCompressUtils", message);
                     e.printStackTrace();
                     // Errors are reported as null, so the callback still runs when cropping fails.
                 }
@@ -56,24 +56,24 @@ public final class ImageCompressTask implements Function0 {
             // Every mode other than 0 compresses, including unexpected values.
             default: {
                 File source = this.file;
-                MiniProgramShareTask miniProgramShareTask2 = (MiniProgramShareTask) this.callback;
+                MiniProgramShareTask miniProgramShareTask = (MiniProgramShareTask) this.callback;
                 File result = null;
                 try {
                     result = LangResources.compressImageToSize(source);
-                    StringBuilder sb3 = new StringBuilder("compressToSpecificSizeKB: result: ");
-                    sb3.append(result != null ? result.getAbsolutePath() : null);
-                    String message3 = sb3.toString();
-                    AppUtils.logMessage("ImageCompressUtils", message3);
+                    StringBuilder sb = new StringBuilder("compressToSpecificSizeKB: result: ");
+                    sb.append(result != null ? result.getAbsolutePath() : null);
+                    String message = sb.toString();
+                    AppUtils.logMessage("ImageCompressUtils", message);
                 } catch (Exception e) {
-                    StringBuilder sb4 = new StringBuilder("compressToSpecificSizeKB: error: ");
-                    sb4.append(e.getMessage());
-                    String message4 = sb4.toString();
-                    AppUtils.logMessage("ImageCompressUtils", message4);
+                    StringBuilder sb = new StringBuilder("compressToSpecificSizeKB: error: ");
+                    sb.append(e.getMessage());
+                    String message = sb.toString();
+                    AppUtils.logMessage("ImageCompressUtils", message);
                     e.printStackTrace();
                     // Errors are reported as null, so the callback still runs when compression
                     // fails.
                 }
-                miniProgramShareTask2.invoke(result);
+                miniProgramShareTask.invoke(result);
                 return Unit.INSTANCE;
             }
         }

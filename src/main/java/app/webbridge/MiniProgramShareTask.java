@@ -113,7 +113,7 @@ public final class MiniProgramShareTask implements Function1 {
 
             boolean isThumbExists = file != null && file.exists();
             if (isThumbExists) {
-                BackgroundExecutor.execute2(new ImageCompressTask(0, file, nextTask));
+                BackgroundExecutor.execute(new ImageCompressTask(0, file, nextTask));
             } else {
                 nextTask.invoke(null);
             }

@@ -92,7 +92,7 @@ public final class WebBridgeTask implements Runnable {
                     if (TextUtils.isEmpty(imageUrl)) {
                         shareImageTask.invoke(null);
                     } else {
-                        BackgroundExecutor.execute2(new GlideFileTask(activityContext, imageUrl, shareImageTask));
+                        BackgroundExecutor.execute(new GlideFileTask(activityContext, imageUrl, shareImageTask));
                     }
                     Intrinsics.checkNotNull(callback);
                     JsBridge.evaluateCallback(jsBridge, callback, true, null, null, 8);

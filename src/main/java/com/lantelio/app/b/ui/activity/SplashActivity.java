@@ -79,6 +79,6 @@ public final class SplashActivity extends BaseActivity {
             privacyDialog.show();
         }
         // Runs in both branches, even after navigateToNextScreen has already called finish().
-        BackgroundExecutor.execute2(new ServiceProvider(2));
+        BackgroundExecutor.execute(new ServiceProvider(2));
     }
 }

@@ -210,7 +210,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
         ((WebView) activityWebBinding3.webView).destroy();
-        BackgroundExecutor.execute2(new ServiceProvider(2));
+        BackgroundExecutor.execute(new ServiceProvider(2));
         super.onDestroy();
     }
 
