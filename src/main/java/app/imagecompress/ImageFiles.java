@@ -36,7 +36,7 @@ public enum ImageFiles {
                 return false;
             }
 
-            if (source.length() <= (long) (leastCompressSize << 10)) {
+            if (source.length() <= (leastCompressSize << 10)) {
                 return false;
             }
         }

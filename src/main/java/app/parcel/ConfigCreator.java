@@ -19,38 +19,38 @@ public final class ConfigCreator implements Parcelable.Creator<TextConfig> {
 
     @Override
     public TextConfig createFromParcel(Parcel in) {
-        TextConfig c = new TextConfig();
-        c.mode = in.readInt();
-        c.textColor = (Integer) in.readSerializable();
-        c.backgroundColor = (Integer) in.readSerializable();
-        c.strokeColor = (Integer) in.readSerializable();
-        c.padding = (Integer) in.readSerializable();
-        c.alpha = (Integer) in.readSerializable();
-        c.gravity = (Integer) in.readSerializable();
-        c.width = (Integer) in.readSerializable();
-        c.maxLines = in.readInt();
-        c.fontFamily = in.readString();
-        c.leftPadding = in.readInt();
-        c.topPadding = in.readInt();
-        c.rightPadding = in.readInt();
-        c.label = in.readString();
-        c.text = in.readString();
-        c.count = in.readInt();
-        c.position = in.readInt();
-        c.iconRes = (Integer) in.readSerializable();
-        c.offsetX = (Integer) in.readSerializable();
-        c.offsetY = (Integer) in.readSerializable();
-        c.lineSpacing = (Integer) in.readSerializable();
-        c.letterSpacing = (Integer) in.readSerializable();
-        c.elevation = (Integer) in.readSerializable();
-        c.cornerRadius = (Integer) in.readSerializable();
-        c.hintColor = (Integer) in.readSerializable();
-        c.strokeWidth = (Integer) in.readSerializable();
-        c.shadowColor = (Integer) in.readSerializable();
-        c.visible = (Boolean) in.readSerializable();
-        c.locale = (Locale) in.readSerializable();
-        c.enabled = (Boolean) in.readSerializable();
-        return c;
+        TextConfig config = new TextConfig();
+        config.mode = in.readInt();
+        config.textColor = (Integer) in.readSerializable();
+        config.backgroundColor = (Integer) in.readSerializable();
+        config.strokeColor = (Integer) in.readSerializable();
+        config.padding = (Integer) in.readSerializable();
+        config.alpha = (Integer) in.readSerializable();
+        config.gravity = (Integer) in.readSerializable();
+        config.width = (Integer) in.readSerializable();
+        config.maxLines = in.readInt();
+        config.fontFamily = in.readString();
+        config.leftPadding = in.readInt();
+        config.topPadding = in.readInt();
+        config.rightPadding = in.readInt();
+        config.label = in.readString();
+        config.text = in.readString();
+        config.count = in.readInt();
+        config.position = in.readInt();
+        config.iconRes = (Integer) in.readSerializable();
+        config.offsetX = (Integer) in.readSerializable();
+        config.offsetY = (Integer) in.readSerializable();
+        config.lineSpacing = (Integer) in.readSerializable();
+        config.letterSpacing = (Integer) in.readSerializable();
+        config.elevation = (Integer) in.readSerializable();
+        config.cornerRadius = (Integer) in.readSerializable();
+        config.hintColor = (Integer) in.readSerializable();
+        config.strokeWidth = (Integer) in.readSerializable();
+        config.shadowColor = (Integer) in.readSerializable();
+        config.visible = (Boolean) in.readSerializable();
+        config.locale = (Locale) in.readSerializable();
+        config.enabled = (Boolean) in.readSerializable();
+        return config;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     public final View.OnClickListener listener;
 
-    public DebouncedClickListener(long millis, View.OnClickListener listener) {
-        this.interval = millis;
+    public DebouncedClickListener(long interval, View.OnClickListener listener) {
+        this.interval = interval;
         this.listener = listener;
     }
 

@@ -12,17 +12,17 @@ public abstract class GsonUtils {
 
     public static final Lazy gsonLazy = LazyKt.lazy(new ServiceProvider(3));
 
-    public static Object fromJson(String str, Type type) {
+    public static Object fromJson(String json, Type type) {
         // A null string throws here; an empty one returns null without parsing.
-        if (str.length() == 0) {
+        if (json.length() == 0) {
             return null;
         }
         try {
-            Object fromJson = ((Gson) gsonLazy.getValue()).fromJson(str, type);
-            AppUtils.logMessage("GsonUtils", "JSON 反序列化为对象成功：" + fromJson);
-            return fromJson;
+            Object result = ((Gson) gsonLazy.getValue()).fromJson(json, type);
+            AppUtils.logMessage("GsonUtils", "JSON 反序列化为对象成功：" + result);
+            return result;
         } catch (Exception exception) {
-            AppUtils.logMessage("GsonUtils", "JSON 反序列化为对象失败，JSON：" + str);
+            AppUtils.logMessage("GsonUtils", "JSON 反序列化为对象失败，JSON：" + json);
             // Parse failures also return null, so null does not tell empty input from invalid
             // input.
             return null;

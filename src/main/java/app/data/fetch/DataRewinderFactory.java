@@ -34,15 +34,15 @@ public final class DataRewinderFactory implements DataRewinder.Factory {
     }
 
     @Override
-    public final DataRewinder build(Object obj) {
+    public final DataRewinder build(Object data) {
         switch (type) {
             case 0:
-                ByteBuffer byteBuffer = (ByteBuffer) obj;
+                ByteBuffer byteBuffer = (ByteBuffer) data;
                 return new ByteBufferRewinder(byteBuffer);
             case 1:
-                return new DataRewinder() { public Object rewindAndGet() { return obj; } public void cleanup() { } };
+                return new DataRewinder() { public Object rewindAndGet() { return data; } public void cleanup() { } };
             default:
-                ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
+                ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) data;
                 return new ParcelFileDescriptorRewinder(parcelFileDescriptor);
         }
     }
