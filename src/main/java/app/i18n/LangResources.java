@@ -157,9 +157,9 @@ public abstract class LangResources {
      */
     public static String md5Hex(byte[] data) {
         try {
-            MessageDigest m = MessageDigest.getInstance("MD5");
-            m.update(data);
-            byte[] digest = m.digest();
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(data);
+            byte[] digest = md5.digest();
 
             if (digest == null) {
                 return "";
@@ -394,11 +394,11 @@ public abstract class LangResources {
     /**
      * 以JPEG格式保存图片
      */
-    public static void saveJpeg(Bitmap bm, File saveFile, int quality) throws IOException {
+    public static void saveJpeg(Bitmap bitmap, File saveFile, int quality) throws IOException {
         // A failed encode or write throws, and the stream is closed either way; both callers
         // then return null.
         try (FileOutputStream fos = new FileOutputStream(saveFile)) {
-            if (!bm.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
                 throw new IOException("JPEG not written: " + saveFile);
             }
             fos.flush();
@@ -897,9 +897,8 @@ public abstract class LangResources {
             File outputFile = new File(cacheDir, filename);
             File parentDir = outputFile.getParentFile();
             if (parentDir != null && !parentDir.exists()) {
-                File parentDir1 = outputFile.getParentFile();
-                if (parentDir1 != null) {
-                    parentDir1.mkdirs();
+                if (parentDir != null) {
+                    parentDir.mkdirs();
                 }
             }
             saveJpeg(squareBitmap, outputFile, 85);
