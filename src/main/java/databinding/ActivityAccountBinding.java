@@ -7,16 +7,16 @@ import android.widget.TextView;
 /** The views of the account screen: face-verify, cancel-account and change-phone rows, and the status text. */
 public final class ActivityAccountBinding {
     public final LinearLayout root;
-    public final RelativeLayout firstView;
-    public final RelativeLayout secondView;
-    public final RelativeLayout thirdView;
-    public final TextView target;
+    public final RelativeLayout faceVerifyRow;
+    public final RelativeLayout cancelAccountRow;
+    public final RelativeLayout changePhoneRow;
+    public final TextView certifyStatusText;
 
-    public ActivityAccountBinding(LinearLayout root, RelativeLayout firstView, RelativeLayout secondView, RelativeLayout thirdView, TextView target) {
+    public ActivityAccountBinding(LinearLayout root, RelativeLayout faceVerifyRow, RelativeLayout cancelAccountRow, RelativeLayout changePhoneRow, TextView certifyStatusText) {
         this.root = root;
-        this.firstView = firstView;
-        this.secondView = secondView;
-        this.thirdView = thirdView;
-        this.target = target;
+        this.faceVerifyRow = faceVerifyRow;
+        this.cancelAccountRow = cancelAccountRow;
+        this.changePhoneRow = changePhoneRow;
+        this.certifyStatusText = certifyStatusText;
     }
 }

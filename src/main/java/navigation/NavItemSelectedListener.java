@@ -20,9 +20,9 @@ public final class NavItemSelectedListener implements NavigationBarView.OnItemSe
         if (id == R.id.nav_home) {
             activity.showFragment(activity.homeTab);
         } else if (id == R.id.nav_customer) {
-            activity.showFragment(activity.navigationHelper);
+            activity.showFragment(activity.customerTab);
         } else {
-            activity.showFragment(activity.tabSwitcher);
+            activity.showFragment(activity.mineTab);
         }
         return true;
     }

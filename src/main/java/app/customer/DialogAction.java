@@ -15,7 +15,7 @@ import com.lantelio.app.b.ui.activity.WebActivity;
 import app.ui.adapter.OverviewAdapter;
 import databinding.CustomerDialogBinding;
 import app.util.ToastUtils;
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -75,7 +75,7 @@ public final class DialogAction implements Function1 {
                     // OpenCustomerOrderListTask is launched only for a full phone number. While
                     // coroutineScope is still null (before onCreate), nothing happens and no
                     // message is shown.
-                    if (MathUtils.isPhoneNumber(trim)) {
+                    if (PhoneValidator.isPhoneNumber(trim)) {
                         CoroutineScope coroutineScope = customerSelectDialog.coroutineScope;
                         if (coroutineScope != null) {
                             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerOrderListTask(trim, customerSelectDialog));

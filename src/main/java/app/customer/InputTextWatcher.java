@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 import databinding.CustomerDialogBinding;
 import kotlin.text.StringsKt;
 
@@ -60,7 +60,7 @@ public final class InputTextWatcher implements TextWatcher {
                 // Every edit resets the label to "create customer" and restyles the button from
                 // the phone check before any length check, so even clearing the field updates both.
                 customerDialogBinding.confirmButton.setText("创建客户");
-                if (!MathUtils.isPhoneNumber(obj)) {
+                if (!PhoneValidator.isPhoneNumber(obj)) {
                     customerSelectDialog.updateConfirmButton(false);
                 } else {
                     customerSelectDialog.updateConfirmButton(true);

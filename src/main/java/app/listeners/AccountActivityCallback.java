@@ -38,8 +38,8 @@ public final class AccountActivityCallback implements Function1 {
 
     public final int kind;
 
-    public AccountActivityCallback(AccountActivity activity, int flags) {
-        this.kind = flags;
+    public AccountActivityCallback(AccountActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -73,7 +73,7 @@ public final class AccountActivityCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.target).setText("已认证");
+                    ((TextView) binding.certifyStatusText).setText("已认证");
                     AccountViewModel viewModel = this.activity.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -87,7 +87,7 @@ public final class AccountActivityCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.target).setText("未认证");
+                    ((TextView) binding.certifyStatusText).setText("未认证");
                     AccountViewModel viewModel = this.activity.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -108,7 +108,7 @@ public final class AccountActivityCallback implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) binding.target).setText("已认证");
+                        ((TextView) binding.certifyStatusText).setText("已认证");
                         AccountViewModel viewModel = this.activity.viewModel;
                         if (viewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

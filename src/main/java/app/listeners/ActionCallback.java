@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import permission.PermissionHelper;
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 
 /**
  * Callback by type on target. Type 0 maps files to content URIs for a Function1. Type 1 submits an
@@ -150,7 +150,7 @@ public final class ActionCallback implements Function1 {
                     // With no listed results, a valid phone number opens that customer directly.
                     // With results, a selected customer is required.
                     if (overviewAdapter.getCurrentList().isEmpty()) {
-                        if (MathUtils.isPhoneNumber(keyword)) {
+                        if (PhoneValidator.isPhoneNumber(keyword)) {
                             kotlinx.coroutines.CoroutineScope scope = customerSelectDialog.coroutineScope;
                             // If coroutineScope is null the lookup is silently skipped.
                             if (scope != null) {

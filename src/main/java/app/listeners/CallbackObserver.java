@@ -16,9 +16,9 @@ public final class CallbackObserver implements Observer {
 
     public final Function1 callback;
 
-    public CallbackObserver(Function1 selectionListener, int i) {
-        this.kind = i;
-        this.callback = selectionListener;
+    public CallbackObserver(Function1 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
@@ -52,14 +52,14 @@ public final class CallbackObserver implements Observer {
     }
 
     public final Function1 getCallback() {
-        Function1 selectionListener = callback;
+        Function1 callback = this.callback;
         switch (kind) {
-            case 0: return selectionListener;
-            case 1: return selectionListener;
-            case 2: return selectionListener;
-            case 3: return selectionListener;
-            case 4: return selectionListener;
-            default: return selectionListener;
+            case 0: return callback;
+            case 1: return callback;
+            case 2: return callback;
+            case 3: return callback;
+            case 4: return callback;
+            default: return callback;
         }
     }
 

@@ -21,7 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ToastUtils;
 import kotlin.text.StringsKt;
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 import databinding.ActivityChangePhoneBinding;
 
 /**
@@ -51,7 +51,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 // Surrounding whitespace is removed before validation and is not sent, so a pasted
                 // number with a trailing space still passes.
                 final String trim = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString();
-                if (!MathUtils.isPhoneNumber(trim)) {
+                if (!PhoneValidator.isPhoneNumber(trim)) {
                     // An invalid number stops here with a toast. The button stays enabled and no
                     // request is made.
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
@@ -106,7 +106,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                     throw null;
                 }
                 final String trim3 = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding5.codeInput).getText().toString()).toString();
-                if (!MathUtils.isPhoneNumber(trim2)) {
+                if (!PhoneValidator.isPhoneNumber(trim2)) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入正确的手机号");

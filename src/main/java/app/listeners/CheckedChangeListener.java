@@ -31,11 +31,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 int flag = CancelAccountActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                ActivityCancelAccountBinding resourcePool = ((CancelAccountActivity) callback).binding;
+                ActivityCancelAccountBinding binding = ((CancelAccountActivity) callback).binding;
                 // The action button follows the checkbox, so it can only be pressed while the box
                 // is checked.
-                if (resourcePool != null) {
-                    ((TextView) resourcePool.actionButton).setEnabled(isChecked);
+                if (binding != null) {
+                    ((TextView) binding.actionButton).setEnabled(isChecked);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

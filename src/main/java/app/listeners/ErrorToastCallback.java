@@ -33,13 +33,13 @@ public final class ErrorToastCallback implements Function1 {
         int kind = this.kind;
 
         // The value must be an Exception or null; any other Throwable fails this cast.
-        Throwable th = (Exception) obj;
+        Throwable error = (Exception) obj;
         switch (kind) {
             case 0: {
                 int flags = AccountActivity.FLAG_NONE;
                 // Kinds 1, 2, 3 and the default call getMessage directly, so a null value throws
                 // there.
-                String message = th != null ? th.getMessage() : null;
+                String message = error != null ? error.getMessage() : null;
                 // A null or empty message shows no toast.
                 if (message != null && message.length() != 0) {
                     // Off the main thread the toast is posted through mainHandler, which must be
@@ -61,7 +61,7 @@ public final class ErrorToastCallback implements Function1 {
             }
             case 1: {
                 int flags = CancelAccountActivity.FLAG_NONE;
-                String message = th.getMessage();
+                String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
@@ -79,7 +79,7 @@ public final class ErrorToastCallback implements Function1 {
             }
             case 2: {
                 int flags = ChangePhoneActivity.FLAG_NONE;
-                String message = th.getMessage();
+                String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
@@ -96,7 +96,7 @@ public final class ErrorToastCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                String message = th.getMessage();
+                String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
@@ -113,8 +113,8 @@ public final class ErrorToastCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                if (th != null) {
-                    String message = th.getMessage();
+                if (error != null) {
+                    String message = error.getMessage();
                     if (message != null && message.length() != 0) {
                         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                             Handler handler = MyApplication.mainHandler;
@@ -132,7 +132,7 @@ public final class ErrorToastCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                String message = th.getMessage();
+                String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;

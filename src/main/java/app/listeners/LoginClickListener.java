@@ -22,7 +22,7 @@ import app.util.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.login.LoginBinding;
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 
 /**
  * One click handler shared by the login screen's controls. Type 0 sends a verification code, type
@@ -40,8 +40,8 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This message is shown in both the send-code and login branches when the trimmed phone
-        // input fails MathUtils.isPhoneNumber.
-        String str = "请输入正确的手机号";
+        // input fails PhoneValidator.isPhoneNumber.
+        String invalidPhoneMessage = "请输入正确的手机号";
         LoginActivity loginActivity = this.activity;
         switch (this.type) {
             case 0:
@@ -51,14 +51,14 @@ public final class LoginClickListener implements View.OnClickListener {
                     throw null;
                 }
                 String phone = StringsKt.trim(((EditText) loginBinding.phoneInput).getText().toString()).toString();
-                if (!MathUtils.isPhoneNumber(phone)) {
+                if (!PhoneValidator.isPhoneNumber(phone)) {
                     // Toasts must reach the main thread. On the main thread they are shown
                     // directly. Otherwise they are posted through MyApplication.mainHandler, which
                     // throws if it has not been set yet.
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
                         if (handler != null) {
-                            ToastUtils.postToast(str, 0, handler);
+                            ToastUtils.postToast(invalidPhoneMessage, 0, handler);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
@@ -66,7 +66,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         }
                     } else {
                         MyApplication myApplication = MyApplication.instance;
-                        ToastUtils.showToast(0, str);
+                        ToastUtils.showToast(0, invalidPhoneMessage);
                         break;
                     }
                 } else {
@@ -104,11 +104,11 @@ public final class LoginClickListener implements View.OnClickListener {
                     throw null;
                 }
                 String verifyCode = StringsKt.trim(((EditText) loginBinding5.codeInput).getText().toString()).toString();
-                if (!MathUtils.isPhoneNumber(loginPhone)) {
+                if (!PhoneValidator.isPhoneNumber(loginPhone)) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler2 = MyApplication.mainHandler;
                         if (handler2 != null) {
-                            ToastUtils.postToast(str, 0, handler2);
+                            ToastUtils.postToast(invalidPhoneMessage, 0, handler2);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
@@ -116,17 +116,17 @@ public final class LoginClickListener implements View.OnClickListener {
                         }
                     } else {
                         MyApplication myApplication2 = MyApplication.instance;
-                        ToastUtils.showToast(0, str);
+                        ToastUtils.showToast(0, invalidPhoneMessage);
                         break;
                     }
                 } else if (verifyCode.length() != 6) {
                     // Only the length is checked, so any six characters move on to the agreement
                     // check.
-                    String str2 = "请输入6位验证码";
+                    String invalidCodeMessage = "请输入6位验证码";
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler3 = MyApplication.mainHandler;
                         if (handler3 != null) {
-                            ToastUtils.postToast(str2, 0, handler3);
+                            ToastUtils.postToast(invalidCodeMessage, 0, handler3);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
@@ -134,7 +134,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         }
                     } else {
                         MyApplication myApplication3 = MyApplication.instance;
-                        ToastUtils.showToast(0, str2);
+                        ToastUtils.showToast(0, invalidCodeMessage);
                         break;
                     }
                 } else {

@@ -9,7 +9,7 @@ import com.lantelio.app.b.ui.activity.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.login.LoginBinding;
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 
 /**
  * Watches the login inputs. Type 0 is the phone field and any other type the code field. Both
@@ -44,7 +44,7 @@ public final class LoginTextWatcher implements TextWatcher {
                     throw null;
                 }
                 Button sendCodeButton = loginBinding.sendCodeButton;
-                boolean enabled = MathUtils.isPhoneNumber(phone);
+                boolean enabled = PhoneValidator.isPhoneNumber(phone);
                 // While countDownTimer is non-null the send button stays disabled even for a valid
                 // number, so editing the phone cannot allow a resend during a countdown.
                 if (loginActivity.countDownTimer != null) {

@@ -8,7 +8,7 @@ import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 import databinding.ActivityChangePhoneBinding;
 
 /**
@@ -51,7 +51,7 @@ public final class PhoneInputWatcher implements TextWatcher {
                     throw null;
                 }
                 // The send button only works for a valid number while no countdown runs
-                if (MathUtils.isPhoneNumber(trim) && changePhoneActivity.countDownTimer == null) {
+                if (PhoneValidator.isPhoneNumber(trim) && changePhoneActivity.countDownTimer == null) {
                     enabled = true;
                 } else {
                     enabled = false;

@@ -52,10 +52,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 settingActivity.startActivity(new Intent(settingActivity, PermissionSettingActivity.class));
                 break;
             case 3:
-                String str = settingActivity.invitationCode;
+                String invitationCode = settingActivity.invitationCode;
                 // With no invitation code loaded the click does nothing. Otherwise the success
                 // toast is shown and then the code is copied.
-                if (str != null) {
+                if (invitationCode != null) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
                         if (handler != null) {
@@ -68,7 +68,7 @@ public final class SettingClickListener implements View.OnClickListener {
                         MyApplication myApplication = MyApplication.instance;
                         ToastUtils.showToast(0, "邀请码复制成功");
                     }
-                    AppUtils.copyToClipboard(str);
+                    AppUtils.copyToClipboard(invitationCode);
                 }
                 break;
             default:

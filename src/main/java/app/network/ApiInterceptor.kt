@@ -13,7 +13,7 @@ import app.util.MasterKeyBuilder
 import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
 import app.util.SecurePrefsFactory
-import device.CoroutineContextUtils
+import device.DeviceHeaders
 import app.util.DialogUtil
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -47,18 +47,18 @@ class ApiInterceptor(val mode: Int) : Interceptor {
                     .addHeader("appBuildVersion", AppUtils.getVersionCode().toString())
 
                 // Load the stored device id, or create and store a new one; one request at a time
-                synchronized(CoroutineContextUtils) {
-                    if (MmkvStore.canReadDeviceInfo() && CoroutineContextUtils.deviceId.isEmpty()) {
+                synchronized(DeviceHeaders) {
+                    if (MmkvStore.canReadDeviceInfo() && DeviceHeaders.deviceId.isEmpty()) {
                         val storedId = MmkvStore.mmkv.decodeString("") ?: ""
-                        CoroutineContextUtils.deviceId = storedId
+                        DeviceHeaders.deviceId = storedId
                         if (storedId.isEmpty()) {
                             val newId = UUID.randomUUID().toString().replace("-", "")
-                            CoroutineContextUtils.deviceId = newId
+                            DeviceHeaders.deviceId = newId
                             MmkvStore.mmkv.encode("", newId)
                         }
                     }
                 }
-                builder.addHeader("deviceId", CoroutineContextUtils.deviceId)
+                builder.addHeader("deviceId", DeviceHeaders.deviceId)
                     .addHeader("osVersion", Build.VERSION.RELEASE ?: "")
 
                 val heightContext = MyApplication.instance()
@@ -90,20 +90,20 @@ class ApiInterceptor(val mode: Int) : Interceptor {
                 // Once cached, the brand is sent again on later requests even if device info can
                 // no longer be read.
                 if (MmkvStore.canReadDeviceInfo()) {
-                    val brand = CoroutineContextUtils.brand
+                    val brand = DeviceHeaders.brand
                     if (brand.isNullOrEmpty()) {
-                        CoroutineContextUtils.brand = Build.BRAND
+                        DeviceHeaders.brand = Build.BRAND
                     }
                 }
-                builder.addHeader("brand", CoroutineContextUtils.brand ?: "")
+                builder.addHeader("brand", DeviceHeaders.brand ?: "")
 
                 if (MmkvStore.canReadDeviceInfo()) {
-                    val model = CoroutineContextUtils.model
+                    val model = DeviceHeaders.model
                     if (model.isNullOrEmpty()) {
-                        CoroutineContextUtils.model = Build.MODEL
+                        DeviceHeaders.model = Build.MODEL
                     }
                 }
-                builder.addHeader("model", CoroutineContextUtils.model ?: "")
+                builder.addHeader("model", DeviceHeaders.model ?: "")
 
                 return chain.proceed(builder.build())
             }

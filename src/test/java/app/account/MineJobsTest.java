@@ -113,7 +113,7 @@ public class MineJobsTest {
     static MineFragment openMine(ActivityController<MainActivity> main) throws InterruptedException {
         MainActivity activity = main.setup().get();
         activity.binding.bottomNavigation.setSelectedItemId(R.id.nav_mine);
-        MineFragment mine = activity.tabSwitcher;
+        MineFragment mine = activity.mineTab;
         await(() -> mine.viewModel != null && mine.viewModel.userInfo.getValue() != null);
         return mine;
     }
@@ -200,14 +200,14 @@ public class MineJobsTest {
         int[] results = {0};
         activity.viewModel.faceVerifyResult.observeForever(r -> results[0]++);
         await(() -> results[0] == 1);
-        assertEquals("未认证", activity.binding.target.getText().toString());
+        assertEquals("未认证", activity.binding.certifyStatusText.getText().toString());
         ZIMFacade.passed = false;
-        click(activity.binding.firstView);
+        click(activity.binding.faceVerifyRow);
         await(() -> results[0] == 2);
-        assertEquals("未认证", activity.binding.target.getText().toString());
+        assertEquals("未认证", activity.binding.certifyStatusText.getText().toString());
         ZIMFacade.passed = true;
-        click(activity.binding.firstView);
-        await(() -> "已认证".equals(activity.binding.target.getText().toString()));
+        click(activity.binding.faceVerifyRow);
+        await(() -> "已认证".equals(activity.binding.certifyStatusText.getText().toString()));
     }
 
     @Test
@@ -259,11 +259,11 @@ public class MineJobsTest {
         Intent intent = next(mine.requireActivity());
         assertEquals(AppDownloadActivity.class.getName(), intent.getComponent().getClassName());
         AppDownloadActivity activity = Robolectric.buildActivity(AppDownloadActivity.class, intent).setup().get();
-        click(activity.binding.textView);
+        click(activity.binding.copyLinkView);
         assertEquals("已复制链接到剪贴板", toast());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("https://www.baidu.com/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        click(activity.binding.textView1);
+        click(activity.binding.shareWechatView);
         assertEquals("请先安装微信", toast());
     }
 

@@ -110,7 +110,7 @@ public class HomeCustomerJobsTest {
 
     InfoFragment openCustomers() throws InterruptedException {
         main.binding.bottomNavigation.setSelectedItemId(R.id.nav_customer);
-        InfoFragment info = main.navigationHelper;
+        InfoFragment info = main.customerTab;
         await(() -> info.verticalAdapter.getItemCount() > 0);
         return info;
     }
@@ -147,12 +147,12 @@ public class HomeCustomerJobsTest {
         assertTrue(home.isVisible());
         main.binding.bottomNavigation.setSelectedItemId(R.id.nav_customer);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.navigationHelper.isVisible());
+        assertTrue(main.customerTab.isVisible());
         assertTrue(home.isHidden());
         main.binding.bottomNavigation.setSelectedItemId(R.id.nav_mine);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.tabSwitcher.isVisible());
-        assertTrue(main.navigationHelper.isHidden());
+        assertTrue(main.mineTab.isVisible());
+        assertTrue(main.customerTab.isHidden());
         main.binding.bottomNavigation.setSelectedItemId(R.id.nav_home);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isVisible());

@@ -57,14 +57,14 @@ public final class AccountActivity extends BaseActivity {
         // id always holds the view currently being looked up, so a failed lookup falls through to
         // the exception below with that view's resource name.
         int id = 2131296629;
-        RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296629);
-        if (firstLayout != null) {
+        RelativeLayout faceVerifyRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296629);
+        if (faceVerifyRow != null) {
             id = 2131296631;
-            RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296631);
-            if (secondLayout != null) {
+            RelativeLayout cancelAccountRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296631);
+            if (cancelAccountRow != null) {
                 id = 2131296632;
-                RelativeLayout thirdLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296632);
-                if (thirdLayout != null) {
+                RelativeLayout changePhoneRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296632);
+                if (changePhoneRow != null) {
                     id = 2131297040;
                     TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131297040);
                     if (statusText != null) {
@@ -75,48 +75,48 @@ public final class AccountActivity extends BaseActivity {
                             LinearLayout root;
                             // The inflated root must be a LinearLayout, or this cast throws
                             // ClassCastException.
-                            binding = new ActivityAccountBinding(root = (LinearLayout) view, firstLayout, secondLayout,
-                                    thirdLayout, statusText);
+                            binding = new ActivityAccountBinding(root = (LinearLayout) view, faceVerifyRow, cancelAccountRow,
+                                    changePhoneRow, statusText);
                             setContentView(root);
-                            ActivityAccountBinding thirdRowBinding = binding;
+                            ActivityAccountBinding changePhoneBinding = binding;
                             // binding was assigned just above, so this check and the ones like it
                             // cannot fire here. They only guard access to a field that may still
                             // be unset.
-                            if (thirdRowBinding == null) {
+                            if (changePhoneBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ActivityNavigationListener thirdRowListener = new ActivityNavigationListener(this, 0);
-                            ((RelativeLayout) thirdRowBinding.thirdView).setOnClickListener(thirdRowListener);
-                            ActivityAccountBinding secondRowBinding = binding;
-                            if (secondRowBinding == null) {
+                            ActivityNavigationListener changePhoneListener = new ActivityNavigationListener(this, 0);
+                            ((RelativeLayout) changePhoneBinding.changePhoneRow).setOnClickListener(changePhoneListener);
+                            ActivityAccountBinding cancelAccountBinding = binding;
+                            if (cancelAccountBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ActivityNavigationListener secondRowListener = new ActivityNavigationListener(this, 1);
-                            ((RelativeLayout) secondRowBinding.secondView).setOnClickListener(secondRowListener);
-                            ActivityAccountBinding firstRowBinding = binding;
-                            if (firstRowBinding == null) {
+                            ActivityNavigationListener cancelAccountListener = new ActivityNavigationListener(this, 1);
+                            ((RelativeLayout) cancelAccountBinding.cancelAccountRow).setOnClickListener(cancelAccountListener);
+                            ActivityAccountBinding faceVerifyBinding = binding;
+                            if (faceVerifyBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View firstRow = (RelativeLayout) firstRowBinding.firstView;
+                            View faceVerifyView = (RelativeLayout) faceVerifyBinding.faceVerifyRow;
                             // Unlike the other two rows, this row's callback is wrapped in a
                             // ClickAction and a debouncing listener.
-                            AccountActivityCallback firstRowCallback = new AccountActivityCallback(this, 3);
-                            ClickAction firstRowAction = new ClickAction(0, firstRowCallback);
+                            AccountActivityCallback faceVerifyCallback = new AccountActivityCallback(this, 3);
+                            ClickAction faceVerifyAction = new ClickAction(0, faceVerifyCallback);
                             // Ignores repeated taps within 3 seconds
-                            firstRow.setOnClickListener(new DebouncedClickListener(3000L, firstRowAction));
-                            BaseViewModel successViewModel = viewModel;
-                            if (successViewModel == null) {
+                            faceVerifyView.setOnClickListener(new DebouncedClickListener(3000L, faceVerifyAction));
+                            BaseViewModel loadingViewModel = viewModel;
+                            if (loadingViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            AccountActivityCallback successCallback = new AccountActivityCallback(this, 0);
-                            CallbackObserver successObserver = new CallbackObserver(successCallback, 0);
+                            AccountActivityCallback loadingCallback = new AccountActivityCallback(this, 0);
+                            CallbackObserver loadingObserver = new CallbackObserver(loadingCallback, 0);
                             // Observers use this activity as lifecycle owner, so they stop
                             // receiving values once it is destroyed.
-                            successViewModel.loading.observe(this, successObserver);
+                            loadingViewModel.loading.observe(this, loadingObserver);
                             BaseViewModel errorViewModel = viewModel;
                             if (errorViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -125,26 +125,26 @@ public final class AccountActivity extends BaseActivity {
                             ErrorToastCallback errorCallback = new ErrorToastCallback(0);
                             CallbackObserver errorObserver = new CallbackObserver(errorCallback, 0);
                             errorViewModel.error.observe(this, errorObserver);
-                            AccountViewModel dictViewModel = viewModel;
-                            if (dictViewModel == null) {
+                            AccountViewModel resultViewModel = viewModel;
+                            if (resultViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            AccountActivityCallback dictCallback = new AccountActivityCallback(this, 1);
-                            CallbackObserver dictObserver = new CallbackObserver(dictCallback, 0);
+                            AccountActivityCallback resultCallback = new AccountActivityCallback(this, 1);
+                            CallbackObserver resultObserver = new CallbackObserver(resultCallback, 0);
                             // faceVerifyResult and certifyId each get their own callback index, 1 and 2,
                             // so the two results are handled separately.
-                            dictViewModel.faceVerifyResult.observe(this, dictObserver);
-                            AccountViewModel infoViewModel = viewModel;
-                            if (infoViewModel == null) {
+                            resultViewModel.faceVerifyResult.observe(this, resultObserver);
+                            AccountViewModel certifyIdViewModel = viewModel;
+                            if (certifyIdViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            AccountActivityCallback infoCallback = new AccountActivityCallback(this, 2);
-                            CallbackObserver infoObserver = new CallbackObserver(infoCallback, 0);
-                            infoViewModel.certifyId.observe(this, infoObserver);
-                            AccountViewModel loadViewModel = viewModel;
-                            if (loadViewModel == null) {
+                            AccountActivityCallback certifyIdCallback = new AccountActivityCallback(this, 2);
+                            CallbackObserver certifyIdObserver = new CallbackObserver(certifyIdCallback, 0);
+                            certifyIdViewModel.certifyId.observe(this, certifyIdObserver);
+                            AccountViewModel fetchViewModel = viewModel;
+                            if (fetchViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
@@ -152,8 +152,8 @@ public final class AccountActivity extends BaseActivity {
                             // observers see the loading state before the task can report any
                             // result.
                             Boolean loading = Boolean.TRUE;
-                            loadViewModel.loading.setValue(loading);
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(loadViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDataJob(loadViewModel));
+                            fetchViewModel.loading.setValue(loading);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(fetchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDataJob(fetchViewModel));
                             return;
                         }
                     }

@@ -50,26 +50,26 @@ public final class CancelAccountActivity extends BaseActivity {
         CheckBox agreeBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296389);
         if (agreeBox != null) {
             id = 2131297038;
-            TextView confirmText = (TextView) ViewBindings.findChildViewById(view, 2131297038);
-            if (confirmText != null) {
+            TextView agreementLink = (TextView) ViewBindings.findChildViewById(view, 2131297038);
+            if (agreementLink != null) {
                 id = 2131297045;
-                TextView cancelText = (TextView) ViewBindings.findChildViewById(view, 2131297045);
-                if (cancelText != null) {
+                TextView submitButton = (TextView) ViewBindings.findChildViewById(view, 2131297045);
+                if (submitButton != null) {
                     LinearLayout root;
                     // The inflated root must be a LinearLayout, or this cast throws
                     // ClassCastException.
-                    binding = new ActivityCancelAccountBinding(root = (LinearLayout) view, agreeBox, confirmText, cancelText);
+                    binding = new ActivityCancelAccountBinding(root = (LinearLayout) view, agreeBox, agreementLink, submitButton);
                     setContentView(root);
-                    BaseViewModel successViewModel = viewModel;
-                    if (successViewModel == null) {
+                    BaseViewModel loadingViewModel = viewModel;
+                    if (loadingViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    CancelAccountResultHandler successHandler = new CancelAccountResultHandler(this, 0);
-                    CallbackObserver successObserver = new CallbackObserver(successHandler, 1);
+                    CancelAccountResultHandler loadingHandler = new CancelAccountResultHandler(this, 0);
+                    CallbackObserver loadingObserver = new CallbackObserver(loadingHandler, 1);
                     // Success, error and cancel results are observed with this activity as
                     // lifecycle owner, so none is delivered after it is destroyed.
-                    successViewModel.loading.observe(this, successObserver);
+                    loadingViewModel.loading.observe(this, loadingObserver);
                     BaseViewModel errorViewModel = viewModel;
                     if (errorViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -85,16 +85,16 @@ public final class CancelAccountActivity extends BaseActivity {
                     }
                     CancelAccountResultHandler cancelHandler = new CancelAccountResultHandler(this, 1);
                     CallbackObserver cancelObserver = new CallbackObserver(cancelHandler, 1);
-                    // cancelResult has its own handler index, 1, separate from the success handler at
+                    // cancelResult has its own handler index, 1, separate from the loading handler at
                     // 0, so the two outcomes are handled apart.
                     cancelViewModel.cancelResult.observe(this, cancelObserver);
-                    ActivityCancelAccountBinding confirmBinding = binding;
-                    if (confirmBinding == null) {
+                    ActivityCancelAccountBinding agreementLinkBinding = binding;
+                    if (agreementLinkBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CancelAccountClickListener confirmListener = new CancelAccountClickListener(this, 0);
-                    ((TextView) confirmBinding.agreementLink).setOnClickListener(confirmListener);
+                    CancelAccountClickListener agreementLinkListener = new CancelAccountClickListener(this, 0);
+                    ((TextView) agreementLinkBinding.agreementLink).setOnClickListener(agreementLinkListener);
                     ActivityCancelAccountBinding agreeBinding = binding;
                     if (agreeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,13 +104,13 @@ public final class CancelAccountActivity extends BaseActivity {
                     // layout starts the submit view disabled.
                     CheckedChangeListener checkedListener = new CheckedChangeListener(this, 0);
                     ((CheckBox) agreeBinding.agreeBox).setOnCheckedChangeListener(checkedListener);
-                    ActivityCancelAccountBinding cancelBinding = binding;
-                    if (cancelBinding == null) {
+                    ActivityCancelAccountBinding submitBinding = binding;
+                    if (submitBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CancelAccountClickListener cancelListener = new CancelAccountClickListener(this, 1);
-                    ((TextView) cancelBinding.actionButton).setOnClickListener(cancelListener);
+                    CancelAccountClickListener submitListener = new CancelAccountClickListener(this, 1);
+                    ((TextView) submitBinding.actionButton).setOnClickListener(submitListener);
                     return;
                 }
             }

@@ -12,7 +12,7 @@ import app.listeners.ErrorToastCallback;
 import app.listeners.CallbackObserver;
 import app.listeners.PhoneInputWatcher;
 
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -66,7 +66,7 @@ public final class ChangePhoneActivity extends BaseActivity {
         }
         // Example: "12345" keeps submit disabled even with a valid number. The check counts
         // characters, not digits, so "abcdef" passes it.
-        boolean enabled = MathUtils.isPhoneNumber(phone) && code.length() == 6;
+        boolean enabled = PhoneValidator.isPhoneNumber(phone) && code.length() == 6;
         ((TextView) submitBinding.submitButton).setEnabled(enabled);
     }
 
@@ -141,14 +141,14 @@ public final class ChangePhoneActivity extends BaseActivity {
                         }
                         ChangePhoneClickListener submitListener = new ChangePhoneClickListener(this, 1);
                         ((TextView) submitBinding.submitButton).setOnClickListener(submitListener);
-                        BaseViewModel successViewModel = viewModel;
-                        if (successViewModel == null) {
+                        BaseViewModel loadingViewModel = viewModel;
+                        if (loadingViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        ChangePhoneResultHandler successHandler = new ChangePhoneResultHandler(this, 0);
-                        CallbackObserver successObserver = new CallbackObserver(successHandler, 2);
-                        successViewModel.loading.observe(this, successObserver);
+                        ChangePhoneResultHandler loadingHandler = new ChangePhoneResultHandler(this, 0);
+                        CallbackObserver loadingObserver = new CallbackObserver(loadingHandler, 2);
+                        loadingViewModel.loading.observe(this, loadingObserver);
                         BaseViewModel errorViewModel = viewModel;
                         if (errorViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -157,25 +157,25 @@ public final class ChangePhoneActivity extends BaseActivity {
                         ErrorToastCallback errorCallback = new ErrorToastCallback(2);
                         CallbackObserver errorObserver = new CallbackObserver(errorCallback, 2);
                         errorViewModel.error.observe(this, errorObserver);
-                        ChangePhoneViewModel changeViewModel = viewModel;
-                        if (changeViewModel == null) {
+                        ChangePhoneViewModel verifyViewModel = viewModel;
+                        if (verifyViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        ChangePhoneResultHandler changeHandler = new ChangePhoneResultHandler(this, 1);
-                        CallbackObserver changeObserver = new CallbackObserver(changeHandler, 2);
+                        ChangePhoneResultHandler verifyHandler = new ChangePhoneResultHandler(this, 1);
+                        CallbackObserver verifyObserver = new CallbackObserver(verifyHandler, 2);
                         // The send-code result goes to handler 1.
-                        changeViewModel.verifyResult.observe(this, changeObserver);
-                        ChangePhoneViewModel loadingViewModel = viewModel;
-                        if (loadingViewModel == null) {
+                        verifyViewModel.verifyResult.observe(this, verifyObserver);
+                        ChangePhoneViewModel changeResultViewModel = viewModel;
+                        if (changeResultViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        ChangePhoneResultHandler loadingHandler = new ChangePhoneResultHandler(this, 2);
-                        CallbackObserver loadingObserver = new CallbackObserver(loadingHandler, 2);
+                        ChangePhoneResultHandler changeResultHandler = new ChangePhoneResultHandler(this, 2);
+                        CallbackObserver changeResultObserver = new CallbackObserver(changeResultHandler, 2);
                         // The change result is observed here with its own handler index, 2, tied
                         // to this activity's lifecycle.
-                        loadingViewModel.changeResult.observe(this, loadingObserver);
+                        changeResultViewModel.changeResult.observe(this, changeResultObserver);
                         return;
                     }
                 }

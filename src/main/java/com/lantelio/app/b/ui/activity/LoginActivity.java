@@ -15,7 +15,7 @@ import app.listeners.ResendCountdownTimer;
 
 import app.customer.PrivacyDialog2;
 
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -106,17 +106,17 @@ public final class LoginActivity extends BaseActivity {
         }
         // Both inputs are trimmed first, so leading or trailing spaces neither count toward the
         // six characters nor fail the phone check.
-        String strTrim = StringsKt.trim((CharSequence) ((EditText) loginBinding.phoneInput).getText().toString()).toString();
+        String phone = StringsKt.trim((CharSequence) ((EditText) loginBinding.phoneInput).getText().toString()).toString();
         LoginBinding loginBinding2 = this.binding;
         if (loginBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String strTrim2 = StringsKt.trim((CharSequence) ((EditText) loginBinding2.codeInput).getText().toString()).toString();
+        String code = StringsKt.trim((CharSequence) ((EditText) loginBinding2.codeInput).getText().toString()).toString();
         LoginBinding loginBinding3 = this.binding;
         if (loginBinding3 != null) {
             // Enabled only for a valid phone number and a code of six characters
-            ((Button) loginBinding3.loginButton).setEnabled(MathUtils.isPhoneNumber(strTrim) && strTrim2.length() == 6);
+            ((Button) loginBinding3.loginButton).setEnabled(PhoneValidator.isPhoneNumber(phone) && code.length() == 6);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -127,32 +127,32 @@ public final class LoginActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131492896, null, false);
-        // i holds the id currently being looked up, so the exception after the nested checks names
+        // id holds the view id currently being looked up, so the exception after the nested checks names
         // the first view that is missing.
-        int i = 2131296365;
+        int id = 2131296365;
         Button button = (Button) ViewBindings.findChildViewById(view, 2131296365);
         if (button != null) {
-            i = 2131296388;
+            id = 2131296388;
             CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296388);
             if (checkBox != null) {
-                i = 2131296498;
-                EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131296498);
-                if (editText != null) {
-                    i = 2131296499;
-                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131296499);
-                    if (editText2 != null) {
-                        i = 2131297035;
-                        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131297035);
-                        if (textView1 != null) {
-                            i = 2131297036;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297036);
-                            if (textView2 != null) {
-                                i = 2131297075;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297075);
-                                if (textView3 != null) {
+                id = 2131296498;
+                EditText phoneEditText = (EditText) ViewBindings.findChildViewById(view, 2131296498);
+                if (phoneEditText != null) {
+                    id = 2131296499;
+                    EditText codeEditText = (EditText) ViewBindings.findChildViewById(view, 2131296499);
+                    if (codeEditText != null) {
+                        id = 2131297035;
+                        TextView agreementTextView = (TextView) ViewBindings.findChildViewById(view, 2131297035);
+                        if (agreementTextView != null) {
+                            id = 2131297036;
+                            TextView optionTextView = (TextView) ViewBindings.findChildViewById(view, 2131297036);
+                            if (optionTextView != null) {
+                                id = 2131297075;
+                                TextView sendCodeView = (TextView) ViewBindings.findChildViewById(view, 2131297075);
+                                if (sendCodeView != null) {
                                     ScrollView rootView = (ScrollView) view;
-                                    this.binding = new LoginBinding(rootView, button, checkBox, editText, editText2,
-                                            textView1, textView2, textView3);
+                                    this.binding = new LoginBinding(rootView, button, checkBox, phoneEditText, codeEditText,
+                                            agreementTextView, optionTextView, sendCodeView);
                                     setContentView(rootView);
                                     this.loginViewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
                                     LoginBinding loginBinding = this.binding;
@@ -212,28 +212,28 @@ public final class LoginActivity extends BaseActivity {
                                     // Both titles must appear verbatim in clause. If either is
                                     // missing, indexOf returns -1 and setSpan throws.
                                     String clause = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》";
-                                    String key3 = "《示例云商家版用户服务协议》";
+                                    String userAgreementTitle = "《示例云商家版用户服务协议》";
                                     // The last argument 6 is the default-argument mask of indexOf
-                                    int iL0 = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版用户服务协议》");
+                                    int userAgreementStart = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版用户服务协议》");
                                     // The end index is exclusive. The first title starts at 2,
                                     // after the two-character lead-in, and is 14 characters long,
                                     // so it spans 2 to 16.
-                                    int length = key3.length() + iL0;
+                                    int userAgreementEnd = userAgreementTitle.length() + userAgreementStart;
                                     // The second title starts at 17, after the one-character
                                     // separator. Its 12 characters end at 29, which is the full
                                     // clause length.
-                                    int iL02 = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版隐私政策》");
-                                    String str = "《示例云商家版隐私政策》";
+                                    int privacyPolicyStart = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版隐私政策》");
+                                    String privacyPolicyTitle = "《示例云商家版隐私政策》";
                                     SpannableString spannableString = new SpannableString(clause);
-                                    AgreementSpan agreementSpan = new AgreementSpan(this, 0);
-                                    AgreementSpan agreementSpan2 = new AgreementSpan(this, 1);
+                                    AgreementSpan userAgreementSpan = new AgreementSpan(this, 0);
+                                    AgreementSpan privacyPolicySpan = new AgreementSpan(this, 1);
                                     int color = Color.parseColor("#0277ff");
                                     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
                                     // edge does not extend the link or its colour.
-                                    spannableString.setSpan(agreementSpan, iL0, length, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(color), iL0, length, 33);
-                                    spannableString.setSpan(agreementSpan2, iL02, iL02 + str.length(), 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(color), iL02, str.length() + iL02, 33);
+                                    spannableString.setSpan(userAgreementSpan, userAgreementStart, userAgreementEnd, 33);
+                                    spannableString.setSpan(new ForegroundColorSpan(color), userAgreementStart, userAgreementEnd, 33);
+                                    spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyStart + privacyPolicyTitle.length(), 33);
+                                    spannableString.setSpan(new ForegroundColorSpan(color), privacyPolicyStart, privacyPolicyTitle.length() + privacyPolicyStart, 33);
                                     textView.setText(spannableString);
                                     // Without LinkMovementMethod, the clickable spans never
                                     // receive taps.
@@ -258,8 +258,8 @@ public final class LoginActivity extends BaseActivity {
                 }
             }
         }
-        // Reached only when one of the lookups above returned null. i then names that view.
-        String resourceName = view.getResources().getResourceName(i);
+        // Reached only when one of the lookups above returned null. id then names that view.
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

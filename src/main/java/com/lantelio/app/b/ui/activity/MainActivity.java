@@ -46,9 +46,9 @@ public final class MainActivity extends BaseActivity {
 
     public final HomeFragment homeTab = new HomeFragment();
 
-    public final InfoFragment navigationHelper = new InfoFragment();
+    public final InfoFragment customerTab = new InfoFragment();
 
-    public final MineFragment tabSwitcher = new MineFragment();
+    public final MineFragment mineTab = new MineFragment();
 
     public Fragment currentFragment;
     public MainBinding binding;
@@ -63,9 +63,9 @@ public final class MainActivity extends BaseActivity {
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        Fragment fragment2 = this.currentFragment;
-        if (fragment2 != null) {
-            transaction.hide(fragment2);
+        Fragment shown = this.currentFragment;
+        if (shown != null) {
+            transaction.hide(shown);
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);
@@ -84,12 +84,12 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131492897, null, false);
-        int i = 2131296359;
+        int id = 2131296359;
         BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131296359);
         if (bottomNavigationView != null) {
             // This container is checked but not bound, because showFragment adds fragments into it
             // by id. A missing container throws here instead of failing later.
-            i = R.id.nav_host_fragment;
+            id = R.id.nav_host_fragment;
             if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 this.binding = new MainBinding(rootView, bottomNavigationView);
@@ -122,7 +122,7 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

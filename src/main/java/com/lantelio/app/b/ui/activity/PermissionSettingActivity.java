@@ -41,57 +41,57 @@ public final class PermissionSettingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131492899, null, false);
-        int i = 2131296630;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296630);
-        if (relativeLayout != null) {
-            i = 2131296636;
-            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296636);
-            if (relativeLayout2 != null) {
-                i = 2131296639;
-                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296639);
-                if (relativeLayout3 != null) {
-                    i = 2131297041;
-                    TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131297041);
-                    if (textView1 != null) {
-                        i = 2131297063;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297063);
-                        if (textView2 != null) {
-                            i = 2131297073;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297073);
-                            if (textView3 != null) {
+        int id = 2131296630;
+        RelativeLayout cameraRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296630);
+        if (cameraRow != null) {
+            id = 2131296636;
+            RelativeLayout locationRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296636);
+            if (locationRow != null) {
+                id = 2131296639;
+                RelativeLayout storageRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296639);
+                if (storageRow != null) {
+                    id = 2131297041;
+                    TextView cameraStatus = (TextView) ViewBindings.findChildViewById(view, 2131297041);
+                    if (cameraStatus != null) {
+                        id = 2131297063;
+                        TextView locationStatus = (TextView) ViewBindings.findChildViewById(view, 2131297063);
+                        if (locationStatus != null) {
+                            id = 2131297073;
+                            TextView storageStatus = (TextView) ViewBindings.findChildViewById(view, 2131297073);
+                            if (storageStatus != null) {
                                 LinearLayout rootView = (LinearLayout) view;
-                                this.binding = new OrderItemBinding(rootView, relativeLayout, relativeLayout2,
-                                        relativeLayout3, textView1, textView2, textView3);
+                                this.binding = new OrderItemBinding(rootView, cameraRow, locationRow,
+                                        storageRow, cameraStatus, locationStatus, storageStatus);
                                 setContentView(rootView);
                                 HashMap map = PermissionHelper.results;
                                 // A group shows "已开启" only when findMissing returns an empty
                                 // result. A single missing permission in the group leaves "去开启".
                                 // onRestart sets them again on return from the system settings screen.
-                                boolean zIsEmpty = PermissionHelper.findMissing(this, locationPermissions).isEmpty();
+                                boolean locationGranted = PermissionHelper.findMissing(this, locationPermissions).isEmpty();
                                 // Location status goes to fifthView, storage to sixthView and
                                 // camera to fourthView. The field names do not follow that order,
                                 // so keep the pairs together when editing.
                                 OrderItemBinding orderItemBinding = this.binding;
-                                String str = "去开启";
+                                String notGranted = "去开启";
                                 if (orderItemBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) orderItemBinding.fifthView).setText(zIsEmpty ? "已开启" : "去开启");
-                                boolean zIsEmpty2 = PermissionHelper.findMissing(this, storagePermissions).isEmpty();
+                                ((TextView) orderItemBinding.fifthView).setText(locationGranted ? "已开启" : "去开启");
+                                boolean storageGranted = PermissionHelper.findMissing(this, storagePermissions).isEmpty();
                                 OrderItemBinding orderItemBinding2 = this.binding;
                                 if (orderItemBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) orderItemBinding2.sixthView).setText(zIsEmpty2 ? "已开启" : "去开启");
-                                boolean zIsEmpty3 = PermissionHelper.findMissing(this, cameraPermissions).isEmpty();
+                                ((TextView) orderItemBinding2.sixthView).setText(storageGranted ? "已开启" : "去开启");
+                                boolean cameraGranted = PermissionHelper.findMissing(this, cameraPermissions).isEmpty();
                                 OrderItemBinding orderItemBinding3 = this.binding;
                                 if (orderItemBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) orderItemBinding3.fourthView).setText(zIsEmpty3 ? "已开启" : str);
+                                ((TextView) orderItemBinding3.fourthView).setText(cameraGranted ? "已开启" : notGranted);
                                 // Indices 0, 1 and 2 go to secondView, thirdView and firstView
                                 // respectively. Each index is passed to PermissionClickListener
                                 // unchanged.
@@ -120,7 +120,7 @@ public final class PermissionSettingActivity extends BaseActivity {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

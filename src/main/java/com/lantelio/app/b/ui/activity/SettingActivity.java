@@ -29,33 +29,33 @@ public final class SettingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131492900, null, false);
-        int i = 2131296570;
+        int id = 2131296570;
         // This image view, and the text view looked up with 2131297063, are not kept in the
         // binding but are still required. If either is absent, onCreate throws.
         if ((ImageView) ViewBindings.findChildViewById(view, 2131296570) != null) {
-            i = 2131296627;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296627);
-            if (relativeLayout != null) {
-                i = 2131296634;
-                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296634);
-                if (relativeLayout2 != null) {
-                    i = 2131296638;
-                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296638);
-                    if (relativeLayout3 != null) {
-                        i = 2131296647;
-                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296647);
-                        if (relativeLayout4 != null) {
-                            i = 2131297059;
-                            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131297059);
-                            if (textView1 != null) {
-                                i = 2131297063;
+            id = 2131296627;
+            RelativeLayout accountRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296627);
+            if (accountRow != null) {
+                id = 2131296634;
+                RelativeLayout invitationCodeRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296634);
+                if (invitationCodeRow != null) {
+                    id = 2131296638;
+                    RelativeLayout permissionRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296638);
+                    if (permissionRow != null) {
+                        id = 2131296647;
+                        RelativeLayout personInfoRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296647);
+                        if (personInfoRow != null) {
+                            id = 2131297059;
+                            TextView invitationCodeText = (TextView) ViewBindings.findChildViewById(view, 2131297059);
+                            if (invitationCodeText != null) {
+                                id = 2131297063;
                                 if ((TextView) ViewBindings.findChildViewById(view, 2131297063) != null) {
-                                    i = 2131297064;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297064);
-                                    if (textView2 != null) {
+                                    id = 2131297064;
+                                    TextView logoutText = (TextView) ViewBindings.findChildViewById(view, 2131297064);
+                                    if (logoutText != null) {
                                         LinearLayout rootView = (LinearLayout) view;
-                                        this.binding = new OrderItemBinding(rootView, relativeLayout, relativeLayout2,
-                                                relativeLayout3, relativeLayout4, textView1, textView2);
+                                        this.binding = new OrderItemBinding(rootView, accountRow, invitationCodeRow,
+                                                permissionRow, personInfoRow, invitationCodeText, logoutText);
                                         setContentView(rootView);
                                         // Indices 0 to 4 go, in order, to fourthView, firstView,
                                         // thirdView, secondView and sixthView. Each view gets a
@@ -113,7 +113,7 @@ public final class SettingActivity extends BaseActivity {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -38,13 +38,13 @@ public final class SplashActivity extends BaseActivity {
     public final void navigateToNextScreen() {
         MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(this);
         masterKeyBuilder.useDefaultScheme();
-        MasterKey masterKeyBuild = masterKeyBuilder.build();
+        MasterKey masterKey = masterKeyBuilder.build();
         PrefKeyEncryptionScheme prefKeyScheme = PrefKeyEncryptionScheme.AES256_SIV;
         PrefValueEncryptionScheme prefValueScheme = PrefValueEncryptionScheme.AES256_GCM;
         // Keys are encrypted with AES256_SIV and values with AES256_GCM. Any code writing
         // auth_token must use the same schemes, or this read cannot find the value.
-        String string = SecurePrefsFactory.create(this, masterKeyBuild, prefKeyScheme, prefValueScheme).getString("auth_token", null);
-        if (string == null || string.length() == 0) {
+        String token = SecurePrefsFactory.create(this, masterKey, prefKeyScheme, prefValueScheme).getString("auth_token", null);
+        if (token == null || token.length() == 0) {
             MasterKeyBuilder masterKeyBuilder2 = new MasterKeyBuilder(this);
             masterKeyBuilder2.useDefaultScheme();
             SharedPreferences.Editor editor = SecurePrefsFactory.create(this, masterKeyBuilder2.build(), prefKeyScheme, prefValueScheme).edit();
@@ -64,11 +64,11 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View viewInflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        if (viewInflate == null) {
+        View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        if (view == null) {
             throw new NullPointerException("rootView");
         }
-        setContentView((ConstraintLayout) viewInflate);
+        setContentView((ConstraintLayout) view);
         // Without the stored consent, this method does not navigate. The only follow-up wired
         // here is the LaunchActionHandler set on the dialog.
         if (MmkvStore.canReadDeviceInfo()) {

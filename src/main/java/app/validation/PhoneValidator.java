@@ -2,7 +2,7 @@ package app.validation;
 
 import java.util.regex.Pattern;
 
-public final class MathUtils {
+public final class PhoneValidator {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
 
     /**

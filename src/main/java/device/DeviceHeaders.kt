@@ -1,7 +1,7 @@
 package device
 
 /** The header values read once per process. */
-object CoroutineContextUtils {
+object DeviceHeaders {
     var deviceId: String = ""
     var brand: String? = null
     var model: String? = null
