@@ -7,7 +7,7 @@ import com.alipay.face.api.ZIMResponse;
 import com.lantelio.app.b.ui.activity.AccountActivity;
 
 import app.account.AccountViewModel;
-import app.account.FetchDataJob;
+import app.account.FaceVerifyResultJob;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -24,7 +24,7 @@ public final class FaceVerifyCallback implements ZIMCallback {
     public boolean response(ZIMResponse response) {
         AccountViewModel viewModel = activity.viewModel;
         viewModel.loading.setValue(Boolean.TRUE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDataJob(viewModel));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FaceVerifyResultJob(viewModel));
         return true;
     }
 }

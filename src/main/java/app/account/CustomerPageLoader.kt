@@ -6,19 +6,19 @@ import com.lantelio.app.b.bean.customer.request.CustomerRequest
 
 /**
  * Loads one page of the customer list and publishes the result to the view model.
- * When [append] is true the list is replaced with the fetched records, otherwise
+ * When [refresh] is true the list is replaced with the fetched records, otherwise
  * the records are added to the current list.
  */
 class CustomerPageLoader(
     private val name: String,
-    private val mobile: String?,
+    private val labelType: String?,
     private val paging: PagingState,
     private val viewModel: CustomerListViewModel,
-    private val append: Boolean
+    private val refresh: Boolean
 ) {
     suspend fun load() {
         try {
-            val request = CustomerRequest(name, mobile)
+            val request = CustomerRequest(name, labelType)
             request.current = paging.current
             val result = ApiHolder.getApi().getCustomerList(request)
             val data = result.data
@@ -41,7 +41,7 @@ class CustomerPageLoader(
             viewModel.run {
                 // True means replace: the fetched records become the whole list, and null records
                 // leave the list null.
-                if (append) {
+                if (refresh) {
                     list.value = data.records?.let { ArrayList(it) }
                 } else {
                     val newList = ArrayList(list.value ?: emptyList())

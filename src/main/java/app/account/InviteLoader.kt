@@ -17,8 +17,8 @@ class InviteLoader(
 
     suspend fun load() {
         try {
-            val reqBody = InviteRequest(inviteCode)
-            val result = ApiHolder.getApi().inviteUser(reqBody)
+            val request = InviteRequest(inviteCode)
+            val result = ApiHolder.getApi().inviteUser(request)
             // Invited is set false only for a non-200 reply; a thrown exception leaves it
             // unchanged.
             if (result.code != 200) {

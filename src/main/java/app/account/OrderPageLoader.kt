@@ -10,14 +10,14 @@ import com.lantelio.app.b.bean.home.request.OrderListRequest
 class OrderPageLoader(
     private val paging: PagingState,
     private val viewModel: OrderListViewModel,
-    private val append: Boolean
+    private val refresh: Boolean
 ) {
 
     suspend fun load() {
         try {
-            val reqBody = OrderListRequest()
-            reqBody.current = paging.current
-            val result = ApiHolder.getApi().getOrderList(reqBody)
+            val request = OrderListRequest()
+            request.current = paging.current
+            val result = ApiHolder.getApi().getOrderList(request)
             val data = result.data
             // Set before the status check, so failures fall back to page 1.
             viewModel.page = data?.current ?: 1
@@ -38,7 +38,7 @@ class OrderPageLoader(
             viewModel.total.value = data.total
             // True replaces the list with a copy of the records; false appends them to the current
             // list.
-            if (append) {
+            if (refresh) {
                 viewModel.list.value = data.records?.let { ArrayList(it) }
             } else {
                 val newList = ArrayList(viewModel.list.value ?: emptyList())

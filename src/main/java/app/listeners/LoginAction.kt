@@ -24,8 +24,8 @@ import java.io.IOException
  * and replaces the login screen with MainActivity.
  */
 class LoginAction(
-    private val username: String,
-    private val password: String,
+    private val phone: String,
+    private val code: String,
     private val activity: LoginActivity
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -34,7 +34,7 @@ class LoginAction(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val request = LoginRequest(username, password)
+            val request = LoginRequest(phone, code)
             val response = ApiHolder.getApi().login(request)
             if (response.code == 200) {
                 val data = response.data

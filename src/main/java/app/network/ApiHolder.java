@@ -24,20 +24,20 @@ public abstract class ApiHolder {
     }
 
     static {
-        ApiInterceptor interceptor = new ApiInterceptor(0);
-        ApiInterceptor customInterceptor = new ApiInterceptor(1);
+        ApiInterceptor headerInterceptor = new ApiInterceptor(0);
+        ApiInterceptor responseCodeInterceptor = new ApiInterceptor(1);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(10L, unit);
         builder.readTimeout(15L, unit);
         builder.writeTimeout(15L, unit);
         // Interceptors run in the order they are added.
-        builder.addInterceptor(interceptor);
-        builder.addInterceptor(customInterceptor);
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(responseCodeInterceptor);
 
-        HttpLoggingInterceptor extraInterceptor = new HttpLoggingInterceptor();
-        extraInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.addInterceptor(extraInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
 
         // The client must exist before apiLazy, because building the service reads it.
         client = builder.build();

@@ -117,12 +117,12 @@ class ApiInterceptor(val mode: Int) : Interceptor {
                 val responseBody = response.body
                 // The body stream can be read only once, so its text is kept here and used again
                 // to rebuild the response below.
-                val string = responseBody?.string().orEmpty()
+                val bodyText = responseBody?.string().orEmpty()
                 // Parse errors are only logged, so a non-JSON body still reaches the caller
                 // unchanged.
                 try {
                     val baseResponse =
-                        GsonUtils.fromJson(string, BaseResponse::class.java) as BaseResponse<*>?
+                        GsonUtils.fromJson(bodyText, BaseResponse::class.java) as BaseResponse<*>?
                     val code = baseResponse?.code
 
                     // 重新登录
@@ -153,7 +153,7 @@ class ApiInterceptor(val mode: Int) : Interceptor {
                 // consumed. A null body comes back as an empty body with no content type.
                 return response.newBuilder()
                     .body(
-                        string.toResponseBody(
+                        bodyText.toResponseBody(
                             responseBody?.contentType()
                         )
                     )

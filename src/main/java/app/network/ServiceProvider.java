@@ -128,22 +128,22 @@ public final class ServiceProvider implements Function0 {
             }
             case 2: {
                 MyApplication myApplication2 = MyApplication.instance;
-                File file = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
+                File imageDir = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
 
                 // Both cache directories are created only when absent, and each is emptied either
                 // way.
-                if (!file.exists()) {
-                    file.mkdirs();
+                if (!imageDir.exists()) {
+                    imageDir.mkdirs();
                 }
 
-                emptyDirectory(file);
-                File file2 = new File(MyApplication.instance().getCacheDir(), "path_compress_video");
+                emptyDirectory(imageDir);
+                File videoDir = new File(MyApplication.instance().getCacheDir(), "path_compress_video");
 
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                if (!videoDir.exists()) {
+                    videoDir.mkdirs();
                 }
 
-                emptyDirectory(file2);
+                emptyDirectory(videoDir);
                 // This kind only prepares directories, so it returns Unit.
                 return Unit.INSTANCE;
             }
@@ -174,18 +174,18 @@ public final class ServiceProvider implements Function0 {
             case 4: {
                 // Core size equals the processor count, e.g. 8 processors give 8 core threads; the
                 // queue is unbounded.
-                int i = Runtime.getRuntime().availableProcessors();
-                ThreadPoolExecutor executor = new ThreadPoolExecutor(i, i * 2, 60L, TimeUnit.SECONDS,
+                int cores = Runtime.getRuntime().availableProcessors();
+                ThreadPoolExecutor executor = new ThreadPoolExecutor(cores, cores * 2, 60L, TimeUnit.SECONDS,
                         new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("cpu-pool"));
                 return executor;
             }
             case 5: {
                 // Fixed size of twice the processors plus one, e.g. 8 processors give 17 threads;
                 // extra tasks wait in the unbounded queue.
-                int i3 = Runtime.getRuntime().availableProcessors() * 2 + 1;
-                ThreadPoolExecutor executor3 = new ThreadPoolExecutor(i3, i3, 60L, TimeUnit.SECONDS,
+                int poolSize = Runtime.getRuntime().availableProcessors() * 2 + 1;
+                ThreadPoolExecutor executor = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS,
                         new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("io-pool"));
-                return executor3;
+                return executor;
             }
             case 6: {
                 // One thread, so tasks run one at a time in submission order.
@@ -194,8 +194,8 @@ public final class ServiceProvider implements Function0 {
             }
             case 7: {
                 // Grows on demand and drops threads idle for 60 seconds.
-                ExecutorService executorService2 = Executors.newCachedThreadPool(new NamedThreadFactory("cached-pool"));
-                return executorService2;
+                ExecutorService executorService = Executors.newCachedThreadPool(new NamedThreadFactory("cached-pool"));
+                return executorService;
             }
             default: {
                 // Any other kind, negative ones included, gives this single-core scheduled pool.

@@ -1,6 +1,6 @@
 package app.customer.ui;
 
-import app.account.BindMobileJob;
+import app.account.CustomerMobileJob;
 import app.account.CustomerListViewModel;
 import app.customer.ActionDialog;
 import app.customer.CustomerSelectDialog;
@@ -212,9 +212,9 @@ public final class CustomerActionHandler implements Function1 {
                 String customerId = customerBean.getCustomerId();
                 String resolvedCustomerId = customerId != null ? customerId : "";
                 Boolean loading = Boolean.TRUE;
-                // loading is raised before the job starts; BindMobileJob lowers it when done.
+                // loading is raised before the job starts; CustomerMobileJob lowers it when done.
                 customerListViewModel3.loading.setValue(loading);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(customerListViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindMobileJob(customerUserId, resolvedCustomerId, customerListViewModel3));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(customerListViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CustomerMobileJob(customerUserId, resolvedCustomerId, customerListViewModel3));
                 Unit unit8 = Unit.INSTANCE;
                 return unit8;
             case 8:

@@ -6,7 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.account.HomeDataLoader;
 import app.account.HomeViewModel;
 import app.account.OrderListViewModel;
-import app.account.ProfileLoader;
+import app.account.OrderOverviewLoader;
 
 import app.databinding.FragmentHomeBinding;
 
@@ -77,7 +77,7 @@ public final class HomeFragment extends BaseVisibilityFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelHome");
             throw null;
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(profileHomeModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileLoader(profileHomeModel));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(profileHomeModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrderOverviewLoader(profileHomeModel));
         OrderListViewModel orderModel = this.orderViewModel;
         if(orderModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelOrder");

@@ -4,7 +4,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import app.account.CustomerListViewModel;
-import app.account.FetchInfoJob;
+import app.account.CustomerLabelsJob;
 
 import app.customer.EditorActionHandler;
 
@@ -72,13 +72,13 @@ public final class InfoFragment extends BaseVisibilityFragment {
     @Override  // app.customer.ui.BaseVisibilityFragment
     public void onVisible() {
         // viewModel is only assigned in onViewCreated, so a visibility callback that arrives
-        // before it throws instead of starting FetchInfoJob.
+        // before it throws instead of starting CustomerLabelsJob.
         CustomerListViewModel listViewModel = this.viewModel;
         if(listViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchInfoJob(listViewModel));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CustomerLabelsJob(listViewModel));
     }
 
     @Override

@@ -4,7 +4,7 @@ import databinding.ActivityAccountBinding;
 
 import app.account.AccountViewModel;
 import viewmodel.BaseViewModel;
-import app.account.FetchDataJob;
+import app.account.FaceVerifyResultJob;
 
 import clicks.ClickAction;
 
@@ -153,7 +153,7 @@ public final class AccountActivity extends BaseActivity {
                             // result.
                             Boolean loading = Boolean.TRUE;
                             fetchViewModel.loading.setValue(loading);
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(fetchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchDataJob(fetchViewModel));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(fetchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FaceVerifyResultJob(fetchViewModel));
                             return;
                         }
                     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.network.ApiHolder
 
-suspend fun AccountViewModel.fetchData() {
+suspend fun AccountViewModel.fetchFaceVerifyResult() {
     try {
         val response = ApiHolder.getApi().getFaceVerifyResult()
         faceVerifyResult.setValue(response.data)
@@ -16,7 +16,7 @@ suspend fun AccountViewModel.fetchData() {
     }
 }
 
-/** Started from Java with launch: runs [fetchData] on the view model. */
-class FetchDataJob(private val viewModel: AccountViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchData()
+/** Started from Java with launch: runs [fetchFaceVerifyResult] on the view model. */
+class FaceVerifyResultJob(private val viewModel: AccountViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchFaceVerifyResult()
 }

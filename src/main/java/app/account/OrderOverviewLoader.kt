@@ -7,7 +7,7 @@ import app.network.ApiHolder
 /**
  * Loads order overview data into the home view model.
  */
-class ProfileLoader(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
+class OrderOverviewLoader(private val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = load()
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.network.ApiHolder
 
-suspend fun CustomerListViewModel.fetchInfo() {
+suspend fun CustomerListViewModel.fetchCustomerLabels() {
     try {
         val labelResponse = ApiHolder.getApi().getCustomerLabelList()
         // On failure customerLabels keeps its previous value and only error changes.
@@ -18,7 +18,7 @@ suspend fun CustomerListViewModel.fetchInfo() {
     }
 }
 
-/** Started from Java with launch: runs [fetchInfo] on the view model. */
-class FetchInfoJob(private val viewModel: CustomerListViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchInfo()
+/** Started from Java with launch: runs [fetchCustomerLabels] on the view model. */
+class CustomerLabelsJob(private val viewModel: CustomerListViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchCustomerLabels()
 }
