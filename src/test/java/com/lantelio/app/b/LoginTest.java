@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Issue 4: send code, log in, the agreement dialog, the update prompt, links and customer service. */
+/** The login screen: send code, log in, the agreement dialog, the update prompt, links and customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private TenantServer server;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import storage.MmkvStore;
 
-/** Issue 2: consent on first launch, routing on later launches, the login screen. */
+/** Start: consent on first launch, routing on later launches, the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
