@@ -49,7 +49,6 @@ public final class AccountActivityCallback implements Function1 {
             case 0: {
                 // Unboxed directly, so a null value throws.
                 Boolean isShow = (Boolean) o;
-                int flags = AccountActivity.FLAG_NONE;
                 if (isShow) {
                     this.activity.showLoadingDialog();
                 } else {
@@ -62,7 +61,6 @@ public final class AccountActivityCallback implements Function1 {
             }
             case 1: {
                 FaceVerifyResultBean result = (FaceVerifyResultBean) o;
-                int flags = AccountActivity.FLAG_NONE;
                 // A null result, or passed being null or false, counts as not certified.
                 boolean boolValue = result != null && Intrinsics.areEqual(result.getPassed(), Boolean.TRUE);
                 if (boolValue) {
@@ -99,7 +97,6 @@ public final class AccountActivityCallback implements Function1 {
             }
             case 2: {
                 FaceVerifyCertifyIdBean bean = (FaceVerifyCertifyIdBean) o;
-                int flags = AccountActivity.FLAG_NONE;
                 // A null bean changes nothing.
                 if (bean != null) {
                     if (Intrinsics.areEqual(bean.getPassed(), Boolean.TRUE)) {
@@ -129,7 +126,6 @@ public final class AccountActivityCallback implements Function1 {
             }
             default: {
                 View view = (View) o;
-                int flags = AccountActivity.FLAG_NONE;
                 // A null view throws here.
                 Intrinsics.checkNotNullParameter(view, "it");
                 AccountViewModel viewModel = this.activity.viewModel;

@@ -26,14 +26,12 @@ public final class ActivityNavigationListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                int flags = AccountActivity.FLAG_NONE;
                 this.activity.startActivity(new Intent(this.activity, ChangePhoneActivity.class));
                 // Without this return, kind 0 would fall into the default and start both
                 // activities.
                 return;
             }
             default: {
-                int flags = AccountActivity.FLAG_NONE;
                 this.activity.startActivity(new Intent(this.activity, CancelAccountActivity.class));
             }
         }

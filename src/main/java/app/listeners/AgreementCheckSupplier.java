@@ -37,7 +37,6 @@ public final class AgreementCheckSupplier implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                int state = LoginActivity.DEFAULT_STATE;
                 return new PrivacyDialog2(loginActivity);
         }
     }

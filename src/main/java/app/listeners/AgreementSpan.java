@@ -28,12 +28,10 @@ public final class AgreementSpan extends ClickableSpan {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "widget");
-                int code = WebActivity.defaultCode;
                 WebActivity.openUrl(loginActivity, "https://www.vendor.example/client/#/agreement/user-agreement");
                 break;
             default:
                 Intrinsics.checkNotNullParameter(view, "widget");
-                int code2 = WebActivity.defaultCode;
                 WebActivity.openUrl(loginActivity, "https://www.vendor.example/client/#/agreement/privacy-agreement");
                 break;
         }

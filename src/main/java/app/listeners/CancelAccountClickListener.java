@@ -25,12 +25,9 @@ public final class CancelAccountClickListener implements View.OnClickListener {
         final CancelAccountActivity cancelAccountActivity = this.activity;
         switch (this.action) {
             case 0:
-                int flag = CancelAccountActivity.FLAG_NONE;
-                int webFlag = WebActivity.defaultCode;
                 WebActivity.openUrl(cancelAccountActivity, "https://www.vendor.example/client/#/agreement/cancel-agreement");
                 return;
             default:
-                int dialogFlag = CancelAccountActivity.FLAG_NONE;
                 PrivacyDialog privacyDialog = new PrivacyDialog(cancelAccountActivity);
                 // Cancellation starts only from this dialog listener, which sets loading and
                 // launches the verification job.

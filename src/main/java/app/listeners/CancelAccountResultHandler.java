@@ -35,12 +35,10 @@ public final class CancelAccountResultHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int flag;
         final CancelAccountActivity cancelAccountActivity = this.activity;
         switch (this.mode) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                flag = CancelAccountActivity.FLAG_NONE;
                 // True shows the shared loading dialog. False dismisses it only if it exists and
                 // is showing, so a false arriving before any true is harmless.
                 if (bool.booleanValue()) {
@@ -54,11 +52,9 @@ public final class CancelAccountResultHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Boolean bool2 = (Boolean) obj;
-                flag = CancelAccountActivity.FLAG_NONE;
                 // A false result does nothing, and the user stays on this screen.
                 if (bool2.booleanValue()) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(1, "注销成功");
                     } else {
                         Handler handler = MyApplication.mainHandler;

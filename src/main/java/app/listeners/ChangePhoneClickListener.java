@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
@@ -55,7 +54,6 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                     // An invalid number stops here with a toast. The button stays enabled and no
                     // request is made.
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入正确的手机号");
                         return;
                     }
@@ -108,7 +106,6 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 final String trim3 = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding5.codeInput).getText().toString()).toString();
                 if (!PhoneValidator.isPhoneNumber(trim2)) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入正确的手机号");
                         return;
                     }
@@ -125,7 +122,6 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 // here, so "12a456" passes this step.
                 if (trim3.length() != 6) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入6位验证码");
                         return;
                     }

@@ -38,12 +38,10 @@ public final class ChangePhoneResultHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int flag;
         ChangePhoneActivity changePhoneActivity = this.activity;
         switch (this.mode) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                flag = ChangePhoneActivity.FLAG_NONE;
                 if (bool.booleanValue()) {
                     changePhoneActivity.showLoadingDialog();
                 } else {
@@ -55,7 +53,6 @@ public final class ChangePhoneResultHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 Boolean bool2 = (Boolean) obj;
-                flag = ChangePhoneActivity.FLAG_NONE;
                 if (bool2.booleanValue()) {
                     // The number is read from the field again when the result arrives, so the
                     // toast shows what the field holds now. That may differ from the number the
@@ -70,7 +67,6 @@ public final class ChangePhoneResultHandler implements Function1 {
                             .toString();
                     if (message != null && message.length() != 0) {
                         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            MyApplication application = MyApplication.instance;
                             ToastUtils.showToast(0, message);
                         } else {
                             Handler handler = MyApplication.mainHandler;
@@ -99,10 +95,8 @@ public final class ChangePhoneResultHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Boolean bool3 = (Boolean) obj;
-                flag = ChangePhoneActivity.FLAG_NONE;
                 if (bool3.booleanValue()) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "变更手机号成功");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;

@@ -29,7 +29,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         KeyEvent.Callback callback = this.target;
         switch (this.mode) {
             case 0:
-                int flag = CancelAccountActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 ActivityCancelAccountBinding binding = ((CancelAccountActivity) callback).binding;
                 // The action button follows the checkbox, so it can only be pressed while the box
@@ -42,7 +41,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     throw null;
                 }
             case 1:
-                int loginState = LoginActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 ((LoginActivity) callback).updateLoginButtonState();
                 return;

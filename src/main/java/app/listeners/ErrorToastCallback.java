@@ -4,9 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lantelio.app.b.MyApplication;
-import com.lantelio.app.b.ui.activity.AccountActivity;
-import com.lantelio.app.b.ui.activity.CancelAccountActivity;
-import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 
 import app.util.ToastUtils;
 
@@ -36,7 +33,6 @@ public final class ErrorToastCallback implements Function1 {
         Throwable error = (Exception) obj;
         switch (kind) {
             case 0: {
-                int flags = AccountActivity.FLAG_NONE;
                 // Kinds 1, 2, 3 and the default call getMessage directly, so a null value throws
                 // there.
                 String message = error != null ? error.getMessage() : null;
@@ -53,14 +49,12 @@ public final class ErrorToastCallback implements Function1 {
                         // Kind 1 and the default pass 1 here, all other kinds 0.
                         ToastUtils.postToast(message, 0, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, message);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                int flags = CancelAccountActivity.FLAG_NONE;
                 String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
@@ -71,14 +65,12 @@ public final class ErrorToastCallback implements Function1 {
                         }
                         ToastUtils.postToast(message, 1, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(1, message);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                int flags = ChangePhoneActivity.FLAG_NONE;
                 String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
@@ -89,7 +81,6 @@ public final class ErrorToastCallback implements Function1 {
                         }
                         ToastUtils.postToast(message, 0, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, message);
                     }
                 }
@@ -106,7 +97,6 @@ public final class ErrorToastCallback implements Function1 {
                         }
                         ToastUtils.postToast(message, 0, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, message);
                     }
                 }
@@ -124,7 +114,6 @@ public final class ErrorToastCallback implements Function1 {
                             }
                             ToastUtils.postToast(message, 0, handler);
                         } else {
-                            MyApplication application = MyApplication.instance;
                             ToastUtils.showToast(0, message);
                         }
                     }
@@ -142,7 +131,6 @@ public final class ErrorToastCallback implements Function1 {
                         }
                         ToastUtils.postToast(message, 1, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(1, message);
                     }
                 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.alipay.face.api.ZIMFacade;
 import com.lantelio.app.b.MyApplication;
@@ -47,8 +46,6 @@ public final class LaunchActionHandler implements Function0 {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(cancelAccountViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyResultJob(cancelAccountViewModel));
                 return Unit.INSTANCE;
             case 1:
-                int splashFlag = SplashActivity.DEFAULT_VALUE;
-                MyApplication application = MyApplication.instance;
                 // Install runs before navigation, so screens opened after the splash find the face
                 // SDK already installed.
                 ZIMFacade.install(MyApplication.instance());

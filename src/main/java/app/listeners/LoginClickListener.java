@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.ui.activity.LoginActivity;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.customer.PrivacyDialog2;
 import app.util.CustomerServiceHelper;
@@ -65,7 +64,6 @@ public final class LoginClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        MyApplication myApplication = MyApplication.instance;
                         ToastUtils.showToast(0, invalidPhoneMessage);
                         break;
                     }
@@ -115,7 +113,6 @@ public final class LoginClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        MyApplication myApplication2 = MyApplication.instance;
                         ToastUtils.showToast(0, invalidPhoneMessage);
                         break;
                     }
@@ -133,7 +130,6 @@ public final class LoginClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        MyApplication myApplication3 = MyApplication.instance;
                         ToastUtils.showToast(0, invalidCodeMessage);
                         break;
                     }
@@ -169,8 +165,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 break;
             default:
                 // Any type other than 0 or 1 opens customer service without reading any input.
-                int state = LoginActivity.DEFAULT_STATE;
-                IWXAPI wxApi = CustomerServiceHelper.wxApi;
                 CustomerServiceHelper.openCustomerService(loginActivity);
                 break;
         }

@@ -54,7 +54,6 @@ public final class LoginTextWatcher implements TextWatcher {
                 loginActivity.updateLoginButtonState();
                 break;
             default:
-                int state = LoginActivity.DEFAULT_STATE;
                 loginActivity.updateLoginButtonState();
                 break;
         }
@@ -65,11 +64,9 @@ public final class LoginTextWatcher implements TextWatcher {
      */
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        int watcherType = this.type;
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        int watcherType = this.type;
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lantelio.app.b.ui.activity.PermissionSettingActivity;
 
-import java.util.HashMap;
-
 import permission.PermissionHelper;
 
 /**
@@ -26,18 +24,12 @@ public final class PermissionClickListener implements View.OnClickListener {
         PermissionSettingActivity permissionSettingActivity = this.activity;
         switch (this.type) {
             case 0:
-                String[] permissions = PermissionSettingActivity.locationPermissions;
-                HashMap map = PermissionHelper.results;
                 PermissionHelper.openSettings(permissionSettingActivity);
                 break;
             case 1:
-                String[] permissions2 = PermissionSettingActivity.locationPermissions;
-                HashMap map2 = PermissionHelper.results;
                 PermissionHelper.openSettings(permissionSettingActivity);
                 break;
             default:
-                String[] permissions3 = PermissionSettingActivity.locationPermissions;
-                HashMap map3 = PermissionHelper.results;
                 PermissionHelper.openSettings(permissionSettingActivity);
                 break;
         }

@@ -31,7 +31,6 @@ public final class ResendCountdownTimer extends CountDownTimer {
         BaseActivity baseActivity = this.owner;
         switch (this.mode) {
             case 0:
-                int flag = ChangePhoneActivity.FLAG_NONE;
                 ChangePhoneActivity changePhoneActivity = (ChangePhoneActivity) baseActivity;
                 changePhoneActivity.resetSendCodeButton();
                 // Clearing the field marks that no countdown runs. PhoneInputWatcher checks this

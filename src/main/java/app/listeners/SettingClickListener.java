@@ -39,16 +39,12 @@ public final class SettingClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (this.type) {
             case 0:
-                int index = SettingActivity.DEFAULT_INDEX;
-                int code = WebActivity.defaultCode;
                 WebActivity.openUrl(settingActivity, "https://www.vendor.example/client/#/my/person-info");
                 break;
             case 1:
-                int index2 = SettingActivity.DEFAULT_INDEX;
                 settingActivity.startActivity(new Intent(settingActivity, AccountActivity.class));
                 break;
             case 2:
-                int index3 = SettingActivity.DEFAULT_INDEX;
                 settingActivity.startActivity(new Intent(settingActivity, PermissionSettingActivity.class));
                 break;
             case 3:
@@ -65,14 +61,12 @@ public final class SettingClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        MyApplication myApplication = MyApplication.instance;
                         ToastUtils.showToast(0, "邀请码复制成功");
                     }
                     AppUtils.copyToClipboard(invitationCode);
                 }
                 break;
             default:
-                int index4 = SettingActivity.DEFAULT_INDEX;
                 // Logout removes auth_token from encrypted preferences. Entries can only be found
                 // with the same master key and AES256_SIV / AES256_GCM schemes they were written
                 // with, so these must match wherever the token is stored.

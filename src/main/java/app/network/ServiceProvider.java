@@ -26,18 +26,15 @@ import com.lantelio.app.b.MyApplication;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -122,12 +119,10 @@ public final class ServiceProvider implements Function0 {
             }
 
             case 1: {
-                MyApplication myApplication = MyApplication.instance;
                 MMKV.initialize(MyApplication.instance());
                 return MMKV.defaultMMKV();
             }
             case 2: {
-                MyApplication myApplication2 = MyApplication.instance;
                 File imageDir = new File(MyApplication.instance().getCacheDir(), "path_compress_image");
 
                 // Both cache directories are created only when absent, and each is emptied either

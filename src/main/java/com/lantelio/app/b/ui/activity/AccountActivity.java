@@ -39,13 +39,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * observers registered in onCreate.
  */
 public final class AccountActivity extends BaseActivity {
-    public static final int FLAG_NONE;
     public ActivityAccountBinding binding;
     public AccountViewModel viewModel;
-
-    static {
-        FLAG_NONE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {

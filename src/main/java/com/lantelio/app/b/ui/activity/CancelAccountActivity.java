@@ -28,17 +28,12 @@ import androidx.viewbinding.ViewBindings;
  * from CancelAccountViewModel.
  */
 public final class CancelAccountActivity extends BaseActivity {
-    public static final int FLAG_NONE;
     /**
      * The views of the screen: the agreement box, the agreement link and the submit view. It is
      * built from the root and the three views.
      */
     public ActivityCancelAccountBinding binding;
     public CancelAccountViewModel viewModel;
-
-    static {
-        FLAG_NONE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {

@@ -34,14 +34,9 @@ import kotlin.text.StringsKt;
  * send-code button, plus a countdown timer that onDestroy cancels.
  */
 public final class ChangePhoneActivity extends BaseActivity {
-    public static final int FLAG_NONE;
     public ActivityChangePhoneBinding binding;
     public ChangePhoneViewModel viewModel;
     public CountDownTimer countDownTimer;
-
-    static {
-        FLAG_NONE = 0;
-    }
 
     // Submit is enabled only for a valid mobile number and a 6-character code
     public static final void updateSubmitEnabled(ChangePhoneActivity activity) {

@@ -41,7 +41,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * with the activity and reused on every switch.
  */
 public final class MainActivity extends BaseActivity {
-    public static final int DEFAULT_TAB = 0;
     public AccountViewModel mainViewModel;
 
     public final HomeFragment homeTab = new HomeFragment();

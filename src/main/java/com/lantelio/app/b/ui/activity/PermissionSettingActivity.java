@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import rowlayout.OrderItemBinding;
 
-import java.util.HashMap;
-
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +61,6 @@ public final class PermissionSettingActivity extends BaseActivity {
                                 this.binding = new OrderItemBinding(rootView, cameraRow, locationRow,
                                         storageRow, cameraStatus, locationStatus, storageStatus);
                                 setContentView(rootView);
-                                HashMap map = PermissionHelper.results;
                                 // A group shows "已开启" only when findMissing returns an empty
                                 // result. A single missing permission in the group leaves "去开启".
                                 // onRestart sets them again on return from the system settings screen.

@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
  * intent is displayed.
  */
 public final class SettingActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
     public OrderItemBinding binding;
     public String invitationCode;
 

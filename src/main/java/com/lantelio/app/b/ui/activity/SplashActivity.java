@@ -29,8 +29,6 @@ import com.lantelio.app.b.R;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * Routes by the stored token. A missing or empty token leads to login, and any other value
      * leads to the main screen. The splash always finishes, so Back cannot return to it.
