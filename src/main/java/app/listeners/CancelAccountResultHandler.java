@@ -74,7 +74,7 @@ public final class CancelAccountResultHandler implements Function1 {
                     edit.remove("auth_token");
                     edit.apply();
                     Intent intent = new Intent(cancelAccountActivity, (Class<?>) LoginActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     cancelAccountActivity.startActivity(intent);
                     // finish() keeps this screen from coming back once login is shown.
                     cancelAccountActivity.finish();

@@ -115,7 +115,7 @@ public final class ChangePhoneResultHandler implements Function1 {
                     edit.remove("auth_token");
                     edit.apply();
                     Intent intent = new Intent(changePhoneActivity, (Class<?>) LoginActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     changePhoneActivity.startActivity(intent);
                     // finish() keeps this screen off the back stack once login is shown.
                     changePhoneActivity.finish();

@@ -78,9 +78,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 // background, so the login screen may start before the write finishes.
                 editor.apply();
                 Intent intent = new Intent(settingActivity, LoginActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-                // 0x8000). The back stack is cleared, so Back cannot return to signed-in screens.
-                intent.setFlags(268468224);
+                // The back stack is cleared, so Back cannot return to signed-in screens.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 settingActivity.startActivity(intent);
                 break;
         }

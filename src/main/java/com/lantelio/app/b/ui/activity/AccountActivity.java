@@ -18,6 +18,8 @@ import app.util.DebouncedClickListener;
 
 import android.os.Bundle;
 import android.view.View;
+
+import com.lantelio.app.b.R;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,7 +50,7 @@ public final class AccountActivity extends BaseActivity {
         // The ViewModel is obtained before inflation because every observer and the fetch launched
         // below read this field.
         viewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
-        View view = getLayoutInflater().inflate(2131492892, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_account, null, false);
         // id always holds the view currently being looked up, so a failed lookup falls through to
         // the exception below with that view's resource name.
         int id = 2131296629;

@@ -15,6 +15,8 @@ import app.account.CancelAccountViewModel;
 
 import android.os.Bundle;
 import android.view.View;
+
+import com.lantelio.app.b.R;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +41,7 @@ public final class CancelAccountActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         viewModel = (CancelAccountViewModel) new ViewModelProvider(this).get(CancelAccountViewModel.class);
-        View view = getLayoutInflater().inflate(2131492894, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_cancel_account, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
         int id = 2131296389;
         CheckBox agreeBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296389);

@@ -17,6 +17,8 @@ import app.validation.PhoneValidator;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+
+import com.lantelio.app.b.R;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -88,7 +90,7 @@ public final class ChangePhoneActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         viewModel = (ChangePhoneViewModel) new ViewModelProvider(this).get(ChangePhoneViewModel.class);
-        View view = getLayoutInflater().inflate(2131492895, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_change_phone, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
         int id = 2131296502;
         EditText phoneInput = (EditText) ViewBindings.findChildViewById(view, 2131296502);

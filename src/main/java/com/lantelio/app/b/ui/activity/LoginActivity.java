@@ -21,9 +21,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+
+import com.lantelio.app.b.R;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -126,7 +129,7 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492896, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // id holds the view id currently being looked up, so the exception after the nested checks names
         // the first view that is missing.
         int id = 2131296365;
@@ -213,7 +216,6 @@ public final class LoginActivity extends BaseActivity {
                                     // missing, indexOf returns -1 and setSpan throws.
                                     String clause = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》";
                                     String userAgreementTitle = "《示例云商家版用户服务协议》";
-                                    // The last argument 6 is the default-argument mask of indexOf
                                     int userAgreementStart = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版用户服务协议》");
                                     // The end index is exclusive. The first title starts at 2,
                                     // after the two-character lead-in, and is 14 characters long,
@@ -228,19 +230,19 @@ public final class LoginActivity extends BaseActivity {
                                     AgreementSpan userAgreementSpan = new AgreementSpan(this, 0);
                                     AgreementSpan privacyPolicySpan = new AgreementSpan(this, 1);
                                     int color = Color.parseColor("#0277ff");
-                                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
+                                    // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either
                                     // edge does not extend the link or its colour.
-                                    spannableString.setSpan(userAgreementSpan, userAgreementStart, userAgreementEnd, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(color), userAgreementStart, userAgreementEnd, 33);
-                                    spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyStart + privacyPolicyTitle.length(), 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(color), privacyPolicyStart, privacyPolicyTitle.length() + privacyPolicyStart, 33);
+                                    spannableString.setSpan(userAgreementSpan, userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(color), userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyStart + privacyPolicyTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(color), privacyPolicyStart, privacyPolicyTitle.length() + privacyPolicyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     textView.setText(spannableString);
                                     // Without LinkMovementMethod, the clickable spans never
                                     // receive taps.
                                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                                     // A transparent highlight stops a tapped link from leaving a
                                     // coloured background behind.
-                                    textView.setHighlightColor(0);
+                                    textView.setHighlightColor(Color.TRANSPARENT);
                                     AccountViewModel accountViewModel = this.loginViewModel;
                                     if (accountViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("updateViewModel");

@@ -8,6 +8,8 @@ import permission.PermissionHelper;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+
+import com.lantelio.app.b.R;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,7 +40,7 @@ public final class PermissionSettingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492899, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_permission_setting, null, false);
         int id = 2131296630;
         RelativeLayout cameraRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296630);
         if (cameraRow != null) {

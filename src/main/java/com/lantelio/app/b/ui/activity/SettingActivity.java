@@ -5,6 +5,8 @@ import app.listeners.SettingClickListener;
 
 import android.os.Bundle;
 import android.view.View;
+
+import com.lantelio.app.b.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,7 +29,7 @@ public final class SettingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492900, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         int id = 2131296570;
         // This image view, and the text view looked up with 2131297063, are not kept in the
         // binding but are still required. If either is absent, onCreate throws.

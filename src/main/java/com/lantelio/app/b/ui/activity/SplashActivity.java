@@ -50,8 +50,7 @@ public final class SplashActivity extends BaseActivity {
             editor.remove("auth_token");
             editor.apply();
             Intent intent = new Intent(this, LoginActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             startActivity(new Intent(this, MainActivity.class));
