@@ -64,7 +64,7 @@ public final class LoginActivity extends BaseActivity {
     public final Lazy dialogLazy = LazyKt.lazy(new AgreementCheckSupplier(this, 1));
 
     public CountDownTimer countDownTimer;
-    public AccountViewModel loginViewModel;
+    public AccountViewModel updateViewModel;
     public LoginBinding binding;
 
     /**
@@ -157,7 +157,7 @@ public final class LoginActivity extends BaseActivity {
                                     this.binding = new LoginBinding(rootView, button, checkBox, phoneEditText, codeEditText,
                                             agreementTextView, optionTextView, sendCodeView);
                                     setContentView(rootView);
-                                    this.loginViewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
+                                    this.updateViewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
                                     LoginBinding loginBinding = this.binding;
                                     if (loginBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -243,7 +243,7 @@ public final class LoginActivity extends BaseActivity {
                                     // A transparent highlight stops a tapped link from leaving a
                                     // coloured background behind.
                                     textView.setHighlightColor(Color.TRANSPARENT);
-                                    AccountViewModel accountViewModel = this.loginViewModel;
+                                    AccountViewModel accountViewModel = this.updateViewModel;
                                     if (accountViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("updateViewModel");
                                         throw null;

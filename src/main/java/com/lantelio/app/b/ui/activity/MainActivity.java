@@ -41,7 +41,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * with the activity and reused on every switch.
  */
 public final class MainActivity extends BaseActivity {
-    public AccountViewModel mainViewModel;
+    public AccountViewModel updateViewModel;
 
     public final HomeFragment homeTab = new HomeFragment();
 
@@ -93,7 +93,7 @@ public final class MainActivity extends BaseActivity {
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 this.binding = new MainBinding(rootView, bottomNavigationView);
                 setContentView(rootView);
-                this.mainViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
+                this.updateViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
                 // Tabs the FragmentManager restored after a recreation are dropped: the tabs are
                 // this activity's own instances.
                 if (savedInstanceState != null) {
@@ -112,7 +112,7 @@ public final class MainActivity extends BaseActivity {
                     throw null;
                 }
                 mainBinding.bottomNavigation.setOnItemSelectedListener(new NavItemSelectedListener(this));
-                AccountViewModel accountViewModel = this.mainViewModel;
+                AccountViewModel accountViewModel = this.updateViewModel;
                 if (accountViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("updateViewModel");
                     throw null;
