@@ -62,8 +62,8 @@ public final class AccountActivityCallback implements Function1 {
             case 1: {
                 FaceVerifyResultBean result = (FaceVerifyResultBean) o;
                 // A null result, or passed being null or false, counts as not certified.
-                boolean boolValue = result != null && Intrinsics.areEqual(result.getPassed(), Boolean.TRUE);
-                if (boolValue) {
+                boolean passed = result != null && Intrinsics.areEqual(result.getPassed(), Boolean.TRUE);
+                if (passed) {
                     ActivityAccountBinding binding = this.activity.binding;
                     if (binding == null) {
                         // binding must be set before any callback runs; throwUninitialized throws,

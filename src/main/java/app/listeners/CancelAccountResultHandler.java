@@ -38,10 +38,10 @@ public final class CancelAccountResultHandler implements Function1 {
         final CancelAccountActivity cancelAccountActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Boolean bool = (Boolean) obj;
+                Boolean loading = (Boolean) obj;
                 // True shows the shared loading dialog. False dismisses it only if it exists and
                 // is showing, so a false arriving before any true is harmless.
-                if (bool.booleanValue()) {
+                if (loading.booleanValue()) {
                     cancelAccountActivity.showLoadingDialog();
                 } else {
                     Dialog dialog = cancelAccountActivity.loadingDialog;
@@ -51,9 +51,9 @@ public final class CancelAccountResultHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Boolean bool2 = (Boolean) obj;
+                Boolean cancelled = (Boolean) obj;
                 // A false result does nothing, and the user stays on this screen.
-                if (bool2.booleanValue()) {
+                if (cancelled.booleanValue()) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         ToastUtils.showToast(1, "注销成功");
                     } else {

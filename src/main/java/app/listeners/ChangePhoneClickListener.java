@@ -49,8 +49,8 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 }
                 // Surrounding whitespace is removed before validation and is not sent, so a pasted
                 // number with a trailing space still passes.
-                final String trim = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString();
-                if (!PhoneValidator.isPhoneNumber(trim)) {
+                final String phone = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString();
+                if (!PhoneValidator.isPhoneNumber(phone)) {
                     // An invalid number stops here with a toast. The button stays enabled and no
                     // request is made.
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
@@ -86,7 +86,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 changePhoneViewModel.loading.setValue(Boolean.TRUE);
                 // The number captured here is the one sent, even if the field changes while the
                 // job runs.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeJob(trim, changePhoneViewModel));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeJob(phone, changePhoneViewModel));
                 return;
             default:
                 // Submit the new number together with its code
@@ -97,14 +97,14 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 }
                 // Both fields are read once, so the values checked below are exactly the values
                 // sent.
-                String trim2 = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding4.phoneInput).getText().toString()).toString();
+                String submitPhone = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding4.phoneInput).getText().toString()).toString();
                 ActivityChangePhoneBinding activityLayoutBinding5 = changePhoneActivity.binding;
                 if (activityLayoutBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final String trim3 = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding5.codeInput).getText().toString()).toString();
-                if (!PhoneValidator.isPhoneNumber(trim2)) {
+                final String code = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding5.codeInput).getText().toString()).toString();
+                if (!PhoneValidator.isPhoneNumber(submitPhone)) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         ToastUtils.showToast(0, "请输入正确的手机号");
                         return;
@@ -120,7 +120,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 }
                 // The code must be exactly 6 characters after trimming. Content is not checked
                 // here, so "12a456" passes this step.
-                if (trim3.length() != 6) {
+                if (code.length() != 6) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         ToastUtils.showToast(0, "请输入6位验证码");
                         return;
@@ -142,7 +142,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                     throw null;
                 }
                 changePhoneViewModel2.loading.setValue(Boolean.TRUE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePhoneJob(trim2, trim3, changePhoneViewModel2));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePhoneJob(submitPhone, code, changePhoneViewModel2));
                 return;
         }
     }

@@ -41,8 +41,8 @@ public final class ChangePhoneResultHandler implements Function1 {
         ChangePhoneActivity changePhoneActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Boolean bool = (Boolean) obj;
-                if (bool.booleanValue()) {
+                Boolean loading = (Boolean) obj;
+                if (loading.booleanValue()) {
                     changePhoneActivity.showLoadingDialog();
                 } else {
                     Dialog dialog = changePhoneActivity.loadingDialog;
@@ -52,8 +52,8 @@ public final class ChangePhoneResultHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Boolean bool2 = (Boolean) obj;
-                if (bool2.booleanValue()) {
+                Boolean sent = (Boolean) obj;
+                if (sent.booleanValue()) {
                     // The number is read from the field again when the result arrives, so the
                     // toast shows what the field holds now. That may differ from the number the
                     // code was sent to.
@@ -94,8 +94,8 @@ public final class ChangePhoneResultHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Boolean bool3 = (Boolean) obj;
-                if (bool3.booleanValue()) {
+                Boolean changed = (Boolean) obj;
+                if (changed.booleanValue()) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         ToastUtils.showToast(0, "变更手机号成功");
                     } else {

@@ -43,7 +43,7 @@ public final class PhoneInputWatcher implements TextWatcher {
             case 0:
                 // String.valueOf turns a null Editable into the text "null" instead of throwing
                 // here.
-                String trim = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
+                String phone = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
                 ChangePhoneActivity changePhoneActivity = this.activity;
                 ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
                 if (activityLayoutBinding == null) {
@@ -51,7 +51,7 @@ public final class PhoneInputWatcher implements TextWatcher {
                     throw null;
                 }
                 // The send button only works for a valid number while no countdown runs
-                if (PhoneValidator.isPhoneNumber(trim) && changePhoneActivity.countDownTimer == null) {
+                if (PhoneValidator.isPhoneNumber(phone) && changePhoneActivity.countDownTimer == null) {
                     enabled = true;
                 } else {
                     enabled = false;
