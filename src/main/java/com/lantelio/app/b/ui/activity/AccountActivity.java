@@ -18,11 +18,11 @@ import app.util.DebouncedClickListener;
 
 import android.os.Bundle;
 import android.view.View;
-
-import com.lantelio.app.b.R;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.lantelio.app.b.R;
 
 import androidx.lifecycle.ViewModelKt;
 

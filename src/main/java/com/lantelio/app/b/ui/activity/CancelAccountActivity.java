@@ -15,11 +15,11 @@ import app.account.CancelAccountViewModel;
 
 import android.os.Bundle;
 import android.view.View;
-
-import com.lantelio.app.b.R;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.lantelio.app.b.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

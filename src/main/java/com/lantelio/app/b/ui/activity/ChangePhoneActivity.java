@@ -17,11 +17,11 @@ import app.validation.PhoneValidator;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
-
-import com.lantelio.app.b.R;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.lantelio.app.b.R;
 
 import androidx.lifecycle.ViewModelProvider;
 

@@ -25,13 +25,13 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-
-import com.lantelio.app.b.R;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.lantelio.app.b.R;
 
 import androidx.lifecycle.ViewModelKt;
 

@@ -8,11 +8,11 @@ import permission.PermissionHelper;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-
-import com.lantelio.app.b.R;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.lantelio.app.b.R;
 
 import rowlayout.OrderItemBinding;
 

@@ -5,12 +5,12 @@ import app.listeners.SettingClickListener;
 
 import android.os.Bundle;
 import android.view.View;
-
-import com.lantelio.app.b.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.lantelio.app.b.R;
 
 import rowlayout.OrderItemBinding;
 
