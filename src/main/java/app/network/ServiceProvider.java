@@ -26,12 +26,10 @@ import com.lantelio.app.b.MyApplication;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
-import java.sql.Timestamp;
 import java.text.DateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The login screen: send code, log in, the agreement dialog, the update prompt, links and customer service. */
 @RunWith(RobolectricTestRunner.class)
