@@ -42,14 +42,14 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Request a verification code for the entered number
-                ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
-                if (activityLayoutBinding == null) {
+                ActivityChangePhoneBinding changePhoneBinding = changePhoneActivity.binding;
+                if (changePhoneBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Surrounding whitespace is removed before validation and is not sent, so a pasted
                 // number with a trailing space still passes.
-                final String phone = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString();
+                final String phone = StringsKt.trim((CharSequence) ((EditText) changePhoneBinding.phoneInput).getText().toString()).toString();
                 if (!PhoneValidator.isPhoneNumber(phone)) {
                     // An invalid number stops here with a toast. The button stays enabled and no
                     // request is made.
@@ -66,18 +66,18 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                ActivityChangePhoneBinding activityLayoutBinding2 = changePhoneActivity.binding;
-                if (activityLayoutBinding2 == null) {
+                ActivityChangePhoneBinding changePhoneBinding2 = changePhoneActivity.binding;
+                if (changePhoneBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) activityLayoutBinding2.sendCodeButton).setEnabled(false);
-                ActivityChangePhoneBinding activityLayoutBinding3 = changePhoneActivity.binding;
-                if (activityLayoutBinding3 == null) {
+                ((TextView) changePhoneBinding2.sendCodeButton).setEnabled(false);
+                ActivityChangePhoneBinding changePhoneBinding3 = changePhoneActivity.binding;
+                if (changePhoneBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) activityLayoutBinding3.sendCodeButton).setText("发送中...");
+                ((TextView) changePhoneBinding3.sendCodeButton).setText("发送中...");
                 final ChangePhoneViewModel changePhoneViewModel = changePhoneActivity.viewModel;
                 if (changePhoneViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -90,20 +90,20 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 return;
             default:
                 // Submit the new number together with its code
-                ActivityChangePhoneBinding activityLayoutBinding4 = changePhoneActivity.binding;
-                if (activityLayoutBinding4 == null) {
+                ActivityChangePhoneBinding changePhoneBinding4 = changePhoneActivity.binding;
+                if (changePhoneBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Both fields are read once, so the values checked below are exactly the values
                 // sent.
-                String submitPhone = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding4.phoneInput).getText().toString()).toString();
-                ActivityChangePhoneBinding activityLayoutBinding5 = changePhoneActivity.binding;
-                if (activityLayoutBinding5 == null) {
+                String submitPhone = StringsKt.trim((CharSequence) ((EditText) changePhoneBinding4.phoneInput).getText().toString()).toString();
+                ActivityChangePhoneBinding changePhoneBinding5 = changePhoneActivity.binding;
+                if (changePhoneBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final String code = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding5.codeInput).getText().toString()).toString();
+                final String code = StringsKt.trim((CharSequence) ((EditText) changePhoneBinding5.codeInput).getText().toString()).toString();
                 if (!PhoneValidator.isPhoneNumber(submitPhone)) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         ToastUtils.showToast(0, "请输入正确的手机号");

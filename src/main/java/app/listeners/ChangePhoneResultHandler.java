@@ -58,12 +58,12 @@ public final class ChangePhoneResultHandler implements Function1 {
                     // toast shows what the field holds now. That may differ from the number the
                     // code was sent to.
                     StringBuilder sb = new StringBuilder("验证码已发送至");
-                    ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
-                    if (activityLayoutBinding == null) {
+                    ActivityChangePhoneBinding changePhoneBinding = changePhoneActivity.binding;
+                    if (changePhoneBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String message = sb.append(StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString())
+                    String message = sb.append(StringsKt.trim((CharSequence) ((EditText) changePhoneBinding.phoneInput).getText().toString()).toString())
                             .toString();
                     if (message != null && message.length() != 0) {
                         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {

@@ -45,8 +45,8 @@ public final class PhoneInputWatcher implements TextWatcher {
                 // here.
                 String phone = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
                 ChangePhoneActivity changePhoneActivity = this.activity;
-                ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
-                if (activityLayoutBinding == null) {
+                ActivityChangePhoneBinding changePhoneBinding = changePhoneActivity.binding;
+                if (changePhoneBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
@@ -56,7 +56,7 @@ public final class PhoneInputWatcher implements TextWatcher {
                 } else {
                     enabled = false;
                 }
-                ((TextView) activityLayoutBinding.sendCodeButton).setEnabled(enabled);
+                ((TextView) changePhoneBinding.sendCodeButton).setEnabled(enabled);
                 // Submit is refreshed on every phone edit as well, not only on edits to the other
                 // watched field.
                 ChangePhoneActivity.updateSubmitEnabled(changePhoneActivity);

@@ -50,12 +50,12 @@ public final class ResendCountdownTimer extends CountDownTimer {
         switch (this.mode) {
             case 0:
                 ChangePhoneActivity changePhoneActivity = (ChangePhoneActivity) this.owner;
-                ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
-                if (activityLayoutBinding != null) {
-                    ((TextView) activityLayoutBinding.sendCodeButton).setEnabled(false);
-                    ActivityChangePhoneBinding activityLayoutBinding2 = changePhoneActivity.binding;
-                    if (activityLayoutBinding2 != null) {
-                        ((TextView) activityLayoutBinding2.sendCodeButton).setText((millisUntilFinished / 1000) + "s重新获取");
+                ActivityChangePhoneBinding changePhoneBinding = changePhoneActivity.binding;
+                if (changePhoneBinding != null) {
+                    ((TextView) changePhoneBinding.sendCodeButton).setEnabled(false);
+                    ActivityChangePhoneBinding changePhoneBinding2 = changePhoneActivity.binding;
+                    if (changePhoneBinding2 != null) {
+                        ((TextView) changePhoneBinding2.sendCodeButton).setText((millisUntilFinished / 1000) + "s重新获取");
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

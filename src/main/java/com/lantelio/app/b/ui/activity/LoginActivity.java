@@ -133,11 +133,11 @@ public final class LoginActivity extends BaseActivity {
         // id holds the view id currently being looked up, so the exception after the nested checks names
         // the first view that is missing.
         int id = 2131296365;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131296365);
-        if (button != null) {
+        Button loginButton = (Button) ViewBindings.findChildViewById(view, 2131296365);
+        if (loginButton != null) {
             id = 2131296388;
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296388);
-            if (checkBox != null) {
+            CheckBox agreementCheckBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296388);
+            if (agreementCheckBox != null) {
                 id = 2131296498;
                 EditText phoneEditText = (EditText) ViewBindings.findChildViewById(view, 2131296498);
                 if (phoneEditText != null) {
@@ -154,7 +154,7 @@ public final class LoginActivity extends BaseActivity {
                                 TextView sendCodeView = (TextView) ViewBindings.findChildViewById(view, 2131297075);
                                 if (sendCodeView != null) {
                                     ScrollView rootView = (ScrollView) view;
-                                    this.binding = new LoginBinding(rootView, button, checkBox, phoneEditText, codeEditText,
+                                    this.binding = new LoginBinding(rootView, loginButton, agreementCheckBox, phoneEditText, codeEditText,
                                             agreementTextView, optionTextView, sendCodeView);
                                     setContentView(rootView);
                                     this.updateViewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
@@ -165,15 +165,15 @@ public final class LoginActivity extends BaseActivity {
                                     }
                                     // binding must already be assigned here, because every
                                     // listener below is attached through it.
-                                    LoginTextWatcher loginTextWatcher = new LoginTextWatcher(this, 0);
-                                    ((EditText) loginBinding.phoneInput).addTextChangedListener(loginTextWatcher);
+                                    LoginTextWatcher phoneWatcher = new LoginTextWatcher(this, 0);
+                                    ((EditText) loginBinding.phoneInput).addTextChangedListener(phoneWatcher);
                                     LoginBinding loginBinding2 = this.binding;
                                     if (loginBinding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LoginTextWatcher loginTextWatcher2 = new LoginTextWatcher(this, 1);
-                                    ((EditText) loginBinding2.codeInput).addTextChangedListener(loginTextWatcher2);
+                                    LoginTextWatcher codeWatcher = new LoginTextWatcher(this, 1);
+                                    ((EditText) loginBinding2.codeInput).addTextChangedListener(codeWatcher);
                                     LoginBinding loginBinding3 = this.binding;
                                     if (loginBinding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -186,22 +186,22 @@ public final class LoginActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LoginClickListener loginClickListener = new LoginClickListener(this, 0);
-                                    loginBinding4.sendCodeButton.setOnClickListener(loginClickListener);
+                                    LoginClickListener sendCodeListener = new LoginClickListener(this, 0);
+                                    loginBinding4.sendCodeButton.setOnClickListener(sendCodeListener);
                                     LoginBinding loginBinding5 = this.binding;
                                     if (loginBinding5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LoginClickListener loginClickListener2 = new LoginClickListener(this, 1);
-                                    ((Button) loginBinding5.loginButton).setOnClickListener(loginClickListener2);
+                                    LoginClickListener loginListener = new LoginClickListener(this, 1);
+                                    ((Button) loginBinding5.loginButton).setOnClickListener(loginListener);
                                     LoginBinding loginBinding6 = this.binding;
                                     if (loginBinding6 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LoginClickListener loginClickListener3 = new LoginClickListener(this, 2);
-                                    ((TextView) loginBinding6.optionText).setOnClickListener(loginClickListener3);
+                                    LoginClickListener optionListener = new LoginClickListener(this, 2);
+                                    ((TextView) loginBinding6.optionText).setOnClickListener(optionListener);
                                     ((PrivacyDialog2) this.dialogLazy.getValue()).listener = new AgreementCheckSupplier(this, 0);
                                     // Runs once after wiring, so the button matches the current
                                     // inputs before the user types anything.
@@ -211,7 +211,7 @@ public final class LoginActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    TextView textView = (TextView) loginBinding7.agreementText;
+                                    TextView agreementText = (TextView) loginBinding7.agreementText;
                                     // Both titles must appear verbatim in clause. If either is
                                     // missing, indexOf returns -1 and setSpan throws.
                                     String clause = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》";
@@ -236,13 +236,13 @@ public final class LoginActivity extends BaseActivity {
                                     spannableString.setSpan(new ForegroundColorSpan(color), userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyStart + privacyPolicyTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     spannableString.setSpan(new ForegroundColorSpan(color), privacyPolicyStart, privacyPolicyTitle.length() + privacyPolicyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    textView.setText(spannableString);
+                                    agreementText.setText(spannableString);
                                     // Without LinkMovementMethod, the clickable spans never
                                     // receive taps.
-                                    textView.setMovementMethod(LinkMovementMethod.getInstance());
+                                    agreementText.setMovementMethod(LinkMovementMethod.getInstance());
                                     // A transparent highlight stops a tapped link from leaving a
                                     // coloured background behind.
-                                    textView.setHighlightColor(Color.TRANSPARENT);
+                                    agreementText.setHighlightColor(Color.TRANSPARENT);
                                     AccountViewModel accountViewModel = this.updateViewModel;
                                     if (accountViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("updateViewModel");
