@@ -38,8 +38,8 @@ public final class AccountActivityCallback implements Function1 {
 
     public final int kind;
 
-    public AccountActivityCallback(AccountActivity activity, int flags) {
-        this.kind = flags;
+    public AccountActivityCallback(AccountActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -49,7 +49,6 @@ public final class AccountActivityCallback implements Function1 {
             case 0: {
                 // Unboxed directly, so a null value throws.
                 Boolean isShow = (Boolean) o;
-                int flags = AccountActivity.FLAG_NONE;
                 if (isShow) {
                     this.activity.showLoadingDialog();
                 } else {
@@ -62,10 +61,9 @@ public final class AccountActivityCallback implements Function1 {
             }
             case 1: {
                 FaceVerifyResultBean result = (FaceVerifyResultBean) o;
-                int flags = AccountActivity.FLAG_NONE;
                 // A null result, or passed being null or false, counts as not certified.
-                boolean boolValue = result != null && Intrinsics.areEqual(result.getPassed(), Boolean.TRUE);
-                if (boolValue) {
+                boolean passed = result != null && Intrinsics.areEqual(result.getPassed(), Boolean.TRUE);
+                if (passed) {
                     ActivityAccountBinding binding = this.activity.binding;
                     if (binding == null) {
                         // binding must be set before any callback runs; throwUninitialized throws,
@@ -73,7 +71,7 @@ public final class AccountActivityCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.target).setText("已认证");
+                    ((TextView) binding.certifyStatusText).setText("已认证");
                     AccountViewModel viewModel = this.activity.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -87,7 +85,7 @@ public final class AccountActivityCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.target).setText("未认证");
+                    ((TextView) binding.certifyStatusText).setText("未认证");
                     AccountViewModel viewModel = this.activity.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -99,7 +97,6 @@ public final class AccountActivityCallback implements Function1 {
             }
             case 2: {
                 FaceVerifyCertifyIdBean bean = (FaceVerifyCertifyIdBean) o;
-                int flags = AccountActivity.FLAG_NONE;
                 // A null bean changes nothing.
                 if (bean != null) {
                     if (Intrinsics.areEqual(bean.getPassed(), Boolean.TRUE)) {
@@ -108,7 +105,7 @@ public final class AccountActivityCallback implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) binding.target).setText("已认证");
+                        ((TextView) binding.certifyStatusText).setText("已认证");
                         AccountViewModel viewModel = this.activity.viewModel;
                         if (viewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -129,7 +126,6 @@ public final class AccountActivityCallback implements Function1 {
             }
             default: {
                 View view = (View) o;
-                int flags = AccountActivity.FLAG_NONE;
                 // A null view throws here.
                 Intrinsics.checkNotNullParameter(view, "it");
                 AccountViewModel viewModel = this.activity.viewModel;

@@ -35,15 +35,13 @@ public final class CancelAccountResultHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int flag;
         final CancelAccountActivity cancelAccountActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Boolean bool = (Boolean) obj;
-                flag = CancelAccountActivity.FLAG_NONE;
+                Boolean loading = (Boolean) obj;
                 // True shows the shared loading dialog. False dismisses it only if it exists and
                 // is showing, so a false arriving before any true is harmless.
-                if (bool.booleanValue()) {
+                if (loading.booleanValue()) {
                     cancelAccountActivity.showLoadingDialog();
                 } else {
                     Dialog dialog = cancelAccountActivity.loadingDialog;
@@ -53,12 +51,10 @@ public final class CancelAccountResultHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Boolean bool2 = (Boolean) obj;
-                flag = CancelAccountActivity.FLAG_NONE;
+                Boolean cancelled = (Boolean) obj;
                 // A false result does nothing, and the user stays on this screen.
-                if (bool2.booleanValue()) {
+                if (cancelled.booleanValue()) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(1, "注销成功");
                     } else {
                         Handler handler = MyApplication.mainHandler;
@@ -78,7 +74,7 @@ public final class CancelAccountResultHandler implements Function1 {
                     edit.remove("auth_token");
                     edit.apply();
                     Intent intent = new Intent(cancelAccountActivity, (Class<?>) LoginActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     cancelAccountActivity.startActivity(intent);
                     // finish() keeps this screen from coming back once login is shown.
                     cancelAccountActivity.finish();

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
@@ -21,7 +20,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ToastUtils;
 import kotlin.text.StringsKt;
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 import databinding.ActivityChangePhoneBinding;
 
 /**
@@ -43,19 +42,18 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Request a verification code for the entered number
-                ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
-                if (activityLayoutBinding == null) {
+                ActivityChangePhoneBinding changePhoneBinding = changePhoneActivity.binding;
+                if (changePhoneBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Surrounding whitespace is removed before validation and is not sent, so a pasted
                 // number with a trailing space still passes.
-                final String trim = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString();
-                if (!MathUtils.isPhoneNumber(trim)) {
+                final String phone = StringsKt.trim((CharSequence) ((EditText) changePhoneBinding.phoneInput).getText().toString()).toString();
+                if (!PhoneValidator.isPhoneNumber(phone)) {
                     // An invalid number stops here with a toast. The button stays enabled and no
                     // request is made.
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入正确的手机号");
                         return;
                     }
@@ -68,18 +66,18 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                ActivityChangePhoneBinding activityLayoutBinding2 = changePhoneActivity.binding;
-                if (activityLayoutBinding2 == null) {
+                ActivityChangePhoneBinding changePhoneBinding2 = changePhoneActivity.binding;
+                if (changePhoneBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) activityLayoutBinding2.sendCodeButton).setEnabled(false);
-                ActivityChangePhoneBinding activityLayoutBinding3 = changePhoneActivity.binding;
-                if (activityLayoutBinding3 == null) {
+                ((TextView) changePhoneBinding2.sendCodeButton).setEnabled(false);
+                ActivityChangePhoneBinding changePhoneBinding3 = changePhoneActivity.binding;
+                if (changePhoneBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) activityLayoutBinding3.sendCodeButton).setText("发送中...");
+                ((TextView) changePhoneBinding3.sendCodeButton).setText("发送中...");
                 final ChangePhoneViewModel changePhoneViewModel = changePhoneActivity.viewModel;
                 if (changePhoneViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -88,27 +86,26 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 changePhoneViewModel.loading.setValue(Boolean.TRUE);
                 // The number captured here is the one sent, even if the field changes while the
                 // job runs.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeJob(trim, changePhoneViewModel));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeJob(phone, changePhoneViewModel));
                 return;
             default:
                 // Submit the new number together with its code
-                ActivityChangePhoneBinding activityLayoutBinding4 = changePhoneActivity.binding;
-                if (activityLayoutBinding4 == null) {
+                ActivityChangePhoneBinding changePhoneBinding4 = changePhoneActivity.binding;
+                if (changePhoneBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Both fields are read once, so the values checked below are exactly the values
                 // sent.
-                String trim2 = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding4.phoneInput).getText().toString()).toString();
-                ActivityChangePhoneBinding activityLayoutBinding5 = changePhoneActivity.binding;
-                if (activityLayoutBinding5 == null) {
+                String submitPhone = StringsKt.trim((CharSequence) ((EditText) changePhoneBinding4.phoneInput).getText().toString()).toString();
+                ActivityChangePhoneBinding changePhoneBinding5 = changePhoneActivity.binding;
+                if (changePhoneBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final String trim3 = StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding5.codeInput).getText().toString()).toString();
-                if (!MathUtils.isPhoneNumber(trim2)) {
+                final String code = StringsKt.trim((CharSequence) ((EditText) changePhoneBinding5.codeInput).getText().toString()).toString();
+                if (!PhoneValidator.isPhoneNumber(submitPhone)) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入正确的手机号");
                         return;
                     }
@@ -123,9 +120,8 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 }
                 // The code must be exactly 6 characters after trimming. Content is not checked
                 // here, so "12a456" passes this step.
-                if (trim3.length() != 6) {
+                if (code.length() != 6) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入6位验证码");
                         return;
                     }
@@ -146,7 +142,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                     throw null;
                 }
                 changePhoneViewModel2.loading.setValue(Boolean.TRUE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePhoneJob(trim2, trim3, changePhoneViewModel2));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(changePhoneViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePhoneJob(submitPhone, code, changePhoneViewModel2));
                 return;
         }
     }

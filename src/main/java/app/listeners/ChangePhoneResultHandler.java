@@ -38,13 +38,11 @@ public final class ChangePhoneResultHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int flag;
         ChangePhoneActivity changePhoneActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Boolean bool = (Boolean) obj;
-                flag = ChangePhoneActivity.FLAG_NONE;
-                if (bool.booleanValue()) {
+                Boolean loading = (Boolean) obj;
+                if (loading.booleanValue()) {
                     changePhoneActivity.showLoadingDialog();
                 } else {
                     Dialog dialog = changePhoneActivity.loadingDialog;
@@ -54,23 +52,21 @@ public final class ChangePhoneResultHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Boolean bool2 = (Boolean) obj;
-                flag = ChangePhoneActivity.FLAG_NONE;
-                if (bool2.booleanValue()) {
+                Boolean sent = (Boolean) obj;
+                if (sent.booleanValue()) {
                     // The number is read from the field again when the result arrives, so the
                     // toast shows what the field holds now. That may differ from the number the
                     // code was sent to.
                     StringBuilder sb = new StringBuilder("验证码已发送至");
-                    ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
-                    if (activityLayoutBinding == null) {
+                    ActivityChangePhoneBinding changePhoneBinding = changePhoneActivity.binding;
+                    if (changePhoneBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String message = sb.append(StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.phoneInput).getText().toString()).toString())
+                    String message = sb.append(StringsKt.trim((CharSequence) ((EditText) changePhoneBinding.phoneInput).getText().toString()).toString())
                             .toString();
                     if (message != null && message.length() != 0) {
                         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            MyApplication application = MyApplication.instance;
                             ToastUtils.showToast(0, message);
                         } else {
                             Handler handler = MyApplication.mainHandler;
@@ -98,11 +94,9 @@ public final class ChangePhoneResultHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Boolean bool3 = (Boolean) obj;
-                flag = ChangePhoneActivity.FLAG_NONE;
-                if (bool3.booleanValue()) {
+                Boolean changed = (Boolean) obj;
+                if (changed.booleanValue()) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "变更手机号成功");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;
@@ -121,7 +115,7 @@ public final class ChangePhoneResultHandler implements Function1 {
                     edit.remove("auth_token");
                     edit.apply();
                     Intent intent = new Intent(changePhoneActivity, (Class<?>) LoginActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     changePhoneActivity.startActivity(intent);
                     // finish() keeps this screen off the back stack once login is shown.
                     changePhoneActivity.finish();

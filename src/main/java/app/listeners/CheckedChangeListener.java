@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.google.android.material.chip.Chip;
 import com.lantelio.app.b.ui.activity.CancelAccountActivity;
 import com.lantelio.app.b.ui.activity.LoginActivity;
 
@@ -29,20 +28,18 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         KeyEvent.Callback callback = this.target;
         switch (this.mode) {
             case 0:
-                int flag = CancelAccountActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                ActivityCancelAccountBinding resourcePool = ((CancelAccountActivity) callback).binding;
+                ActivityCancelAccountBinding binding = ((CancelAccountActivity) callback).binding;
                 // The action button follows the checkbox, so it can only be pressed while the box
                 // is checked.
-                if (resourcePool != null) {
-                    ((TextView) resourcePool.actionButton).setEnabled(isChecked);
+                if (binding != null) {
+                    ((TextView) binding.actionButton).setEnabled(isChecked);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
-                int loginState = LoginActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 ((LoginActivity) callback).updateLoginButtonState();
                 return;

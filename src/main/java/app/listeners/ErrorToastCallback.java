@@ -4,9 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lantelio.app.b.MyApplication;
-import com.lantelio.app.b.ui.activity.AccountActivity;
-import com.lantelio.app.b.ui.activity.CancelAccountActivity;
-import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 
 import app.util.ToastUtils;
 
@@ -33,13 +30,12 @@ public final class ErrorToastCallback implements Function1 {
         int kind = this.kind;
 
         // The value must be an Exception or null; any other Throwable fails this cast.
-        Throwable th = (Exception) obj;
+        Throwable error = (Exception) obj;
         switch (kind) {
             case 0: {
-                int flags = AccountActivity.FLAG_NONE;
                 // Kinds 1, 2, 3 and the default call getMessage directly, so a null value throws
                 // there.
-                String message = th != null ? th.getMessage() : null;
+                String message = error != null ? error.getMessage() : null;
                 // A null or empty message shows no toast.
                 if (message != null && message.length() != 0) {
                     // Off the main thread the toast is posted through mainHandler, which must be
@@ -53,15 +49,13 @@ public final class ErrorToastCallback implements Function1 {
                         // Kind 1 and the default pass 1 here, all other kinds 0.
                         ToastUtils.postToast(message, 0, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, message);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                int flags = CancelAccountActivity.FLAG_NONE;
-                String message = th.getMessage();
+                String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
@@ -71,15 +65,13 @@ public final class ErrorToastCallback implements Function1 {
                         }
                         ToastUtils.postToast(message, 1, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(1, message);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                int flags = ChangePhoneActivity.FLAG_NONE;
-                String message = th.getMessage();
+                String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
@@ -89,14 +81,13 @@ public final class ErrorToastCallback implements Function1 {
                         }
                         ToastUtils.postToast(message, 0, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, message);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                String message = th.getMessage();
+                String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
@@ -106,15 +97,14 @@ public final class ErrorToastCallback implements Function1 {
                         }
                         ToastUtils.postToast(message, 0, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, message);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                if (th != null) {
-                    String message = th.getMessage();
+                if (error != null) {
+                    String message = error.getMessage();
                     if (message != null && message.length() != 0) {
                         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                             Handler handler = MyApplication.mainHandler;
@@ -124,7 +114,6 @@ public final class ErrorToastCallback implements Function1 {
                             }
                             ToastUtils.postToast(message, 0, handler);
                         } else {
-                            MyApplication application = MyApplication.instance;
                             ToastUtils.showToast(0, message);
                         }
                     }
@@ -132,7 +121,7 @@ public final class ErrorToastCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                String message = th.getMessage();
+                String message = error.getMessage();
                 if (message != null && message.length() != 0) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
@@ -142,7 +131,6 @@ public final class ErrorToastCallback implements Function1 {
                         }
                         ToastUtils.postToast(message, 1, handler);
                     } else {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(1, message);
                     }
                 }

@@ -9,7 +9,7 @@ import com.lantelio.app.b.ui.activity.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.login.LoginBinding;
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 
 /**
  * Watches the login inputs. Type 0 is the phone field and any other type the code field. Both
@@ -44,7 +44,7 @@ public final class LoginTextWatcher implements TextWatcher {
                     throw null;
                 }
                 Button sendCodeButton = loginBinding.sendCodeButton;
-                boolean enabled = MathUtils.isPhoneNumber(phone);
+                boolean enabled = PhoneValidator.isPhoneNumber(phone);
                 // While countDownTimer is non-null the send button stays disabled even for a valid
                 // number, so editing the phone cannot allow a resend during a countdown.
                 if (loginActivity.countDownTimer != null) {
@@ -54,7 +54,6 @@ public final class LoginTextWatcher implements TextWatcher {
                 loginActivity.updateLoginButtonState();
                 break;
             default:
-                int state = LoginActivity.DEFAULT_STATE;
                 loginActivity.updateLoginButtonState();
                 break;
         }
@@ -65,11 +64,9 @@ public final class LoginTextWatcher implements TextWatcher {
      */
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        int watcherType = this.type;
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        int watcherType = this.type;
     }
 }

@@ -8,7 +8,7 @@ import com.lantelio.app.b.ui.activity.ChangePhoneActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 import databinding.ActivityChangePhoneBinding;
 
 /**
@@ -43,20 +43,20 @@ public final class PhoneInputWatcher implements TextWatcher {
             case 0:
                 // String.valueOf turns a null Editable into the text "null" instead of throwing
                 // here.
-                String trim = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
+                String phone = StringsKt.trim((CharSequence) String.valueOf(editable)).toString();
                 ChangePhoneActivity changePhoneActivity = this.activity;
-                ActivityChangePhoneBinding activityLayoutBinding = changePhoneActivity.binding;
-                if (activityLayoutBinding == null) {
+                ActivityChangePhoneBinding changePhoneBinding = changePhoneActivity.binding;
+                if (changePhoneBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The send button only works for a valid number while no countdown runs
-                if (MathUtils.isPhoneNumber(trim) && changePhoneActivity.countDownTimer == null) {
+                if (PhoneValidator.isPhoneNumber(phone) && changePhoneActivity.countDownTimer == null) {
                     enabled = true;
                 } else {
                     enabled = false;
                 }
-                ((TextView) activityLayoutBinding.sendCodeButton).setEnabled(enabled);
+                ((TextView) changePhoneBinding.sendCodeButton).setEnabled(enabled);
                 // Submit is refreshed on every phone edit as well, not only on edits to the other
                 // watched field.
                 ChangePhoneActivity.updateSubmitEnabled(changePhoneActivity);

@@ -39,23 +39,19 @@ public final class SettingClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (this.type) {
             case 0:
-                int index = SettingActivity.DEFAULT_INDEX;
-                int code = WebActivity.defaultCode;
                 WebActivity.openUrl(settingActivity, "https://www.vendor.example/client/#/my/person-info");
                 break;
             case 1:
-                int index2 = SettingActivity.DEFAULT_INDEX;
                 settingActivity.startActivity(new Intent(settingActivity, AccountActivity.class));
                 break;
             case 2:
-                int index3 = SettingActivity.DEFAULT_INDEX;
                 settingActivity.startActivity(new Intent(settingActivity, PermissionSettingActivity.class));
                 break;
             case 3:
-                String str = settingActivity.invitationCode;
+                String invitationCode = settingActivity.invitationCode;
                 // With no invitation code loaded the click does nothing. Otherwise the success
                 // toast is shown and then the code is copied.
-                if (str != null) {
+                if (invitationCode != null) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler = MyApplication.mainHandler;
                         if (handler != null) {
@@ -65,14 +61,12 @@ public final class SettingClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        MyApplication myApplication = MyApplication.instance;
                         ToastUtils.showToast(0, "邀请码复制成功");
                     }
-                    AppUtils.copyToClipboard(str);
+                    AppUtils.copyToClipboard(invitationCode);
                 }
                 break;
             default:
-                int index4 = SettingActivity.DEFAULT_INDEX;
                 // Logout removes auth_token from encrypted preferences. Entries can only be found
                 // with the same master key and AES256_SIV / AES256_GCM schemes they were written
                 // with, so these must match wherever the token is stored.
@@ -84,9 +78,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 // background, so the login screen may start before the write finishes.
                 editor.apply();
                 Intent intent = new Intent(settingActivity, LoginActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-                // 0x8000). The back stack is cleared, so Back cannot return to signed-in screens.
-                intent.setFlags(268468224);
+                // The back stack is cleared, so Back cannot return to signed-in screens.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 settingActivity.startActivity(intent);
                 break;
         }

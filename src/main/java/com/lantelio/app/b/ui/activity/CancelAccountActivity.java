@@ -19,6 +19,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lantelio.app.b.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
@@ -28,7 +30,6 @@ import androidx.viewbinding.ViewBindings;
  * from CancelAccountViewModel.
  */
 public final class CancelAccountActivity extends BaseActivity {
-    public static final int FLAG_NONE;
     /**
      * The views of the screen: the agreement box, the agreement link and the submit view. It is
      * built from the root and the three views.
@@ -36,40 +37,36 @@ public final class CancelAccountActivity extends BaseActivity {
     public ActivityCancelAccountBinding binding;
     public CancelAccountViewModel viewModel;
 
-    static {
-        FLAG_NONE = 0;
-    }
-
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         viewModel = (CancelAccountViewModel) new ViewModelProvider(this).get(CancelAccountViewModel.class);
-        View view = getLayoutInflater().inflate(2131492894, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_cancel_account, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
         int id = 2131296389;
         CheckBox agreeBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296389);
         if (agreeBox != null) {
             id = 2131297038;
-            TextView confirmText = (TextView) ViewBindings.findChildViewById(view, 2131297038);
-            if (confirmText != null) {
+            TextView agreementLink = (TextView) ViewBindings.findChildViewById(view, 2131297038);
+            if (agreementLink != null) {
                 id = 2131297045;
-                TextView cancelText = (TextView) ViewBindings.findChildViewById(view, 2131297045);
-                if (cancelText != null) {
+                TextView submitButton = (TextView) ViewBindings.findChildViewById(view, 2131297045);
+                if (submitButton != null) {
                     LinearLayout root;
                     // The inflated root must be a LinearLayout, or this cast throws
                     // ClassCastException.
-                    binding = new ActivityCancelAccountBinding(root = (LinearLayout) view, agreeBox, confirmText, cancelText);
+                    binding = new ActivityCancelAccountBinding(root = (LinearLayout) view, agreeBox, agreementLink, submitButton);
                     setContentView(root);
-                    BaseViewModel successViewModel = viewModel;
-                    if (successViewModel == null) {
+                    BaseViewModel loadingViewModel = viewModel;
+                    if (loadingViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    CancelAccountResultHandler successHandler = new CancelAccountResultHandler(this, 0);
-                    CallbackObserver successObserver = new CallbackObserver(successHandler, 1);
+                    CancelAccountResultHandler loadingHandler = new CancelAccountResultHandler(this, 0);
+                    CallbackObserver loadingObserver = new CallbackObserver(loadingHandler, 1);
                     // Success, error and cancel results are observed with this activity as
                     // lifecycle owner, so none is delivered after it is destroyed.
-                    successViewModel.loading.observe(this, successObserver);
+                    loadingViewModel.loading.observe(this, loadingObserver);
                     BaseViewModel errorViewModel = viewModel;
                     if (errorViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -85,16 +82,16 @@ public final class CancelAccountActivity extends BaseActivity {
                     }
                     CancelAccountResultHandler cancelHandler = new CancelAccountResultHandler(this, 1);
                     CallbackObserver cancelObserver = new CallbackObserver(cancelHandler, 1);
-                    // cancelResult has its own handler index, 1, separate from the success handler at
+                    // cancelResult has its own handler index, 1, separate from the loading handler at
                     // 0, so the two outcomes are handled apart.
                     cancelViewModel.cancelResult.observe(this, cancelObserver);
-                    ActivityCancelAccountBinding confirmBinding = binding;
-                    if (confirmBinding == null) {
+                    ActivityCancelAccountBinding agreementLinkBinding = binding;
+                    if (agreementLinkBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CancelAccountClickListener confirmListener = new CancelAccountClickListener(this, 0);
-                    ((TextView) confirmBinding.agreementLink).setOnClickListener(confirmListener);
+                    CancelAccountClickListener agreementLinkListener = new CancelAccountClickListener(this, 0);
+                    ((TextView) agreementLinkBinding.agreementLink).setOnClickListener(agreementLinkListener);
                     ActivityCancelAccountBinding agreeBinding = binding;
                     if (agreeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,13 +101,13 @@ public final class CancelAccountActivity extends BaseActivity {
                     // layout starts the submit view disabled.
                     CheckedChangeListener checkedListener = new CheckedChangeListener(this, 0);
                     ((CheckBox) agreeBinding.agreeBox).setOnCheckedChangeListener(checkedListener);
-                    ActivityCancelAccountBinding cancelBinding = binding;
-                    if (cancelBinding == null) {
+                    ActivityCancelAccountBinding submitBinding = binding;
+                    if (submitBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CancelAccountClickListener cancelListener = new CancelAccountClickListener(this, 1);
-                    ((TextView) cancelBinding.actionButton).setOnClickListener(cancelListener);
+                    CancelAccountClickListener submitListener = new CancelAccountClickListener(this, 1);
+                    ((TextView) submitBinding.actionButton).setOnClickListener(submitListener);
                     return;
                 }
             }

@@ -15,12 +15,13 @@ import app.listeners.ResendCountdownTimer;
 
 import app.customer.PrivacyDialog2;
 
-import app.validation.MathUtils;
+import app.validation.PhoneValidator;
 
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -29,6 +30,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.lantelio.app.b.R;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -61,7 +64,7 @@ public final class LoginActivity extends BaseActivity {
     public final Lazy dialogLazy = LazyKt.lazy(new AgreementCheckSupplier(this, 1));
 
     public CountDownTimer countDownTimer;
-    public AccountViewModel loginViewModel;
+    public AccountViewModel updateViewModel;
     public LoginBinding binding;
 
     /**
@@ -106,17 +109,17 @@ public final class LoginActivity extends BaseActivity {
         }
         // Both inputs are trimmed first, so leading or trailing spaces neither count toward the
         // six characters nor fail the phone check.
-        String strTrim = StringsKt.trim((CharSequence) ((EditText) loginBinding.phoneInput).getText().toString()).toString();
+        String phone = StringsKt.trim((CharSequence) ((EditText) loginBinding.phoneInput).getText().toString()).toString();
         LoginBinding loginBinding2 = this.binding;
         if (loginBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String strTrim2 = StringsKt.trim((CharSequence) ((EditText) loginBinding2.codeInput).getText().toString()).toString();
+        String code = StringsKt.trim((CharSequence) ((EditText) loginBinding2.codeInput).getText().toString()).toString();
         LoginBinding loginBinding3 = this.binding;
         if (loginBinding3 != null) {
             // Enabled only for a valid phone number and a code of six characters
-            ((Button) loginBinding3.loginButton).setEnabled(MathUtils.isPhoneNumber(strTrim) && strTrim2.length() == 6);
+            ((Button) loginBinding3.loginButton).setEnabled(PhoneValidator.isPhoneNumber(phone) && code.length() == 6);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -126,35 +129,35 @@ public final class LoginActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492896, null, false);
-        // i holds the id currently being looked up, so the exception after the nested checks names
+        View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
+        // id holds the view id currently being looked up, so the exception after the nested checks names
         // the first view that is missing.
-        int i = 2131296365;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131296365);
-        if (button != null) {
-            i = 2131296388;
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296388);
-            if (checkBox != null) {
-                i = 2131296498;
-                EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131296498);
-                if (editText != null) {
-                    i = 2131296499;
-                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131296499);
-                    if (editText2 != null) {
-                        i = 2131297035;
-                        TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131297035);
-                        if (textView1 != null) {
-                            i = 2131297036;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297036);
-                            if (textView2 != null) {
-                                i = 2131297075;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131297075);
-                                if (textView3 != null) {
+        int id = 2131296365;
+        Button loginButton = (Button) ViewBindings.findChildViewById(view, 2131296365);
+        if (loginButton != null) {
+            id = 2131296388;
+            CheckBox agreementCheckBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296388);
+            if (agreementCheckBox != null) {
+                id = 2131296498;
+                EditText phoneEditText = (EditText) ViewBindings.findChildViewById(view, 2131296498);
+                if (phoneEditText != null) {
+                    id = 2131296499;
+                    EditText codeEditText = (EditText) ViewBindings.findChildViewById(view, 2131296499);
+                    if (codeEditText != null) {
+                        id = 2131297035;
+                        TextView agreementTextView = (TextView) ViewBindings.findChildViewById(view, 2131297035);
+                        if (agreementTextView != null) {
+                            id = 2131297036;
+                            TextView optionTextView = (TextView) ViewBindings.findChildViewById(view, 2131297036);
+                            if (optionTextView != null) {
+                                id = 2131297075;
+                                TextView sendCodeView = (TextView) ViewBindings.findChildViewById(view, 2131297075);
+                                if (sendCodeView != null) {
                                     ScrollView rootView = (ScrollView) view;
-                                    this.binding = new LoginBinding(rootView, button, checkBox, editText, editText2,
-                                            textView1, textView2, textView3);
+                                    this.binding = new LoginBinding(rootView, loginButton, agreementCheckBox, phoneEditText, codeEditText,
+                                            agreementTextView, optionTextView, sendCodeView);
                                     setContentView(rootView);
-                                    this.loginViewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
+                                    this.updateViewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
                                     LoginBinding loginBinding = this.binding;
                                     if (loginBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -162,15 +165,15 @@ public final class LoginActivity extends BaseActivity {
                                     }
                                     // binding must already be assigned here, because every
                                     // listener below is attached through it.
-                                    LoginTextWatcher loginTextWatcher = new LoginTextWatcher(this, 0);
-                                    ((EditText) loginBinding.phoneInput).addTextChangedListener(loginTextWatcher);
+                                    LoginTextWatcher phoneWatcher = new LoginTextWatcher(this, 0);
+                                    ((EditText) loginBinding.phoneInput).addTextChangedListener(phoneWatcher);
                                     LoginBinding loginBinding2 = this.binding;
                                     if (loginBinding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LoginTextWatcher loginTextWatcher2 = new LoginTextWatcher(this, 1);
-                                    ((EditText) loginBinding2.codeInput).addTextChangedListener(loginTextWatcher2);
+                                    LoginTextWatcher codeWatcher = new LoginTextWatcher(this, 1);
+                                    ((EditText) loginBinding2.codeInput).addTextChangedListener(codeWatcher);
                                     LoginBinding loginBinding3 = this.binding;
                                     if (loginBinding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -183,22 +186,22 @@ public final class LoginActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LoginClickListener loginClickListener = new LoginClickListener(this, 0);
-                                    loginBinding4.sendCodeButton.setOnClickListener(loginClickListener);
+                                    LoginClickListener sendCodeListener = new LoginClickListener(this, 0);
+                                    loginBinding4.sendCodeButton.setOnClickListener(sendCodeListener);
                                     LoginBinding loginBinding5 = this.binding;
                                     if (loginBinding5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LoginClickListener loginClickListener2 = new LoginClickListener(this, 1);
-                                    ((Button) loginBinding5.loginButton).setOnClickListener(loginClickListener2);
+                                    LoginClickListener loginListener = new LoginClickListener(this, 1);
+                                    ((Button) loginBinding5.loginButton).setOnClickListener(loginListener);
                                     LoginBinding loginBinding6 = this.binding;
                                     if (loginBinding6 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LoginClickListener loginClickListener3 = new LoginClickListener(this, 2);
-                                    ((TextView) loginBinding6.optionText).setOnClickListener(loginClickListener3);
+                                    LoginClickListener optionListener = new LoginClickListener(this, 2);
+                                    ((TextView) loginBinding6.optionText).setOnClickListener(optionListener);
                                     ((PrivacyDialog2) this.dialogLazy.getValue()).listener = new AgreementCheckSupplier(this, 0);
                                     // Runs once after wiring, so the button matches the current
                                     // inputs before the user types anything.
@@ -208,40 +211,39 @@ public final class LoginActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    TextView textView = (TextView) loginBinding7.agreementText;
+                                    TextView agreementText = (TextView) loginBinding7.agreementText;
                                     // Both titles must appear verbatim in clause. If either is
                                     // missing, indexOf returns -1 and setSpan throws.
                                     String clause = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》";
-                                    String key3 = "《示例云商家版用户服务协议》";
-                                    // The last argument 6 is the default-argument mask of indexOf
-                                    int iL0 = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版用户服务协议》");
+                                    String userAgreementTitle = "《示例云商家版用户服务协议》";
+                                    int userAgreementStart = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版用户服务协议》");
                                     // The end index is exclusive. The first title starts at 2,
                                     // after the two-character lead-in, and is 14 characters long,
                                     // so it spans 2 to 16.
-                                    int length = key3.length() + iL0;
+                                    int userAgreementEnd = userAgreementTitle.length() + userAgreementStart;
                                     // The second title starts at 17, after the one-character
                                     // separator. Its 12 characters end at 29, which is the full
                                     // clause length.
-                                    int iL02 = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版隐私政策》");
-                                    String str = "《示例云商家版隐私政策》";
+                                    int privacyPolicyStart = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》".indexOf("《示例云商家版隐私政策》");
+                                    String privacyPolicyTitle = "《示例云商家版隐私政策》";
                                     SpannableString spannableString = new SpannableString(clause);
-                                    AgreementSpan agreementSpan = new AgreementSpan(this, 0);
-                                    AgreementSpan agreementSpan2 = new AgreementSpan(this, 1);
+                                    AgreementSpan userAgreementSpan = new AgreementSpan(this, 0);
+                                    AgreementSpan privacyPolicySpan = new AgreementSpan(this, 1);
                                     int color = Color.parseColor("#0277ff");
-                                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
+                                    // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either
                                     // edge does not extend the link or its colour.
-                                    spannableString.setSpan(agreementSpan, iL0, length, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(color), iL0, length, 33);
-                                    spannableString.setSpan(agreementSpan2, iL02, iL02 + str.length(), 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(color), iL02, str.length() + iL02, 33);
-                                    textView.setText(spannableString);
+                                    spannableString.setSpan(userAgreementSpan, userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(color), userAgreementStart, userAgreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyStart + privacyPolicyTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(color), privacyPolicyStart, privacyPolicyTitle.length() + privacyPolicyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    agreementText.setText(spannableString);
                                     // Without LinkMovementMethod, the clickable spans never
                                     // receive taps.
-                                    textView.setMovementMethod(LinkMovementMethod.getInstance());
+                                    agreementText.setMovementMethod(LinkMovementMethod.getInstance());
                                     // A transparent highlight stops a tapped link from leaving a
                                     // coloured background behind.
-                                    textView.setHighlightColor(0);
-                                    AccountViewModel accountViewModel = this.loginViewModel;
+                                    agreementText.setHighlightColor(Color.TRANSPARENT);
+                                    AccountViewModel accountViewModel = this.updateViewModel;
                                     if (accountViewModel == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("updateViewModel");
                                         throw null;
@@ -258,8 +260,8 @@ public final class LoginActivity extends BaseActivity {
                 }
             }
         }
-        // Reached only when one of the lookups above returned null. i then names that view.
-        String resourceName = view.getResources().getResourceName(i);
+        // Reached only when one of the lookups above returned null. id then names that view.
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

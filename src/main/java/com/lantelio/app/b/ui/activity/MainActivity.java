@@ -41,14 +41,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * with the activity and reused on every switch.
  */
 public final class MainActivity extends BaseActivity {
-    public static final int DEFAULT_TAB = 0;
-    public AccountViewModel mainViewModel;
+    public AccountViewModel updateViewModel;
 
     public final HomeFragment homeTab = new HomeFragment();
 
-    public final InfoFragment navigationHelper = new InfoFragment();
+    public final InfoFragment customerTab = new InfoFragment();
 
-    public final MineFragment tabSwitcher = new MineFragment();
+    public final MineFragment mineTab = new MineFragment();
 
     public Fragment currentFragment;
     public MainBinding binding;
@@ -63,9 +62,9 @@ public final class MainActivity extends BaseActivity {
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        Fragment fragment2 = this.currentFragment;
-        if (fragment2 != null) {
-            transaction.hide(fragment2);
+        Fragment shown = this.currentFragment;
+        if (shown != null) {
+            transaction.hide(shown);
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);
@@ -83,18 +82,18 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492897, null, false);
-        int i = 2131296359;
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        int id = 2131296359;
         BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131296359);
         if (bottomNavigationView != null) {
             // This container is checked but not bound, because showFragment adds fragments into it
             // by id. A missing container throws here instead of failing later.
-            i = R.id.nav_host_fragment;
+            id = R.id.nav_host_fragment;
             if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 this.binding = new MainBinding(rootView, bottomNavigationView);
                 setContentView(rootView);
-                this.mainViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
+                this.updateViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
                 // Tabs the FragmentManager restored after a recreation are dropped: the tabs are
                 // this activity's own instances.
                 if (savedInstanceState != null) {
@@ -113,7 +112,7 @@ public final class MainActivity extends BaseActivity {
                     throw null;
                 }
                 mainBinding.bottomNavigation.setOnItemSelectedListener(new NavItemSelectedListener(this));
-                AccountViewModel accountViewModel = this.mainViewModel;
+                AccountViewModel accountViewModel = this.updateViewModel;
                 if (accountViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("updateViewModel");
                     throw null;
@@ -122,7 +121,7 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

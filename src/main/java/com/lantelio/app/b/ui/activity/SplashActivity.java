@@ -29,8 +29,6 @@ import com.lantelio.app.b.R;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * Routes by the stored token. A missing or empty token leads to login, and any other value
      * leads to the main screen. The splash always finishes, so Back cannot return to it.
@@ -38,13 +36,13 @@ public final class SplashActivity extends BaseActivity {
     public final void navigateToNextScreen() {
         MasterKeyBuilder masterKeyBuilder = new MasterKeyBuilder(this);
         masterKeyBuilder.useDefaultScheme();
-        MasterKey masterKeyBuild = masterKeyBuilder.build();
+        MasterKey masterKey = masterKeyBuilder.build();
         PrefKeyEncryptionScheme prefKeyScheme = PrefKeyEncryptionScheme.AES256_SIV;
         PrefValueEncryptionScheme prefValueScheme = PrefValueEncryptionScheme.AES256_GCM;
         // Keys are encrypted with AES256_SIV and values with AES256_GCM. Any code writing
         // auth_token must use the same schemes, or this read cannot find the value.
-        String string = SecurePrefsFactory.create(this, masterKeyBuild, prefKeyScheme, prefValueScheme).getString("auth_token", null);
-        if (string == null || string.length() == 0) {
+        String token = SecurePrefsFactory.create(this, masterKey, prefKeyScheme, prefValueScheme).getString("auth_token", null);
+        if (token == null || token.length() == 0) {
             MasterKeyBuilder masterKeyBuilder2 = new MasterKeyBuilder(this);
             masterKeyBuilder2.useDefaultScheme();
             SharedPreferences.Editor editor = SecurePrefsFactory.create(this, masterKeyBuilder2.build(), prefKeyScheme, prefValueScheme).edit();
@@ -52,8 +50,7 @@ public final class SplashActivity extends BaseActivity {
             editor.remove("auth_token");
             editor.apply();
             Intent intent = new Intent(this, LoginActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             startActivity(new Intent(this, MainActivity.class));
@@ -64,11 +61,11 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View viewInflate = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        if (viewInflate == null) {
+        View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        if (view == null) {
             throw new NullPointerException("rootView");
         }
-        setContentView((ConstraintLayout) viewInflate);
+        setContentView((ConstraintLayout) view);
         // Without the stored consent, this method does not navigate. The only follow-up wired
         // here is the LaunchActionHandler set on the dialog.
         if (MmkvStore.canReadDeviceInfo()) {
