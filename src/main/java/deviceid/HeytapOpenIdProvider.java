@@ -3,9 +3,6 @@ package deviceid;
 import sdk.OpenIdClient;
 
 import openid.OpenIdHolder;
-import openid.OpenIdServiceConnection;
-
-import openidservice.IOpenIdService;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -71,11 +68,11 @@ public final class HeytapOpenIdProvider implements ContextResolver {
                     // callers are refused.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         throw new IllegalStateException("Cannot run on MainThread");
-                    } else if (((IOpenIdService) client2.service) == null) {
+                    } else if (client2.service == null) {
                         Intent intent = new Intent();
                         intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                         intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                        if (applicationContext2.bindService(intent, (OpenIdServiceConnection) client2.connection, 1)) {
+                        if (applicationContext2.bindService(intent, client2.connection, 1)) {
                             // waits up to three seconds for the service to connect
                             synchronized (client2.lock) {
                                 try {
@@ -88,7 +85,7 @@ public final class HeytapOpenIdProvider implements ContextResolver {
                                 }
                             }
                         }
-                        if (((IOpenIdService) client2.service) == null) {
+                        if (client2.service == null) {
                             // An empty string means the service did not connect in time, unlike
                             // the null returned when the package is unsupported.
                             return "";

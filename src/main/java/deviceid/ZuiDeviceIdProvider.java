@@ -37,7 +37,7 @@ public final class ZuiDeviceIdProvider implements ContextResolver {
             intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
             // Flag 1 is BIND_AUTO_CREATE. The connection arrives asynchronously, so right after
             // binding the service can still be null and the call returns null.
-            this.bindResult = ((Context) newClient.context).bindService(intent, (DeviceIdConnection) newClient.serviceConnection, 1);
+            this.bindResult = newClient.context.bindService(intent, newClient.serviceConnection, 1);
             this.bound = true;
         }
         String str = null;
@@ -48,7 +48,7 @@ public final class ZuiDeviceIdProvider implements ContextResolver {
         client.getClass();
         boolean supported = false;
         try {
-            binder = (DeviceIdInterface) client.service;
+            binder = client.service;
             if (binder != null) {
                 DeviceIdProxy proxy = (DeviceIdProxy) binder;
                 Parcel data = Parcel.obtain();
@@ -74,9 +74,9 @@ public final class ZuiDeviceIdProvider implements ContextResolver {
         }
         if (supported) {
             DeviceIdClient boundClient = this.connection;
-            if (((Context) boundClient.context) != null) {
+            if (boundClient.context != null) {
                 try {
-                    binder = (DeviceIdInterface) boundClient.service;
+                    binder = boundClient.service;
                     String str2 = null;
                     if (binder != null) {
                         DeviceIdProxy proxy2 = (DeviceIdProxy) binder;

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
@@ -92,7 +91,7 @@ public final class ActionCallback implements Function1 {
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "it");
                 InputDialog inputDialog = (InputDialog) obj2;
-                String inviteCode = ((EditText) inputDialog.inputBinding.inviteCodeInput).getText().toString();
+                String inviteCode = inputDialog.inputBinding.inviteCodeInput.getText().toString();
                 // The invite code is not trimmed. Only an empty field is rejected, so a code made
                 // of spaces goes through.
                 if (inviteCode.length() == 0) {

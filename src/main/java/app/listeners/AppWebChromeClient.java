@@ -135,7 +135,7 @@ public final class AppWebChromeClient extends WebChromeClient {
             case 1: {
                 ProgressWebView page = (ProgressWebView) host;
 
-                final WebPageController activity = (WebPageController) page.controller;
+                final WebPageController activity = page.controller;
                 synchronized (activity) {
                     // Titles that start with "http" or that end the page URL are not shown; a null
                     // title throws here.
@@ -154,7 +154,7 @@ public final class AppWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
         switch (mode) {
             case 1: {
-                WebPageController controller = (WebPageController) ((ProgressWebView) host).controller;
+                WebPageController controller = ((ProgressWebView) host).controller;
                 synchronized (controller) {
                     // Only a prompt starting with "<head>" and holding "sdk_result_code:" starts
                     // the task on the UI thread.

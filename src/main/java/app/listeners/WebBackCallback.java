@@ -35,10 +35,10 @@ public final class WebBackCallback extends OnBackPressedCallback {
                 }
                 // Back first walks the WebView's own history. Only when there is none does it
                 // finish the activity.
-                if (((WebView) webBinding.webView).canGoBack()) {
+                if (webBinding.webView.canGoBack()) {
                     ActivityWebBinding webBinding2 = webActivity.binding;
                     if (webBinding2 != null) {
-                        ((WebView) webBinding2.webView).goBack();
+                        webBinding2.webView.goBack();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

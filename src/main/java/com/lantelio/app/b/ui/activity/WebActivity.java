@@ -121,7 +121,7 @@ public final class WebActivity extends PictureSelectActivity {
         }
 
         binding = new ActivityWebBinding((ConstraintLayout) inflate, webView);
-        setContentView((ConstraintLayout) inflate);
+        setContentView(inflate);
 
         getOnBackPressedDispatcher().addCallback(this, new WebBackCallback(this));
 
@@ -131,7 +131,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        WebSettings settings = ((WebView) activityWebBinding.webView).getSettings();
+        WebSettings settings = activityWebBinding.webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
 
         settings.setJavaScriptEnabled(true);
@@ -155,7 +155,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        ((WebView) activityWebBinding2.webView).setWebViewClient(new AppWebViewClient());
+        activityWebBinding2.webView.setWebViewClient(new AppWebViewClient());
 
         ActivityWebBinding activityWebBinding3 = binding;
         if (activityWebBinding3 == null) {
@@ -163,7 +163,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        ((WebView) activityWebBinding3.webView).setWebChromeClient(new AppWebChromeClient(this, defaultCode));
+        activityWebBinding3.webView.setWebChromeClient(new AppWebChromeClient(this, defaultCode));
 
         ActivityWebBinding activityWebBinding4 = binding;
         if (activityWebBinding4 == null) {
@@ -171,7 +171,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        WebView webView2 = (WebView) activityWebBinding4.webView;
+        WebView webView2 = activityWebBinding4.webView;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         JsBridge nativeBridge = new JsBridge(this, webView2, scope);
         webView2.addJavascriptInterface(nativeBridge, "LookFor");
@@ -187,7 +187,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        ((WebView) activityWebBinding5.webView).loadUrl(stringExtra);
+        activityWebBinding5.webView.loadUrl(stringExtra);
     }
 
     @Override
@@ -197,19 +197,19 @@ public final class WebActivity extends PictureSelectActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((WebView) activityWebBinding.webView).stopLoading();
+        activityWebBinding.webView.stopLoading();
         ActivityWebBinding activityWebBinding2 = binding;
         if (activityWebBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((WebView) activityWebBinding2.webView).removeAllViews();
+        activityWebBinding2.webView.removeAllViews();
         ActivityWebBinding activityWebBinding3 = binding;
         if (activityWebBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((WebView) activityWebBinding3.webView).destroy();
+        activityWebBinding3.webView.destroy();
         BackgroundExecutor.execute2(new ServiceProvider(2));
         super.onDestroy();
     }
@@ -222,7 +222,7 @@ public final class WebActivity extends PictureSelectActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppUtils.evaluateScript((WebView) activityWebBinding.webView, "__onShow__()");
+        AppUtils.evaluateScript(activityWebBinding.webView, "__onShow__()");
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class WebActivity extends PictureSelectActivity {
         super.onStop();
         ActivityWebBinding activityWebBinding = binding;
         if (activityWebBinding != null) {
-            AppUtils.evaluateScript((WebView) activityWebBinding.webView, "__onHide__()");
+            AppUtils.evaluateScript(activityWebBinding.webView, "__onHide__()");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
