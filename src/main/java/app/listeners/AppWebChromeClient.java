@@ -23,8 +23,6 @@ import com.lantelio.app.b.ui.activity.WebActivity;
 import com.lantelio.app.b.utils.permission.fragment.PermissionRequest;
 import com.lantelio.app.b.utils.permission.fragment.PermissionRequestActivity;
 
-import java.util.HashMap;
-
 /**
  * mode picks the host type: 0 needs a WebActivity host, other values a ProgressWebView; title and
  * prompt handling apply only in mode 1.
@@ -36,9 +34,9 @@ public final class AppWebChromeClient extends WebChromeClient {
 
     public final KeyEvent.Callback host;
 
-    public AppWebChromeClient(KeyEvent.Callback host, int flags) {
+    public AppWebChromeClient(KeyEvent.Callback host, int mode) {
         super();
-        this.mode = flags;
+        this.mode = mode;
         this.host = host;
     }
 
@@ -88,21 +86,20 @@ public final class AppWebChromeClient extends WebChromeClient {
                 activity.filePathCallback = callback;
                 final String[] acceptTypes = params.getAcceptTypes();
                 Intrinsics.checkNotNullExpressionValue(acceptTypes, "getAcceptTypes(...)");
-                final boolean isCapture = params.getMode() == 1;
+                final boolean multiple = params.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
 
-                HashMap permissionResults = PermissionHelper.results;
                 final String[] requestPermissions = PictureSelectActivity.storagePermissions;
 
                 // The picker opens at once only when no storage permission is missing.
                 if (PermissionHelper.findMissing(activity, requestPermissions).isEmpty()) {
-                    activity.openPicker(acceptTypes, isCapture);
+                    activity.openPicker(acceptTypes, multiple);
                 } else {
                     // Ask for the storage permissions before opening the picker
                     PermissionRequest request = new PermissionRequest();
                     request.host = activity;
                     request.values = requestPermissions;
                     request.key = "scene_storage";
-                    request.target = new FileChooserCallback(activity, acceptTypes, isCapture, "scene_storage");
+                    request.target = new FileChooserCallback(activity, acceptTypes, multiple, "scene_storage");
 
                     // If the permissions were granted meanwhile, the chooser callback runs
                     // directly with a null result.
@@ -135,12 +132,12 @@ public final class AppWebChromeClient extends WebChromeClient {
             case 1: {
                 ProgressWebView page = (ProgressWebView) host;
 
-                final WebPageController activity = page.controller;
-                synchronized (activity) {
+                final WebPageController controller = page.controller;
+                synchronized (controller) {
                     // Titles that start with "http" or that end the page URL are not shown; a null
                     // title throws here.
                     if (!title.startsWith("http") && !page.getUrl().endsWith(title)) {
-                        activity.titleBar.getTitle().setText(title);
+                        controller.titleBar.getTitle().setText(title);
                     }
                 }
             } break;

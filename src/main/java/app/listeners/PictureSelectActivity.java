@@ -4,13 +4,13 @@ import android.os.Build;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 import java.util.Arrays;
 import java.util.List;
 
 import app.engine.PictureEngine;
 import app.shared.ResultCallback;
-import kotlin.text.StringsKt;
 
 /**
  * Screen that opens the gallery picker and receives the chosen items through onPicturesSelected.
@@ -23,7 +23,7 @@ public abstract class PictureSelectActivity extends BaseActivity {
     static {
         // Fixed once per process from the running SDK: API 33 and up request image media access,
         // and older versions request external storage read and write.
-        storagePermissions = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        storagePermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_IMAGES"} : new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     }
 
     /**
@@ -38,9 +38,9 @@ public abstract class PictureSelectActivity extends BaseActivity {
         }
         int mimeType = SelectMimeType.ofAll();
         if (fileTypes[0].startsWith("video")) {
-            mimeType = 2;
+            mimeType = SelectMimeType.TYPE_VIDEO;
         } else if (fileTypes[0].startsWith("image")) {
-            mimeType = 1;
+            mimeType = SelectMimeType.TYPE_IMAGE;
         }
         // A single wildcard type needs no query filter
         String[] queryTypes = (fileTypes.length <= 1 && Arrays.asList("image/*", "video/*").contains(fileTypes[0])) ? new String[0] : fileTypes;
@@ -48,7 +48,7 @@ public abstract class PictureSelectActivity extends BaseActivity {
                 .openGallery(mimeType)
                 .setImageEngine(PictureEngine.INSTANCE)
                 .isDisplayCamera(false)
-                .setSelectionMode(isMultiSelect ? 2 : 1)
+                .setSelectionMode(isMultiSelect ? SelectModeConfig.MULTIPLE : SelectModeConfig.SINGLE)
                 .setQueryOnlyMimeType(Arrays.copyOf(queryTypes, queryTypes.length))
                 .setMaxSelectNum(9)
                 .isGif(true)
