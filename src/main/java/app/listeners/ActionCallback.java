@@ -17,7 +17,6 @@ import com.lantelio.app.b.ui.activity.WebActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import app.customer.ActionDialog;
@@ -55,23 +54,20 @@ public final class ActionCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object obj2 = this.target;
+        Object owner = this.target;
         switch (this.type) {
             case 0:
                 List list = (List) obj;
-                int code = WebActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(list, "results");
-                Iterable iterable = list;
                 // The output keeps the input's size and order. Each file gives one entry, which is
                 // null when the file is null, missing, or rejected by FileProvider.
-                ArrayList arrayList = new ArrayList(list.size());
-                for (Object item : iterable) {
+                ArrayList uris = new ArrayList(list.size());
+                for (Object item : list) {
                     File file = (File) item;
                     Uri uri = null;
                     if (file != null) {
                         try {
                             if (file.exists()) {
-                                MyApplication myApplication = MyApplication.instance;
                                 // The authority is the package name plus ".fileprovider". It must
                                 // match a provider declared in the manifest, otherwise
                                 // getUriForFile throws and the entry stays null.
@@ -83,20 +79,19 @@ public final class ActionCallback implements Function1 {
                             e.printStackTrace();
                         }
                     }
-                    arrayList.add(uri);
+                    uris.add(uri);
                 }
-                ((Function1) obj2).invoke(arrayList);
+                ((Function1) owner).invoke(uris);
                 return Unit.INSTANCE;
             case 1:
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "it");
-                InputDialog inputDialog = (InputDialog) obj2;
+                InputDialog inputDialog = (InputDialog) owner;
                 String inviteCode = inputDialog.inputBinding.inviteCodeInput.getText().toString();
                 // The invite code is not trimmed. Only an empty field is rejected, so a code made
                 // of spaces goes through.
                 if (inviteCode.length() == 0) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication2 = MyApplication.instance;
                         ToastUtils.showToast(0, "请填写邀请码");
                     } else {
                         Handler handler = MyApplication.mainHandler;
@@ -117,13 +112,12 @@ public final class ActionCallback implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 ActionDialog actionDialog = (ActionDialog) obj;
-                HashMap map = PermissionHelper.results;
-                PermissionHelper.openSettings((Activity) obj2);
+                PermissionHelper.openSettings((Activity) owner);
                 return Unit.INSTANCE;
             case 3:
                 View view2 = (View) obj;
                 Intrinsics.checkNotNullParameter(view2, "it");
-                CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) obj2;
+                CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) owner;
                 CustomerDialogBinding customerDialogBinding = customerSelectDialog.binding;
                 if (customerDialogBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,7 +127,6 @@ public final class ActionCallback implements Function1 {
                 // The keyword is trimmed, so input made only of spaces counts as empty.
                 if (keyword.length() == 0) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication3 = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入姓名或者手机号");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;
@@ -156,7 +149,6 @@ public final class ActionCallback implements Function1 {
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerDetailTask(keyword, customerSelectDialog));
                             }
                         } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            MyApplication myApplication4 = MyApplication.instance;
                             ToastUtils.showToast(0, "请输入正确的手机号");
                         } else {
                             Handler handler3 = MyApplication.mainHandler;
@@ -168,7 +160,6 @@ public final class ActionCallback implements Function1 {
                             }
                         }
                     } else if (overviewAdapter.getSelectedCustomer() != null) {
-                        int code2 = WebActivity.defaultCode;
                         // getSelectedCustomer is read once per id. A null bean puts the text
                         // "null" into the query string.
                         CustomerBean selected = overviewAdapter.getSelectedCustomer();
@@ -177,7 +168,6 @@ public final class ActionCallback implements Function1 {
                         // The dialog is dismissed only after the detail page is requested.
                         customerSelectDialog.dismiss();
                     } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication5 = MyApplication.instance;
                         ToastUtils.showToast(0, "请选择客户");
                     } else {
                         Handler handler4 = MyApplication.mainHandler;
@@ -191,22 +181,22 @@ public final class ActionCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                File file2 = (File) obj;
-                MiniProgramShareTask miniProgramShareTask = (MiniProgramShareTask) obj2;
+                File image = (File) obj;
+                MiniProgramShareTask miniProgramShareTask = (MiniProgramShareTask) owner;
                 // A null file is forwarded as null, so the share task still runs.
-                if (file2 == null) {
+                if (image == null) {
                     miniProgramShareTask.invoke(null);
                 } else {
                     // Images up to 110 KB are passed on as they are; larger ones are compressed first.
-                    long length = file2.exists() ? file2.length() / 1024 : 0L;
+                    long sizeKb = image.exists() ? image.length() / 1024 : 0L;
                     // Size is in whole KB, rounded down. For example, 112,000 bytes gives 109 and
                     // is passed on uncompressed, while 113,664 bytes gives 111 and is compressed.
                     // A missing file counts as 0 and is passed on as is.
-                    if (length <= 110) {
-                        miniProgramShareTask.invoke(file2);
-                        AppUtils.logMessage("ImageCompressUtils", "compressToSizeKB: 小于压缩大小 " + file2.getAbsolutePath());
+                    if (sizeKb <= 110) {
+                        miniProgramShareTask.invoke(image);
+                        AppUtils.logMessage("ImageCompressUtils", "compressToSizeKB: 小于压缩大小 " + image.getAbsolutePath());
                     } else {
-                        BackgroundExecutor.execute2(new ImageCompressTask(1, file2, miniProgramShareTask));
+                        BackgroundExecutor.execute2(new ImageCompressTask(1, image, miniProgramShareTask));
                     }
                 }
                 return Unit.INSTANCE;

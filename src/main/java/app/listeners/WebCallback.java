@@ -36,38 +36,36 @@ public final class WebCallback implements Function1 {
     public final Object invoke(Object obj) {
         // For types 0 and 1 the payload must be an ArrayList of Uri. For other types it must be a
         // String link or null. The casts below throw on a mismatch.
-        Serializable serializable = this.payload;
+        Serializable payload = this.payload;
         Context context = this.activity;
         switch (this.type) {
             case 0:
                 List list = (List) obj;
-                ArrayList arrayList = (ArrayList) serializable;
+                ArrayList uris = (ArrayList) payload;
                 // A null result adds nothing, so the chooser gets whatever the list already held,
                 // possibly an empty array.
                 if (list != null) {
-                    int code = WebActivity.defaultCode;
-                    arrayList.addAll(list);
+                    uris.addAll(list);
                 }
                 WebActivity webActivity = (WebActivity) context;
                 ValueCallback valueCallback = webActivity.filePathCallback;
                 if (valueCallback != null) {
                     // WebView expects one onReceiveValue per chooser request, so the callback is
                     // answered once and cleared even when nothing was picked.
-                    valueCallback.onReceiveValue(arrayList.toArray(new Uri[0]));
+                    valueCallback.onReceiveValue(uris.toArray(new Uri[0]));
                 }
                 webActivity.filePathCallback = null;
                 return Unit.INSTANCE;
             case 1:
                 List list2 = (List) obj;
-                int code2 = WebActivity.defaultCode;
                 // Null is treated as an empty list, giving the same outcome as type 0.
                 Collection collection = list2 != null ? list2 : EmptyList.INSTANCE;
-                ArrayList arrayList2 = (ArrayList) serializable;
-                arrayList2.addAll(collection);
+                ArrayList chosenUris = (ArrayList) payload;
+                chosenUris.addAll(collection);
                 WebActivity webActivity2 = (WebActivity) context;
                 ValueCallback valueCallback2 = webActivity2.filePathCallback;
                 if (valueCallback2 != null) {
-                    valueCallback2.onReceiveValue(arrayList2.toArray(new Uri[0]));
+                    valueCallback2.onReceiveValue(chosenUris.toArray(new Uri[0]));
                 }
                 webActivity2.filePathCallback = null;
                 return Unit.INSTANCE;
@@ -75,7 +73,6 @@ public final class WebCallback implements Function1 {
                 ActionDialog actionDialog = (ActionDialog) obj;
                 // Opens the app's store page; without a store, the given link is opened in a browser.
                 try {
-                    MyApplication myApplication = MyApplication.instance;
                     Context appContext = MyApplication.instance();
                     String packageName;
                     try {
@@ -88,26 +85,24 @@ public final class WebCallback implements Function1 {
                     }
                     Uri uri = Uri.parse("market://details?id=".concat(packageName));
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    String str = (String) serializable;
-                    if (str != null && str.length() != 0) {
-                        if (!str.startsWith("http://") && !str.startsWith("https://")) {
-                            str = "https://".concat(str);
+                    String link = (String) payload;
+                    if (link != null && link.length() != 0) {
+                        if (!link.startsWith("http://") && !link.startsWith("https://")) {
+                            link = "https://".concat(link);
                         }
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
-                        intent2.setData(Uri.parse(str));
-                        intent2.addCategory("android.intent.category.BROWSABLE");
-                        intent2.addFlags(268435456);
-                        intent2.addFlags(512);
+                        Intent browserIntent = new Intent("android.intent.action.VIEW");
+                        browserIntent.setData(Uri.parse(link));
+                        browserIntent.addCategory("android.intent.category.BROWSABLE");
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_DEFAULT);
                         // The intent is resolved first so a device without a browser gets a toast
                         // instead of an exception.
-                        if (intent2.resolveActivity(context.getPackageManager()) != null) {
-                            context.startActivity(intent2);
+                        if (browserIntent.resolveActivity(context.getPackageManager()) != null) {
+                            context.startActivity(browserIntent);
                         } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            MyApplication myApplication2 = MyApplication.instance;
                             ToastUtils.showToast(0, "无可用的浏览器应用");
                         } else {
                             Handler handler = MyApplication.mainHandler;
@@ -121,7 +116,6 @@ public final class WebCallback implements Function1 {
                     } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         // With a null or empty fallback link, the user is told to install an app
                         // store.
-                        MyApplication myApplication3 = MyApplication.instance;
                         ToastUtils.showToast(0, "请先安装应用市场后再完成版本更新");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;
@@ -137,10 +131,10 @@ public final class WebCallback implements Function1 {
         }
     }
 
-    public WebCallback(Activity activity, Serializable serializable, int type) {
+    public WebCallback(Activity activity, Serializable payload, int type) {
         this.type = type;
         this.activity = activity;
-        this.payload = serializable;
+        this.payload = payload;
     }
 
     /**
