@@ -8,8 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lantelio.app.b.MyApplication;
-import com.lantelio.app.b.ui.activity.AppDownloadActivity;
-import com.lantelio.app.b.ui.view.TitleBar;
+import com.lantelio.app.b.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -37,7 +36,6 @@ public final class ShareActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int downloadFlag = AppDownloadActivity.FLAG_NONE;
                 // Toasts are shown on the main thread, so callers on other threads post through
                 // the application handler. An unset handler throws rather than dropping the
                 // message.
@@ -50,19 +48,16 @@ public final class ShareActionListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    MyApplication application = MyApplication.instance;
                     ToastUtils.showToast(0, "已复制链接到剪贴板");
                 }
                 // The page link that the WeChat share in case 1 sends.
                 AppUtils.copyToClipboard("https://www.baidu.com/");
                 return;
             case 1:
-                int shareFlag = AppDownloadActivity.FLAG_NONE;
-                IWXAPI iwxapi = CustomerServiceHelper.wxApi;
+                IWXAPI wxApi = CustomerServiceHelper.wxApi;
                 // When WeChat is not installed the user gets a toast and no request is built.
-                if (!iwxapi.isWXAppInstalled()) {
+                if (!wxApi.isWXAppInstalled()) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "请先安装微信");
                         return;
                     }
@@ -76,27 +71,25 @@ public final class ShareActionListener implements View.OnClickListener {
                     }
                 }
                 // Share a webpage card to a WeChat chat
-                WXWebpageObject wXWebpageObject = new WXWebpageObject();
-                wXWebpageObject.webpageUrl = "https://www.baidu.com/";
-                WXMediaMessage wXMediaMessage = new WXMediaMessage(wXWebpageObject);
-                wXMediaMessage.title = "标题";
-                wXMediaMessage.description = "网页描述";
-                MyApplication currentApplication = MyApplication.instance;
-                Bitmap decodeResource = BitmapFactory.decodeResource(MyApplication.instance().getResources(), 2131689514);
+                WXWebpageObject webpage = new WXWebpageObject();
+                webpage.webpageUrl = "https://www.baidu.com/";
+                WXMediaMessage message = new WXMediaMessage(webpage);
+                message.title = "标题";
+                message.description = "网页描述";
+                Bitmap thumb = BitmapFactory.decodeResource(MyApplication.instance().getResources(), R.mipmap.ic_launcher);
                 // BitmapFactory returns null when the resource cannot be decoded, and this check
                 // stops that null before it reaches the compressor.
-                Intrinsics.checkNotNull(decodeResource);
-                wXMediaMessage.thumbData = BitmapUtils.compressToJpegBytes(decodeResource);
+                Intrinsics.checkNotNull(thumb);
+                message.thumbData = BitmapUtils.compressToJpegBytes(thumb);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The transaction only has to differ between requests. The millisecond clock plus
                 // a type suffix gives, for example, "12345-webpage".
                 req.transaction = System.currentTimeMillis() + "-webpage";
-                req.message = wXMediaMessage;
-                req.scene = 0;
-                iwxapi.sendReq(req);
+                req.message = message;
+                req.scene = SendMessageToWX.Req.WXSceneSession;
+                wxApi.sendReq(req);
                 return;
             default:
-                int titleFlag = TitleBar.DEFAULT_VALUE;
                 // With no activity on the stack the click does nothing.
                 Activity activity = ActivityStack.getTopActivity();
                 if (activity != null) {

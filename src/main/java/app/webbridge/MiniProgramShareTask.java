@@ -17,6 +17,7 @@ import android.os.Looper;
 import kotlin.Unit;
 
 import com.lantelio.app.b.MyApplication;
+import com.lantelio.app.b.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -36,8 +37,8 @@ public final class MiniProgramShareTask implements Function1 {
     public final int programType;
     public final JsBridge bridge;
 
-    public MiniProgramShareTask(String title, String description, String userName, String path, int programType, JsBridge bridge, int action) {
-        this.step = action;
+    public MiniProgramShareTask(String title, String description, String userName, String path, int programType, JsBridge bridge, int step) {
+        this.step = step;
         this.title = title; this.description = description;
         this.userName = userName; this.path = path;
         this.programType = programType; this.bridge = bridge;
@@ -80,7 +81,6 @@ public final class MiniProgramShareTask implements Function1 {
 
                     ToastUtils.postToast("请先安装微信", 0, mainHandler);
                 } else {
-                    MyApplication application = MyApplication.instance;
                     ToastUtils.showToast(0, "请先安装微信");
                 }
             } else {
@@ -94,15 +94,14 @@ public final class MiniProgramShareTask implements Function1 {
                 mediaMessage.description = shareDescription;
                 Bitmap thumbBitmap = imageBitmap;
                 if (imageBitmap == null) {
-                    MyApplication application = MyApplication.instance;
-                    thumbBitmap = BitmapFactory.decodeResource(MyApplication.instance().getResources(), 2131689521);
+                    thumbBitmap = BitmapFactory.decodeResource(MyApplication.instance().getResources(), R.mipmap.ic_mini_program_thumb);
                 }
                 Intrinsics.checkNotNull(thumbBitmap);
                 mediaMessage.thumbData = BitmapUtils.compressToJpegBytes(thumbBitmap);
                 SendMessageToWX.Req sendRequest = new SendMessageToWX.Req();
                 sendRequest.transaction = System.currentTimeMillis() + "-miniProgram";
                 sendRequest.message = mediaMessage;
-                sendRequest.scene = 0;
+                sendRequest.scene = SendMessageToWX.Req.WXSceneSession;
                 wxApi.sendReq(sendRequest);
             }
             bridge.dialog.dismiss();
