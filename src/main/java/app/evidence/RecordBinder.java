@@ -32,8 +32,6 @@ public final class RecordBinder extends Binder implements q_2 {
 
     @Override
     public final void cancelRecord() {
-        Object companion = EvidenceService.f0;
-
         EvidenceService evidenceService = this.service;
         Object notificationService = evidenceService.getSystemService("notification");
 
@@ -59,7 +57,6 @@ public final class RecordBinder extends Binder implements q_2 {
 
     @Override
     public final void a(Intent intent, p_2 callback) {
-        Object companion = EvidenceService.f0;
         service.c0 = callback;
     }
 

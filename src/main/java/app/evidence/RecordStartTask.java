@@ -43,7 +43,6 @@ public final class RecordStartTask implements Runnable {
             default: {
                 {
                     EvidenceService manager = this.service;
-                    Object companion = EvidenceService.f0;
 
                     try {
                         Object systemService = manager.getSystemService("media_projection");

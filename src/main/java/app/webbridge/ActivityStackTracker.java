@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import app.util.ActivityStack;
 
-import java.util.AbstractCollection;
 import java.util.Stack;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +15,6 @@ public final class ActivityStackTracker implements Application.ActivityLifecycle
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Stack stack = ActivityStack.stack;
         Stack activities = ActivityStack.stack;
         if (!activities.contains(activity)) {
             activities.push(activity);
@@ -26,8 +24,7 @@ public final class ActivityStackTracker implements Application.ActivityLifecycle
     @Override
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Stack stack = ActivityStack.stack;
-        AbstractCollection activities = ActivityStack.stack;
+        Stack activities = ActivityStack.stack;
         if (activities.contains(activity)) {
             activities.remove(activity);
         }

@@ -46,7 +46,6 @@ public final class WebBridgeTask implements Runnable {
         String input = params;
         switch (action) {
             case 0: {
-                int LOGIN_REQ = LoginActivity.DEFAULT_STATE;
                 JsBridge jsBridge = bridge;
                 String callback = JsBridge.parseCallback(input);
                 LoginActivity.start(jsBridge.activity);
@@ -110,7 +109,6 @@ public final class WebBridgeTask implements Runnable {
                     String callback = jsonObj.optString("callback");
                     String page = jsonObj.optString("page");
 
-                    int defaultCode = WebActivity.defaultCode;
                     WebActivity currentActivity = jsBridge.activity;
                     Intrinsics.checkNotNull(page);
                     WebActivity.openUrl(currentActivity, page);
@@ -130,8 +128,7 @@ public final class WebBridgeTask implements Runnable {
                     String userName = jsonObj.optString("userName");
                     String path = jsonObj.optString("path");
                     int programType = jsonObj.optInt("miniProgramType");
-                    IWXAPI wxApi;
-                    wxApi = CustomerServiceHelper.wxApi;
+                    IWXAPI wxApi = CustomerServiceHelper.wxApi;
                     Intrinsics.checkNotNull(userName);
                     Intrinsics.checkNotNull(path);
 
@@ -140,7 +137,6 @@ public final class WebBridgeTask implements Runnable {
                     request.userName = userName;
                     request.path = path;
                     request.miniprogramType = programType;
-                    wxApi = CustomerServiceHelper.wxApi;
                     wxApi.sendReq(request);
 
                     Intrinsics.checkNotNull(callback);
