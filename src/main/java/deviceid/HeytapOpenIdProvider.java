@@ -38,7 +38,7 @@ public final class HeytapOpenIdProvider implements ContextResolver {
                 PackageInfo packageInfo = applicationContext.getPackageManager().getPackageInfo("com.heytap.openid", 0);
                 // From API 28 the long version code is read instead of the deprecated versionCode.
                 // Either way, any version of 1 or more counts as installed.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (packageInfo != null && packageInfo.getLongVersionCode() >= 1) {
                         installed = true;
                     }
@@ -59,50 +59,50 @@ public final class HeytapOpenIdProvider implements ContextResolver {
             return null;
         } else {
             if (OpenIdState.initialized) {
-                OpenIdClient client2 = OpenIdHolder.client;
-                Context applicationContext2 = context.getApplicationContext();
+                OpenIdClient client = OpenIdHolder.client;
+                Context appContext = context.getApplicationContext();
                 // Locking the client serializes binding and fetching across threads.
-                synchronized (client2) {
-                    String str = "";
+                synchronized (client) {
+                    String id = "";
                     // The bind wait below can block for up to three seconds, so main-thread
                     // callers are refused.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         throw new IllegalStateException("Cannot run on MainThread");
-                    } else if (client2.service == null) {
+                    } else if (client.service == null) {
                         Intent intent = new Intent();
                         intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                         intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                        if (applicationContext2.bindService(intent, client2.connection, 1)) {
+                        if (appContext.bindService(intent, client.connection, Context.BIND_AUTO_CREATE)) {
                             // waits up to three seconds for the service to connect
-                            synchronized (client2.lock) {
+                            synchronized (client.lock) {
                                 try {
                                     // The wait ends on notify or on timeout, and an interrupt is
                                     // swallowed. In all cases the service is checked again right
                                     // after.
-                                    client2.lock.wait(3000);
-                                } catch (InterruptedException e2) {
-                                    e2.printStackTrace();
+                                    client.lock.wait(3000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
-                        if (client2.service == null) {
+                        if (client.service == null) {
                             // An empty string means the service did not connect in time, unlike
                             // the null returned when the package is unsupported.
                             return "";
                         }
                         try {
-                            str = client2.fetchId(applicationContext2);
-                            return str;
-                        } catch (RemoteException e3) {
-                            e3.printStackTrace();
+                            id = client.fetchId(appContext);
+                            return id;
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
                             // On remote failure the empty string initialised above is returned.
-                            return str;
+                            return id;
                         }
                     } else {
                         try {
-                            return client2.fetchId(applicationContext2);
-                        } catch (RemoteException e4) {
-                            e4.printStackTrace();
+                            return client.fetchId(appContext);
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
                             return "";
                         }
                     }

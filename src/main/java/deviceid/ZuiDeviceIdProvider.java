@@ -20,37 +20,37 @@ import android.os.RemoteException;
 public final class ZuiDeviceIdProvider implements ContextResolver {
     public boolean bindResult;
     public boolean bound;
-    public DeviceIdClient connection;
+    public DeviceIdClient client;
 
     @Override
     public final String resolveName(Context context) {
-        DeviceIdInterface binder;
+        DeviceIdInterface service;
         if (context == null) {
             return null;
         }
         if (!this.bound) {
             DeviceIdClient newClient = new DeviceIdClient();
-            this.connection = newClient;
+            this.client = newClient;
             newClient.context = context;
             newClient.serviceConnection = new DeviceIdConnection(newClient);
             Intent intent = new Intent();
             intent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
-            // Flag 1 is BIND_AUTO_CREATE. The connection arrives asynchronously, so right after
+            // The connection arrives asynchronously, so right after
             // binding the service can still be null and the call returns null.
-            this.bindResult = newClient.context.bindService(intent, newClient.serviceConnection, 1);
+            this.bindResult = newClient.context.bindService(intent, newClient.serviceConnection, Context.BIND_AUTO_CREATE);
             this.bound = true;
         }
-        String str = null;
+        String id = null;
         if (!this.bindResult) {
             return null;
         }
-        DeviceIdClient client = this.connection;
+        DeviceIdClient client = this.client;
         client.getClass();
         boolean supported = false;
         try {
-            binder = client.service;
-            if (binder != null) {
-                DeviceIdProxy proxy = (DeviceIdProxy) binder;
+            service = client.service;
+            if (service != null) {
+                DeviceIdProxy proxy = (DeviceIdProxy) service;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -73,13 +73,13 @@ public final class ZuiDeviceIdProvider implements ContextResolver {
             supported = false;
         }
         if (supported) {
-            DeviceIdClient boundClient = this.connection;
+            DeviceIdClient boundClient = this.client;
             if (boundClient.context != null) {
                 try {
-                    binder = boundClient.service;
-                    String str2 = null;
-                    if (binder != null) {
-                        DeviceIdProxy proxy2 = (DeviceIdProxy) binder;
+                    service = boundClient.service;
+                    String readId = null;
+                    if (service != null) {
+                        DeviceIdProxy proxy2 = (DeviceIdProxy) service;
                         Parcel data2 = Parcel.obtain();
                         Parcel reply2 = Parcel.obtain();
                         try {
@@ -87,14 +87,14 @@ public final class ZuiDeviceIdProvider implements ContextResolver {
                             data2.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                             proxy2.remote.transact(1, data2, reply2, 0);
                             reply2.readException();
-                            str2 = reply2.readString();
+                            readId = reply2.readString();
                         } finally {
                             reply2.recycle();
                             data2.recycle();
                         }
                     }
-                    str = str2;
-                    return str;
+                    id = readId;
+                    return id;
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     return null;

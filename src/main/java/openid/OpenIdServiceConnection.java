@@ -17,13 +17,13 @@ import android.os.IInterface;
 public final class OpenIdServiceConnection implements ServiceConnection {
     public final OpenIdClient owner;
 
-    public OpenIdServiceConnection(final OpenIdClient osm) {
-        this.owner = osm;
+    public OpenIdServiceConnection(final OpenIdClient owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onServiceConnected(final ComponentName name, final IBinder iBinder) {
-        final OpenIdClient requestBuilder = this.owner;
+        final OpenIdClient client = this.owner;
 
         IOpenIdService service;
         if (iBinder == null) {
@@ -31,21 +31,21 @@ public final class OpenIdServiceConnection implements ServiceConnection {
         }
         else {
             // Use the local interface when available, otherwise wrap the binder in a proxy
-            final IInterface queryLocalInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
+            final IInterface local = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
             // An in-process binder returns its own implementation; any other binder is wrapped in
             // a proxy over the raw binder.
-            if (queryLocalInterface != null && queryLocalInterface instanceof IOpenIdService) {
-                service = (IOpenIdService) queryLocalInterface;
+            if (local != null && local instanceof IOpenIdService) {
+                service = (IOpenIdService) local;
             }
             else {
-                final OpenIdServiceProxy service2 = new OpenIdServiceProxy();
-                service2.remote = iBinder;
-                service = service2;
+                final OpenIdServiceProxy proxy = new OpenIdServiceProxy();
+                proxy.remote = iBinder;
+                service = proxy;
             }
         }
 
         // The service is set before notify, so the woken thread finds it already in place.
-        requestBuilder.service = service;
+        client.service = service;
         // Wake up the thread waiting for the service
         synchronized (this.owner.lock) {
             this.owner.lock.notify();

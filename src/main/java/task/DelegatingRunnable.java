@@ -10,8 +10,8 @@ public final class DelegatingRunnable implements Runnable {
 
     public final WishVerifier target;
 
-    public DelegatingRunnable(WishVerifier verifier, int i) {
-        this.index = i;
+    public DelegatingRunnable(WishVerifier verifier, int index) {
+        this.index = index;
         this.target = verifier;
     }
 
