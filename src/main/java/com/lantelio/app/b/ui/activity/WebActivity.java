@@ -113,15 +113,15 @@ public final class WebActivity extends PictureSelectActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_web, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_web, null, false);
 
-        WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.web_view);
+        WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.web_view);
         if (webView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.web_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.web_view)));
         }
 
-        binding = new ActivityWebBinding((ConstraintLayout) inflate, webView);
-        setContentView(inflate);
+        binding = new ActivityWebBinding((ConstraintLayout) root, webView);
+        setContentView(root);
 
         getOnBackPressedDispatcher().addCallback(this, new WebBackCallback(this));
 
@@ -171,14 +171,14 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        WebView webView2 = activityWebBinding4.webView;
+        WebView page = activityWebBinding4.webView;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        JsBridge nativeBridge = new JsBridge(this, webView2, scope);
-        webView2.addJavascriptInterface(nativeBridge, "LookFor");
+        JsBridge nativeBridge = new JsBridge(this, page, scope);
+        page.addJavascriptInterface(nativeBridge, "LookFor");
 
-        String stringExtra = getIntent().getStringExtra("url");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String url = getIntent().getStringExtra("url");
+        if (url == null) {
+            url = "";
         }
 
         ActivityWebBinding activityWebBinding5 = binding;
@@ -187,7 +187,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        activityWebBinding5.webView.loadUrl(stringExtra);
+        activityWebBinding5.webView.loadUrl(url);
     }
 
     @Override
@@ -277,9 +277,9 @@ public final class WebActivity extends PictureSelectActivity {
             }
             files.add(file);
         }
-        ActionCallback invokeListener = new ActionCallback(0, listener);
+        ActionCallback toUris = new ActionCallback(0, listener);
         if (files.isEmpty()) {
-            invokeListener.invoke(EmptyList.INSTANCE);
+            toUris.invoke(EmptyList.INSTANCE);
         } else {
             ArrayList results = new ArrayList<>();
             AtomicInteger completed = new AtomicInteger(0);
@@ -293,7 +293,7 @@ public final class WebActivity extends PictureSelectActivity {
                 Object next = iterator.next();
                 int nextIndex = index + 1;
                 if (index >= 0) {
-                    LangResources.compressImage(100, (File) next, new MultiCompressCallback(results, index, completed, size, invokeListener));
+                    LangResources.compressImage(100, (File) next, new MultiCompressCallback(results, index, completed, size, toUris));
                     index = nextIndex;
                 } else {
                     throw new ArithmeticException("Index overflow has happened.");
