@@ -22,7 +22,7 @@ import app.util.MasterKeyBuilder;
 import app.util.SecurePrefsFactory;
 import app.webbridge.JsBridge;
 
-/** Job 2: the page's calls on window.LookFor and their answers. */
+/** The page's calls on window.LookFor and their answers. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeCallsTest {
 

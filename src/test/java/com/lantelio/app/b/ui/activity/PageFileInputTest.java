@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import app.listeners.PictureSelectActivity;
 
-/** Job 4: a page's file input gets the picked files as content URIs, stills over 100 KB compressed, smaller ones as they are; cancel gives none. */
+/** A page's file input gets the picked files as content URIs, stills over 100 KB compressed, smaller ones as they are; cancel gives none. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageFileInputTest {

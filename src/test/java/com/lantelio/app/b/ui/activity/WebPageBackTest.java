@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.webbridge.JsBridge;
 
-/** Job 1: openUrl opens the page with the bridge; Back walks the page history, then closes the screen. */
+/** openUrl opens the page with the bridge; Back walks the page history, then closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageBackTest {
 

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.webbridge.JsBridge;
 
-/** Job 3: sharing a mini program fetches the thumbnail from this machine, shrinks it and ends in WeChat's missing answer. */
+/** Sharing a mini program fetches the thumbnail from this machine, shrinks it and ends in WeChat's missing answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WxMiniProgramTest {
