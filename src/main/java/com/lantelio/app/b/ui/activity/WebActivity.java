@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import com.lantelio.app.b.R;
 
-import app.util.ToastUtils;
-
 import databinding.ActivityWebBinding;
 
 import app.i18n.LangResources;
@@ -44,7 +42,6 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
