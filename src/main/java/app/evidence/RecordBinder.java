@@ -1,6 +1,7 @@
 package app.evidence;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Handler;
@@ -33,9 +34,7 @@ public final class RecordBinder extends Binder implements q_2 {
     @Override
     public final void cancelRecord() {
         EvidenceService evidenceService = this.service;
-        Object notificationService = evidenceService.getSystemService("notification");
-
-        NotificationManager notificationManager = (NotificationManager) notificationService;
+        NotificationManager notificationManager = (NotificationManager) evidenceService.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(8191);
 
         evidenceService.stopForeground(true);

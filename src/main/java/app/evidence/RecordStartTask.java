@@ -1,5 +1,6 @@
 package app.evidence;
 
+import android.content.Context;
 import android.media.projection.MediaProjectionManager;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -31,49 +32,45 @@ public final class RecordStartTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                EvidenceService manager = this.service;
-                Handler handler = manager.V;
+                EvidenceService evidenceService = this.service;
+                Handler handler = evidenceService.V;
                 if (handler != null) {
-                    handler.post(new l_2(manager));
+                    handler.post(new l_2(evidenceService));
                 }
 
-                manager.stopSelf();
+                evidenceService.stopSelf();
             }
             break;
             default: {
                 {
-                    EvidenceService manager = this.service;
+                    EvidenceService evidenceService = this.service;
 
                     try {
-                        Object systemService = manager.getSystemService("media_projection");
+                        MediaProjectionManager projectionManager = (MediaProjectionManager) evidenceService.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+                        evidenceService.X = projectionManager.getMediaProjection(evidenceService.Z, evidenceService.Y);
 
-                        MediaProjectionManager mgr = (MediaProjectionManager) systemService;
-                        manager.X = mgr.getMediaProjection(manager.Z, manager.Y);
-
-                        if (manager.X == null) {
-                            String errCode = "Z7014";
-                            String errDesc = "MediaProjection Null";
-                            manager.d(errCode, errDesc);
-                            manager.stopSelf();
+                        if (evidenceService.X == null) {
+                            evidenceService.d("Z7014", "MediaProjection Null");
+                            evidenceService.stopSelf();
                         } else {
-                            manager.X.registerCallback(new k_2(manager), new Handler());
+                            evidenceService.X.registerCallback(new k_2(evidenceService), new Handler());
                         }
                     } catch (Throwable e) {
-                        manager.d("Z7014", RecordService.getStackTraceString(e));
-                        manager.stopSelf();
+                        evidenceService.d("Z7014", RecordService.getStackTraceString(e));
+                        evidenceService.stopSelf();
                     }
                 }
-                EvidenceService manager = service;
-                if (null == manager.b0 && null != manager.X) {
-                    DisplayMetrics dm = manager.getResources().getDisplayMetrics();
+                EvidenceService evidenceService = service;
+                if (null == evidenceService.b0 && null != evidenceService.X) {
+                    DisplayMetrics metrics = evidenceService.getResources().getDisplayMetrics();
                     try {
-                        u_2 recorder = new u_2(manager, manager.a0);
-                        manager.b0 = recorder;
-                        recorder.j = manager;
-                        s_2 config = manager.a0;
-                        new w_2(recorder, manager.X, config.a, config.b, dm.densityDpi, config.c, config.d, config.e);
-                        new r_2(manager.b0, manager.a0);
-                        v_2 controller = manager.b0;
+                        u_2 recorder = new u_2(evidenceService, evidenceService.a0);
+                        evidenceService.b0 = recorder;
+                        recorder.j = evidenceService;
+                        s_2 config = evidenceService.a0;
+                        new w_2(recorder, evidenceService.X, config.a, config.b, metrics.densityDpi, config.c, config.d, config.e);
+                        new r_2(evidenceService.b0, evidenceService.a0);
+                        v_2 controller = evidenceService.b0;
                         synchronized (controller) {
                             t_2 primaryWorker = controller.h;
                             if (primaryWorker != null) {
@@ -84,7 +81,7 @@ public final class RecordStartTask implements Runnable {
                                 secondaryWorker.f();
                             }
                         }
-                        v_2 startedController = manager.b0;
+                        v_2 startedController = evidenceService.b0;
                         synchronized (startedController) {
                             t_2 primaryWorker = startedController.h;
                             if (primaryWorker != null) {
@@ -100,9 +97,9 @@ public final class RecordStartTask implements Runnable {
                         RecordService.getInstance().recordException(e);
                         // Like a failed projection: the broken recorder is dropped, the error
                         // reported and the service stopped.
-                        manager.b0 = null;
-                        manager.d("Z7014", RecordService.getStackTraceString(e));
-                        manager.stopSelf();
+                        evidenceService.b0 = null;
+                        evidenceService.d("Z7014", RecordService.getStackTraceString(e));
+                        evidenceService.stopSelf();
                     }
                 }
             }
