@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -92,11 +93,11 @@ public final class ActionCallback implements Function1 {
                 // of spaces goes through.
                 if (inviteCode.length() == 0) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        ToastUtils.showToast(0, "请填写邀请码");
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, "请填写邀请码");
                     } else {
                         Handler handler = MyApplication.mainHandler;
                         if (handler != null) {
-                            ToastUtils.postToast("请填写邀请码", 0, handler);
+                            ToastUtils.postToast("请填写邀请码", Toast.LENGTH_SHORT, handler);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
@@ -127,11 +128,11 @@ public final class ActionCallback implements Function1 {
                 // The keyword is trimmed, so input made only of spaces counts as empty.
                 if (keyword.length() == 0) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        ToastUtils.showToast(0, "请输入姓名或者手机号");
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, "请输入姓名或者手机号");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;
                         if (handler2 != null) {
-                            ToastUtils.postToast("请输入姓名或者手机号", 0, handler2);
+                            ToastUtils.postToast("请输入姓名或者手机号", Toast.LENGTH_SHORT, handler2);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
@@ -149,11 +150,11 @@ public final class ActionCallback implements Function1 {
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerDetailTask(keyword, customerSelectDialog));
                             }
                         } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            ToastUtils.showToast(0, "请输入正确的手机号");
+                            ToastUtils.showToast(Toast.LENGTH_SHORT, "请输入正确的手机号");
                         } else {
                             Handler handler3 = MyApplication.mainHandler;
                             if (handler3 != null) {
-                                ToastUtils.postToast("请输入正确的手机号", 0, handler3);
+                                ToastUtils.postToast("请输入正确的手机号", Toast.LENGTH_SHORT, handler3);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                                 throw null;
@@ -168,11 +169,11 @@ public final class ActionCallback implements Function1 {
                         // The dialog is dismissed only after the detail page is requested.
                         customerSelectDialog.dismiss();
                     } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        ToastUtils.showToast(0, "请选择客户");
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, "请选择客户");
                     } else {
                         Handler handler4 = MyApplication.mainHandler;
                         if (handler4 != null) {
-                            ToastUtils.postToast("请选择客户", 0, handler4);
+                            ToastUtils.postToast("请选择客户", Toast.LENGTH_SHORT, handler4);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.R;
@@ -42,13 +43,13 @@ public final class ShareActionListener implements View.OnClickListener {
                 if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     Handler handler = MyApplication.mainHandler;
                     if (handler != null) {
-                        ToastUtils.postToast("已复制链接到剪贴板", 0, handler);
+                        ToastUtils.postToast("已复制链接到剪贴板", Toast.LENGTH_SHORT, handler);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                         throw null;
                     }
                 } else {
-                    ToastUtils.showToast(0, "已复制链接到剪贴板");
+                    ToastUtils.showToast(Toast.LENGTH_SHORT, "已复制链接到剪贴板");
                 }
                 // The page link that the WeChat share in case 1 sends.
                 AppUtils.copyToClipboard("https://www.baidu.com/");
@@ -58,12 +59,12 @@ public final class ShareActionListener implements View.OnClickListener {
                 // When WeChat is not installed the user gets a toast and no request is built.
                 if (!wxApi.isWXAppInstalled()) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        ToastUtils.showToast(0, "请先安装微信");
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, "请先安装微信");
                         return;
                     }
                     Handler handler2 = MyApplication.mainHandler;
                     if (handler2 != null) {
-                        ToastUtils.postToast("请先安装微信", 0, handler2);
+                        ToastUtils.postToast("请先安装微信", Toast.LENGTH_SHORT, handler2);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mainHandler");

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.ValueCallback;
+import android.widget.Toast;
 
 import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.ui.activity.WebActivity;
@@ -103,11 +104,11 @@ public final class WebCallback implements Function1 {
                         if (browserIntent.resolveActivity(context.getPackageManager()) != null) {
                             context.startActivity(browserIntent);
                         } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            ToastUtils.showToast(0, "无可用的浏览器应用");
+                            ToastUtils.showToast(Toast.LENGTH_SHORT, "无可用的浏览器应用");
                         } else {
                             Handler handler = MyApplication.mainHandler;
                             if (handler != null) {
-                                ToastUtils.postToast("无可用的浏览器应用", 0, handler);
+                                ToastUtils.postToast("无可用的浏览器应用", Toast.LENGTH_SHORT, handler);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                                 throw null;
@@ -116,11 +117,11 @@ public final class WebCallback implements Function1 {
                     } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         // With a null or empty fallback link, the user is told to install an app
                         // store.
-                        ToastUtils.showToast(0, "请先安装应用市场后再完成版本更新");
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, "请先安装应用市场后再完成版本更新");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;
                         if (handler2 != null) {
-                            ToastUtils.postToast("请先安装应用市场后再完成版本更新", 0, handler2);
+                            ToastUtils.postToast("请先安装应用市场后再完成版本更新", Toast.LENGTH_SHORT, handler2);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;

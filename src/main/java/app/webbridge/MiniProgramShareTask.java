@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import kotlin.Unit;
 
@@ -79,9 +80,9 @@ public final class MiniProgramShareTask implements Function1 {
                         throw null;
                     }
 
-                    ToastUtils.postToast("请先安装微信", 0, mainHandler);
+                    ToastUtils.postToast("请先安装微信", Toast.LENGTH_SHORT, mainHandler);
                 } else {
-                    ToastUtils.showToast(0, "请先安装微信");
+                    ToastUtils.showToast(Toast.LENGTH_SHORT, "请先安装微信");
                 }
             } else {
                 WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
