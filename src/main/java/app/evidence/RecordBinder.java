@@ -1,6 +1,7 @@
 package app.evidence;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Handler;
@@ -32,12 +33,8 @@ public final class RecordBinder extends Binder implements q_2 {
 
     @Override
     public final void cancelRecord() {
-        Object companion = EvidenceService.f0;
-
         EvidenceService evidenceService = this.service;
-        Object notificationService = evidenceService.getSystemService("notification");
-
-        NotificationManager notificationManager = (NotificationManager) notificationService;
+        NotificationManager notificationManager = (NotificationManager) evidenceService.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(8191);
 
         evidenceService.stopForeground(true);
@@ -59,7 +56,6 @@ public final class RecordBinder extends Binder implements q_2 {
 
     @Override
     public final void a(Intent intent, p_2 callback) {
-        Object companion = EvidenceService.f0;
         service.c0 = callback;
     }
 

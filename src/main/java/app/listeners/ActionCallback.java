@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -18,7 +18,6 @@ import com.lantelio.app.b.ui.activity.WebActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import app.customer.ActionDialog;
@@ -56,23 +55,20 @@ public final class ActionCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object obj2 = this.target;
+        Object owner = this.target;
         switch (this.type) {
             case 0:
                 List list = (List) obj;
-                int code = WebActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(list, "results");
-                Iterable iterable = list;
                 // The output keeps the input's size and order. Each file gives one entry, which is
                 // null when the file is null, missing, or rejected by FileProvider.
-                ArrayList arrayList = new ArrayList(list.size());
-                for (Object item : iterable) {
+                ArrayList uris = new ArrayList(list.size());
+                for (Object item : list) {
                     File file = (File) item;
                     Uri uri = null;
                     if (file != null) {
                         try {
                             if (file.exists()) {
-                                MyApplication myApplication = MyApplication.instance;
                                 // The authority is the package name plus ".fileprovider". It must
                                 // match a provider declared in the manifest, otherwise
                                 // getUriForFile throws and the entry stays null.
@@ -84,25 +80,24 @@ public final class ActionCallback implements Function1 {
                             e.printStackTrace();
                         }
                     }
-                    arrayList.add(uri);
+                    uris.add(uri);
                 }
-                ((Function1) obj2).invoke(arrayList);
+                ((Function1) owner).invoke(uris);
                 return Unit.INSTANCE;
             case 1:
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "it");
-                InputDialog inputDialog = (InputDialog) obj2;
-                String inviteCode = ((EditText) inputDialog.inputBinding.inviteCodeInput).getText().toString();
+                InputDialog inputDialog = (InputDialog) owner;
+                String inviteCode = inputDialog.inputBinding.inviteCodeInput.getText().toString();
                 // The invite code is not trimmed. Only an empty field is rejected, so a code made
                 // of spaces goes through.
                 if (inviteCode.length() == 0) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication2 = MyApplication.instance;
-                        ToastUtils.showToast(0, "请填写邀请码");
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, "请填写邀请码");
                     } else {
                         Handler handler = MyApplication.mainHandler;
                         if (handler != null) {
-                            ToastUtils.postToast("请填写邀请码", 0, handler);
+                            ToastUtils.postToast("请填写邀请码", Toast.LENGTH_SHORT, handler);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
@@ -118,13 +113,12 @@ public final class ActionCallback implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 ActionDialog actionDialog = (ActionDialog) obj;
-                HashMap map = PermissionHelper.results;
-                PermissionHelper.openSettings((Activity) obj2);
+                PermissionHelper.openSettings((Activity) owner);
                 return Unit.INSTANCE;
             case 3:
                 View view2 = (View) obj;
                 Intrinsics.checkNotNullParameter(view2, "it");
-                CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) obj2;
+                CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) owner;
                 CustomerDialogBinding customerDialogBinding = customerSelectDialog.binding;
                 if (customerDialogBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -134,12 +128,11 @@ public final class ActionCallback implements Function1 {
                 // The keyword is trimmed, so input made only of spaces counts as empty.
                 if (keyword.length() == 0) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication3 = MyApplication.instance;
-                        ToastUtils.showToast(0, "请输入姓名或者手机号");
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, "请输入姓名或者手机号");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;
                         if (handler2 != null) {
-                            ToastUtils.postToast("请输入姓名或者手机号", 0, handler2);
+                            ToastUtils.postToast("请输入姓名或者手机号", Toast.LENGTH_SHORT, handler2);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
@@ -157,19 +150,17 @@ public final class ActionCallback implements Function1 {
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerDetailTask(keyword, customerSelectDialog));
                             }
                         } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            MyApplication myApplication4 = MyApplication.instance;
-                            ToastUtils.showToast(0, "请输入正确的手机号");
+                            ToastUtils.showToast(Toast.LENGTH_SHORT, "请输入正确的手机号");
                         } else {
                             Handler handler3 = MyApplication.mainHandler;
                             if (handler3 != null) {
-                                ToastUtils.postToast("请输入正确的手机号", 0, handler3);
+                                ToastUtils.postToast("请输入正确的手机号", Toast.LENGTH_SHORT, handler3);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                                 throw null;
                             }
                         }
                     } else if (overviewAdapter.getSelectedCustomer() != null) {
-                        int code2 = WebActivity.defaultCode;
                         // getSelectedCustomer is read once per id. A null bean puts the text
                         // "null" into the query string.
                         CustomerBean selected = overviewAdapter.getSelectedCustomer();
@@ -178,12 +169,11 @@ public final class ActionCallback implements Function1 {
                         // The dialog is dismissed only after the detail page is requested.
                         customerSelectDialog.dismiss();
                     } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication5 = MyApplication.instance;
-                        ToastUtils.showToast(0, "请选择客户");
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, "请选择客户");
                     } else {
                         Handler handler4 = MyApplication.mainHandler;
                         if (handler4 != null) {
-                            ToastUtils.postToast("请选择客户", 0, handler4);
+                            ToastUtils.postToast("请选择客户", Toast.LENGTH_SHORT, handler4);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mainHandler");
                             throw null;
@@ -192,22 +182,22 @@ public final class ActionCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                File file2 = (File) obj;
-                MiniProgramShareTask miniProgramShareTask = (MiniProgramShareTask) obj2;
+                File image = (File) obj;
+                MiniProgramShareTask miniProgramShareTask = (MiniProgramShareTask) owner;
                 // A null file is forwarded as null, so the share task still runs.
-                if (file2 == null) {
+                if (image == null) {
                     miniProgramShareTask.invoke(null);
                 } else {
                     // Images up to 110 KB are passed on as they are; larger ones are compressed first.
-                    long length = file2.exists() ? file2.length() / 1024 : 0L;
+                    long sizeKb = image.exists() ? image.length() / 1024 : 0L;
                     // Size is in whole KB, rounded down. For example, 112,000 bytes gives 109 and
                     // is passed on uncompressed, while 113,664 bytes gives 111 and is compressed.
                     // A missing file counts as 0 and is passed on as is.
-                    if (length <= 110) {
-                        miniProgramShareTask.invoke(file2);
-                        AppUtils.logMessage("ImageCompressUtils", "compressToSizeKB: 小于压缩大小 " + file2.getAbsolutePath());
+                    if (sizeKb <= 110) {
+                        miniProgramShareTask.invoke(image);
+                        AppUtils.logMessage("ImageCompressUtils", "compressToSizeKB: 小于压缩大小 " + image.getAbsolutePath());
                     } else {
-                        BackgroundExecutor.execute(new ImageCompressTask(1, file2, miniProgramShareTask));
+                        BackgroundExecutor.execute(new ImageCompressTask(1, image, miniProgramShareTask));
                     }
                 }
                 return Unit.INSTANCE;

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import com.lantelio.app.b.R;
 
-import app.util.ToastUtils;
-
 import databinding.ActivityWebBinding;
 
 import app.i18n.LangResources;
@@ -44,7 +42,6 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
@@ -113,15 +110,15 @@ public final class WebActivity extends PictureSelectActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_web, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_web, null, false);
 
-        WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.web_view);
+        WebView webView = (WebView) ViewBindings.findChildViewById(root, R.id.web_view);
         if (webView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.web_view)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.web_view)));
         }
 
-        binding = new ActivityWebBinding((ConstraintLayout) inflate, webView);
-        setContentView((ConstraintLayout) inflate);
+        binding = new ActivityWebBinding((ConstraintLayout) root, webView);
+        setContentView(root);
 
         getOnBackPressedDispatcher().addCallback(this, new WebBackCallback(this));
 
@@ -131,7 +128,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        WebSettings settings = ((WebView) activityWebBinding.webView).getSettings();
+        WebSettings settings = activityWebBinding.webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
 
         settings.setJavaScriptEnabled(true);
@@ -155,7 +152,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        ((WebView) activityWebBinding2.webView).setWebViewClient(new AppWebViewClient());
+        activityWebBinding2.webView.setWebViewClient(new AppWebViewClient());
 
         ActivityWebBinding activityWebBinding3 = binding;
         if (activityWebBinding3 == null) {
@@ -163,7 +160,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        ((WebView) activityWebBinding3.webView).setWebChromeClient(new AppWebChromeClient(this, defaultCode));
+        activityWebBinding3.webView.setWebChromeClient(new AppWebChromeClient(this, defaultCode));
 
         ActivityWebBinding activityWebBinding4 = binding;
         if (activityWebBinding4 == null) {
@@ -171,14 +168,14 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        WebView webView2 = (WebView) activityWebBinding4.webView;
+        WebView page = activityWebBinding4.webView;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        JsBridge nativeBridge = new JsBridge(this, webView2, scope);
-        webView2.addJavascriptInterface(nativeBridge, "LookFor");
+        JsBridge nativeBridge = new JsBridge(this, page, scope);
+        page.addJavascriptInterface(nativeBridge, "LookFor");
 
-        String stringExtra = getIntent().getStringExtra("url");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String url = getIntent().getStringExtra("url");
+        if (url == null) {
+            url = "";
         }
 
         ActivityWebBinding activityWebBinding5 = binding;
@@ -187,7 +184,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        ((WebView) activityWebBinding5.webView).loadUrl(stringExtra);
+        activityWebBinding5.webView.loadUrl(url);
     }
 
     @Override
@@ -197,19 +194,19 @@ public final class WebActivity extends PictureSelectActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((WebView) activityWebBinding.webView).stopLoading();
+        activityWebBinding.webView.stopLoading();
         ActivityWebBinding activityWebBinding2 = binding;
         if (activityWebBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((WebView) activityWebBinding2.webView).removeAllViews();
+        activityWebBinding2.webView.removeAllViews();
         ActivityWebBinding activityWebBinding3 = binding;
         if (activityWebBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((WebView) activityWebBinding3.webView).destroy();
+        activityWebBinding3.webView.destroy();
         BackgroundExecutor.execute(new ServiceProvider(2));
         super.onDestroy();
     }
@@ -222,7 +219,7 @@ public final class WebActivity extends PictureSelectActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppUtils.evaluateScript((WebView) activityWebBinding.webView, "__onShow__()");
+        AppUtils.evaluateScript(activityWebBinding.webView, "__onShow__()");
     }
 
     @Override
@@ -230,7 +227,7 @@ public final class WebActivity extends PictureSelectActivity {
         super.onStop();
         ActivityWebBinding activityWebBinding = binding;
         if (activityWebBinding != null) {
-            AppUtils.evaluateScript((WebView) activityWebBinding.webView, "__onHide__()");
+            AppUtils.evaluateScript(activityWebBinding.webView, "__onHide__()");
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -277,9 +274,9 @@ public final class WebActivity extends PictureSelectActivity {
             }
             files.add(file);
         }
-        ActionCallback invokeListener = new ActionCallback(0, listener);
+        ActionCallback toUris = new ActionCallback(0, listener);
         if (files.isEmpty()) {
-            invokeListener.invoke(EmptyList.INSTANCE);
+            toUris.invoke(EmptyList.INSTANCE);
         } else {
             ArrayList results = new ArrayList<>();
             AtomicInteger completed = new AtomicInteger(0);
@@ -293,7 +290,7 @@ public final class WebActivity extends PictureSelectActivity {
                 Object next = iterator.next();
                 int nextIndex = index + 1;
                 if (index >= 0) {
-                    LangResources.compressImage(100, (File) next, new MultiCompressCallback(results, index, completed, size, invokeListener));
+                    LangResources.compressImage(100, (File) next, new MultiCompressCallback(results, index, completed, size, toUris));
                     index = nextIndex;
                 } else {
                     throw new ArithmeticException("Index overflow has happened.");
