@@ -8,32 +8,32 @@ import android.view.View;
 import com.lantelio.app.b.ui.activity.WebActivity;
 
 /**
- * Clickable link inside PrivacyDialog2 text. Kind 0 opens the user agreement page and any other
+ * Clickable link inside LoginAgreementDialog text. Kind 0 opens the user agreement page and any other
  * kind the privacy agreement page, both through WebActivity.openUrl with the dialog's context.
  */
 public final class AgreementSpan extends ClickableSpan {
     public final int kind;
-    public final PrivacyDialog2 dialog;
+    public final LoginAgreementDialog dialog;
 
-    public AgreementSpan(PrivacyDialog2 privacyDialog2, int i) {
-        this.kind = i;
-        this.dialog = privacyDialog2;
+    public AgreementSpan(LoginAgreementDialog agreementDialog, int kind) {
+        this.kind = kind;
+        this.dialog = agreementDialog;
     }
 
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        PrivacyDialog2 privacyDialog2 = this.dialog;
+        LoginAgreementDialog agreementDialog = this.dialog;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "widget");
                 int i2 = WebActivity.defaultCode;
-                WebActivity.openUrl(privacyDialog2.context, "https://www.portal.example/client/#/agreement/user-agreement");
+                WebActivity.openUrl(agreementDialog.context, "https://www.portal.example/client/#/agreement/user-agreement");
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "widget");
                 int i3 = WebActivity.defaultCode;
-                WebActivity.openUrl(privacyDialog2.context, "https://www.portal.example/client/#/agreement/privacy-agreement");
+                WebActivity.openUrl(agreementDialog.context, "https://www.portal.example/client/#/agreement/privacy-agreement");
                 return;
         }
     }

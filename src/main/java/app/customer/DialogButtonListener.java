@@ -20,8 +20,8 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int mode;
     public final PrivacyDialog dialog;
 
-    public DialogButtonListener(PrivacyDialog dialog, int i) {
-        this.mode = i;
+    public DialogButtonListener(PrivacyDialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 
@@ -46,7 +46,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             default:
                 dialog.dismiss();
-                Lazy mMKVHolder = MmkvStore.mmkvHolder;
+                Lazy mmkvHolder = MmkvStore.mmkvHolder;
                 ((MMKV) MmkvStore.mmkvHolder.getValue()).encode(MmkvStore.KEY_CONSENT, true);
                 LaunchActionHandler launchActionHandler = (LaunchActionHandler) dialog.listener;
                 // With no listener set, only the dismiss and the store call happen.

@@ -10,24 +10,24 @@ import app.listeners.AgreementCheckSupplier;
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
-    public final PrivacyDialog2 dialog;
+    public final LoginAgreementDialog dialog;
 
-    public DismissClickListener(PrivacyDialog2 privacyDialog2, int i) {
-        this.kind = i;
-        this.dialog = privacyDialog2;
+    public DismissClickListener(LoginAgreementDialog agreementDialog, int kind) {
+        this.kind = kind;
+        this.dialog = agreementDialog;
     }
 
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        PrivacyDialog2 privacyDialog2 = this.dialog;
+        LoginAgreementDialog agreementDialog = this.dialog;
         switch (i) {
             case 0:
-                privacyDialog2.dismiss();
+                agreementDialog.dismiss();
                 return;
             default:
-                privacyDialog2.dismiss();
-                AgreementCheckSupplier agreementCheckSupplier = privacyDialog2.listener;
+                agreementDialog.dismiss();
+                AgreementCheckSupplier agreementCheckSupplier = agreementDialog.listener;
                 if (agreementCheckSupplier != null) {
                     agreementCheckSupplier.invoke();
                     return;

@@ -18,24 +18,24 @@ public final class LinkSpan extends ClickableSpan {
     public final int mode;
     public final Object target;
 
-    public LinkSpan(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public LinkSpan(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "widget");
                 int i = WebActivity.defaultCode;
-                WebActivity.openUrl((SplashActivity)((PrivacyDialog)obj).context, "https://www.sampleapp.example/client/#/agreement/privacy-agreement");
+                WebActivity.openUrl((SplashActivity)((PrivacyDialog)target).context, "https://www.sampleapp.example/client/#/agreement/privacy-agreement");
                 break;
             default:
-                View view2 = ((NfcReadActivity)obj).u0;
-                if (view2 != null) {
-                    view2.setVisibility(0);
+                View hiddenView = ((NfcReadActivity)target).u0;
+                if (hiddenView != null) {
+                    hiddenView.setVisibility(0);
                     break;
                 }
                 break;

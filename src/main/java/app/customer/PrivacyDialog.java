@@ -53,18 +53,18 @@ public final class PrivacyDialog extends Dialog {
                 // The layout is inflated without a parent, so its root layout params are dropped
                 // and the window size is set below instead.
                 View inflate = LayoutInflater.from(this.context).inflate(2131492920, null, false);
-                // i2 follows the ID being looked up, so the exception at the end names the first
+                // missingId follows the ID being looked up, so the exception at the end names the first
                 // missing view.
-                int i2 = 2131296500;
+                int missingId = 2131296500;
                 EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296500);
                 if (editText != null) {
-                    i2 = 2131297042;
+                    missingId = 2131297042;
                     TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297042);
                     if (textView != null) {
-                        i2 = 2131297044;
+                        missingId = 2131297044;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297044);
                         if (textView2 != null) {
-                            i2 = 2131297047;
+                            missingId = 2131297047;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
                             if (textView3 != null) {
                                 this.binding = new DialogCancelAccountBinding((LinearLayout) inflate, editText, textView, textView2, textView3);
@@ -83,30 +83,30 @@ public final class PrivacyDialog extends Dialog {
                                     // Gravity 17 centers the dialog.
                                     attributes.gravity = 17;
                                 }
-                                String obj = "请依次输入“本人确认注销星桥云商家版账号”后点击注销账号按钮";
-                                int indexOf = obj.indexOf("本人确认注销星桥云商家版账号");
-                                SpannableString spannableString = new SpannableString(obj);
+                                String hint = "请依次输入“本人确认注销星桥云商家版账号”后点击注销账号按钮";
+                                int phraseStart = hint.indexOf("本人确认注销星桥云商家版账号");
+                                SpannableString spannableString = new SpannableString(hint);
                                 // 14 is the length of the confirmation phrase, so the blue span
                                 // covers exactly that phrase, and both must change together. Flag
                                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0277FF")), indexOf, indexOf + 14, 33);
-                                DialogCancelAccountBinding activityLayoutBinding = (DialogCancelAccountBinding) this.binding;
-                                if (activityLayoutBinding == null) {
+                                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0277FF")), phraseStart, phraseStart + 14, 33);
+                                DialogCancelAccountBinding cancelBinding = (DialogCancelAccountBinding) this.binding;
+                                if (cancelBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) activityLayoutBinding.hintText).setText(spannableString);
+                                ((TextView) cancelBinding.hintText).setText(spannableString);
                                 // Cancel only dismisses, while confirm checks the typed phrase in
-                                // CancelAccountClickListener.
-                                DialogCancelAccountBinding activityLayoutBinding2 = (DialogCancelAccountBinding) this.binding;
-                                if (activityLayoutBinding2 == null) {
+                                // CancelAccountDialogClickListener.
+                                DialogCancelAccountBinding cancelBinding2 = (DialogCancelAccountBinding) this.binding;
+                                if (cancelBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) activityLayoutBinding2.cancelText).setOnClickListener(new CancelAccountClickListener(this, 0));
-                                DialogCancelAccountBinding activityLayoutBinding3 = (DialogCancelAccountBinding) this.binding;
-                                if (activityLayoutBinding3 != null) {
-                                    ((TextView) activityLayoutBinding3.confirmText).setOnClickListener(new CancelAccountClickListener(this, 1));
+                                ((TextView) cancelBinding2.cancelText).setOnClickListener(new CancelAccountDialogClickListener(this, 0));
+                                DialogCancelAccountBinding cancelBinding3 = (DialogCancelAccountBinding) this.binding;
+                                if (cancelBinding3 != null) {
+                                    ((TextView) cancelBinding3.confirmText).setOnClickListener(new CancelAccountDialogClickListener(this, 1));
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,19 +116,19 @@ public final class PrivacyDialog extends Dialog {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
                 super.onCreate(bundle);
                 // Only the SplashActivity constructor sets type 1, so this cast holds here.
                 BaseActivity splashActivity = (SplashActivity) this.context;
                 View inflate2 = LayoutInflater.from(splashActivity).inflate(2131492928, null, false);
-                int i3 = 2131297042;
+                int missingId2 = 2131297042;
                 TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297042);
                 if (textView4 != null) {
-                    i3 = 2131297044;
+                    missingId2 = 2131297044;
                     TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297044);
                     if (textView5 != null) {
-                        i3 = 2131297047;
+                        missingId2 = 2131297047;
                         TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297047);
                         if (textView6 != null) {
                             this.binding = new PrivacyLayoutBinding((LinearLayout) inflate2, textView4, textView5, textView6);
@@ -143,17 +143,17 @@ public final class PrivacyDialog extends Dialog {
                                 WindowManager.LayoutParams attributes2 = window2.getAttributes();
                                 attributes2.gravity = 17;
                             }
-                            String obj2 = "《隐私协议》";
+                            String linkText = "《隐私协议》";
                             String content = "欢迎使用星桥云商家版APP！为保障你的信息安全与合法权益，我们将严格按照隐私协议保护你的个人信息。\n\n协议主要说明：我们仅收集必要的设备、使用数据用于优化服务，绝不会泄露、出售你的信息给第三方；你可随时在设置中查看或管理信息权限。点击《隐私协议》查看协议全文。\n\n点击同意按钮即视为同意协议，可继续使用 APP 全部功能，不同意将无法使用并退出 APP。";
                             // Unlike the type 0 branch, the span end comes from the link text's
                             // length.
-                            int indexOf2 = content.indexOf(obj2);
+                            int linkStart = content.indexOf(linkText);
                             SpannableString spannableString2 = new SpannableString(content);
                             // The same range gets a click span and a color. LinkMovementMethod
                             // makes the click span respond to taps, and highlight color 0 hides
                             // the pressed highlight.
-                            spannableString2.setSpan(new LinkSpan(0, this), indexOf2, obj2.length() + indexOf2, 33);
-                            spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0277FF")), indexOf2, obj2.length() + indexOf2, 33);
+                            spannableString2.setSpan(new LinkSpan(0, this), linkStart, linkText.length() + linkStart, 33);
+                            spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0277FF")), linkStart, linkText.length() + linkStart, 33);
                             PrivacyLayoutBinding privacyLayoutBinding = (PrivacyLayoutBinding) this.binding;
                             if (privacyLayoutBinding != null) {
                                 privacyLayoutBinding.contentText.setText(spannableString2);
@@ -196,7 +196,7 @@ public final class PrivacyDialog extends Dialog {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId2)));
         }
     }
 

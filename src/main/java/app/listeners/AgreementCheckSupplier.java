@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 
 import com.lantelio.app.b.ui.activity.LoginActivity;
 
-import app.customer.PrivacyDialog2;
+import app.customer.LoginAgreementDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import app.login.LoginBinding;
 
 /**
  * Supplier for the login screen. Type 0 ticks the agreement box and returns Unit. Any other type
- * builds a new PrivacyDialog2 for the activity.
+ * builds a new LoginAgreementDialog for the activity.
  */
 public final class AgreementCheckSupplier implements Function0 {
     public final int type;
@@ -38,7 +38,7 @@ public final class AgreementCheckSupplier implements Function0 {
                 throw null;
             default:
                 int state = LoginActivity.DEFAULT_STATE;
-                return new PrivacyDialog2(loginActivity);
+                return new LoginAgreementDialog(loginActivity);
         }
     }
 }

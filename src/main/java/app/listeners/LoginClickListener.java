@@ -16,7 +16,7 @@ import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.ui.activity.LoginActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.customer.PrivacyDialog2;
+import app.customer.LoginAgreementDialog;
 import app.util.CustomerServiceHelper;
 import app.util.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -147,7 +147,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     // privacy dialog is shown and the inputs stay as entered. The dialog comes
                     // from dialogLazy, so it is built on first use.
                     if (!((CheckBox) loginBinding6.agreementCheckBox).isChecked()) {
-                        ((PrivacyDialog2) loginActivity.dialogLazy.getValue()).show();
+                        ((LoginAgreementDialog) loginActivity.dialogLazy.getValue()).show();
                     } else {
                         // The login button is disabled and relabelled before LoginAction is
                         // created, so repeated taps cannot start a second login.

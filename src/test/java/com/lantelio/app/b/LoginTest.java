@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme;
 import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme;
 
-import app.customer.PrivacyDialog2;
+import app.customer.LoginAgreementDialog;
 import app.util.MasterKeyBuilder;
 import app.util.SecurePrefsFactory;
 
@@ -116,7 +116,7 @@ public class LoginTest {
         type(R.id.et_code, "123456");
         button(R.id.btn_login).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof PrivacyDialog2 && dialog.isShowing());
+        assertTrue(dialog instanceof LoginAgreementDialog && dialog.isShowing());
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(((CheckBox) login.findViewById(R.id.cb_agreement)).isChecked());

@@ -13,7 +13,7 @@ import app.listeners.LoginClickListener;
 import app.listeners.LoginTextWatcher;
 import app.listeners.ResendCountdownTimer;
 
-import app.customer.PrivacyDialog2;
+import app.customer.LoginAgreementDialog;
 
 import app.validation.MathUtils;
 
@@ -199,7 +199,7 @@ public final class LoginActivity extends BaseActivity {
                                     }
                                     LoginClickListener loginClickListener3 = new LoginClickListener(this, 2);
                                     ((TextView) loginBinding6.optionText).setOnClickListener(loginClickListener3);
-                                    ((PrivacyDialog2) this.dialogLazy.getValue()).listener = new AgreementCheckSupplier(this, 0);
+                                    ((LoginAgreementDialog) this.dialogLazy.getValue()).listener = new AgreementCheckSupplier(this, 0);
                                     // Runs once after wiring, so the button matches the current
                                     // inputs before the user types anything.
                                     updateLoginButtonState();

@@ -24,12 +24,12 @@ import kotlin.text.StringsKt;
  * Modal dialog that shows the agreement text with two tappable titles, plus exit and agree
  * buttons.
  */
-public final class PrivacyDialog2 extends Dialog {
+public final class LoginAgreementDialog extends Dialog {
     public PrivacyDialogBinding binding;
     public final Context context;
     public AgreementCheckSupplier listener;
 
-    public PrivacyDialog2(Context context) {
+    public LoginAgreementDialog(Context context) {
         super(context, 2131952377);
         this.context = context;
         // With both of these off, back and outside taps cannot close the dialog, so only the two
@@ -68,42 +68,42 @@ public final class PrivacyDialog2 extends Dialog {
                         // 17 is Gravity.CENTER.
                         window.getAttributes().gravity = 17;
                     }
-                    PrivacyDialogBinding privacyDialogBinding = this.binding;
-                    if (privacyDialogBinding == null) {
+                    PrivacyDialogBinding dialogBinding = this.binding;
+                    if (dialogBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView4 = privacyDialogBinding.messageText;
-                    String string = "我已阅读并同意《星辰汇商家版用户服务协议》、《星辰汇商家版隐私政策》，未注册的手机号验证后将自动注册账号";
-                    int findIndex = string.indexOf("《星辰汇商家版用户服务协议》");
-                    int findIndex3 = string.indexOf("《星辰汇商家版隐私政策》");
+                    TextView messageView = dialogBinding.messageText;
+                    String message = "我已阅读并同意《星辰汇商家版用户服务协议》、《星辰汇商家版隐私政策》，未注册的手机号验证后将自动注册账号";
+                    int userAgreementStart = message.indexOf("《星辰汇商家版用户服务协议》");
+                    int privacyPolicyStart = message.indexOf("《星辰汇商家版隐私政策》");
                     // The span ends are fixed title lengths including the brackets: 14 characters
                     // for the first title and 12 for the second. Editing either title or the
                     // message requires updating them.
-                    int findIndex2 = findIndex3 + 12;
-                    SpannableString spannableString = new SpannableString(string);
-                    AgreementSpan agreementSpan = new AgreementSpan(this, 0);
-                    AgreementSpan agreementSpan2 = new AgreementSpan(this, 1);
+                    int privacyPolicyEnd = privacyPolicyStart + 12;
+                    SpannableString spannableString = new SpannableString(message);
+                    AgreementSpan userAgreementSpan = new AgreementSpan(this, 0);
+                    AgreementSpan privacyPolicySpan = new AgreementSpan(this, 1);
                     int parseColor = Color.parseColor("#0277ff");
                     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not styled.
-                    spannableString.setSpan(agreementSpan, findIndex, findIndex + 14, 33);
-                    spannableString.setSpan(new ForegroundColorSpan(parseColor), findIndex, findIndex + 14, 33);
-                    spannableString.setSpan(agreementSpan2, findIndex3, findIndex2, 33);
-                    spannableString.setSpan(new ForegroundColorSpan(parseColor), findIndex3, findIndex2, 33);
-                    textView4.setText(spannableString);
+                    spannableString.setSpan(userAgreementSpan, userAgreementStart, userAgreementStart + 14, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(parseColor), userAgreementStart, userAgreementStart + 14, 33);
+                    spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyEnd, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(parseColor), privacyPolicyStart, privacyPolicyEnd, 33);
+                    messageView.setText(spannableString);
                     // Without LinkMovementMethod, taps never reach the ClickableSpans.
-                    textView4.setMovementMethod(LinkMovementMethod.getInstance());
+                    messageView.setMovementMethod(LinkMovementMethod.getInstance());
                     // A transparent highlight means no coloured flash when a link is tapped.
-                    textView4.setHighlightColor(0);
-                    PrivacyDialogBinding privacyDialogBinding2 = this.binding;
-                    if (privacyDialogBinding2 == null) {
+                    messageView.setHighlightColor(0);
+                    PrivacyDialogBinding dialogBinding2 = this.binding;
+                    if (dialogBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    privacyDialogBinding2.exitButton.setOnClickListener(new DismissClickListener(this, 0));
-                    PrivacyDialogBinding privacyDialogBinding3 = this.binding;
-                    if (privacyDialogBinding3 != null) {
-                        privacyDialogBinding3.agreeButton.setOnClickListener(new DismissClickListener(this, 1));
+                    dialogBinding2.exitButton.setOnClickListener(new DismissClickListener(this, 0));
+                    PrivacyDialogBinding dialogBinding3 = this.binding;
+                    if (dialogBinding3 != null) {
+                        dialogBinding3.agreeButton.setOnClickListener(new DismissClickListener(this, 1));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -20,11 +20,11 @@ import app.util.ToastUtils;
 /**
  * Type 0 handles the cancel button and any other value the confirm button.
  */
-public final class CancelAccountClickListener implements View.OnClickListener {
+public final class CancelAccountDialogClickListener implements View.OnClickListener {
     public final int type;
     public final PrivacyDialog dialog;
 
-    public CancelAccountClickListener(PrivacyDialog privacyDialog, int type) {
+    public CancelAccountDialogClickListener(PrivacyDialog privacyDialog, int type) {
         this.type = type;
         this.dialog = privacyDialog;
     }
@@ -38,14 +38,14 @@ public final class CancelAccountClickListener implements View.OnClickListener {
                 privacyDialog.dismiss();
                 return;
             default:
-                DialogCancelAccountBinding activityLayoutBinding = (DialogCancelAccountBinding) privacyDialog.binding;
+                DialogCancelAccountBinding cancelBinding = (DialogCancelAccountBinding) privacyDialog.binding;
                 // The trimmed input must match the confirmation phrase exactly, and it must stay
                 // identical to the phrase highlighted in PrivacyDialog. binding is set only in
                 // PrivacyDialog.onCreate, and a null binding throws.
-                if (activityLayoutBinding == null) {
+                if (cancelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) ((EditText) activityLayoutBinding.input).getText().toString()).toString(), "本人确认注销星桥云商家版账号")) {
+                } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) ((EditText) cancelBinding.input).getText().toString()).toString(), "本人确认注销星桥云商家版账号")) {
                     privacyDialog.dismiss();
                     LaunchActionHandler launchActionHandler = (LaunchActionHandler) privacyDialog.listener;
                     if (launchActionHandler != null) {
