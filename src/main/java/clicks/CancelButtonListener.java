@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 /** A cancel button: dismisses its dialog (kinds 1 and 3 a CustomerSelectDialog, kind 2 an InputDialog). */
-public final class ClickListener implements View.OnClickListener {
+public final class CancelButtonListener implements View.OnClickListener {
     public final int kind;
     public final Dialog dialog;
 
-    public ClickListener(int kind, Dialog dialog) {
+    public CancelButtonListener(int kind, Dialog dialog) {
         this.kind = kind;
         this.dialog = dialog;
     }

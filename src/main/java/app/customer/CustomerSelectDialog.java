@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantelio.app.b.MyApplication;
 
-import clicks.ClickListener;
+import clicks.CancelButtonListener;
 import databinding.CustomerDialogBinding;
 import app.util.ToastUtils;
 import app.util.AppUtils;
@@ -229,7 +229,7 @@ public final class CustomerSelectDialog extends Dialog {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    customerDialogBinding11.cancelButton.setOnClickListener(new ClickListener(1, this));
+                                    customerDialogBinding11.cancelButton.setOnClickListener(new CancelButtonListener(1, this));
                                     // Selecting a row runs DialogAction kind 0, which switches the
                                     // button to the true background.
                                     overviewAdapter.selectionCallback = new DialogAction(this, 0);
@@ -319,7 +319,7 @@ public final class CustomerSelectDialog extends Dialog {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    customerDialogBinding4.cancelButton.setOnClickListener(new ClickListener(3, this));
+                                    customerDialogBinding4.cancelButton.setOnClickListener(new CancelButtonListener(3, this));
                                     CustomerDialogBinding customerDialogBinding5 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

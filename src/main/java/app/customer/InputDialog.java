@@ -17,7 +17,7 @@ import app.customer.ui.MineActionHandler;
 import app.listeners.ActionCallback;
 import app.util.ViewUtils;
 import databinding.DialogInviteCodeBinding;
-import clicks.ClickListener;
+import clicks.CancelButtonListener;
 
 /**
  * Views are bound in the constructor, so inputBinding is ready before show(); onCreate only
@@ -25,19 +25,19 @@ import clicks.ClickListener;
  */
 public final class InputDialog extends Dialog {
     public final DialogInviteCodeBinding inputBinding;
-    public MineActionHandler panelBinding;
+    public MineActionHandler codeCallback;
 
     public InputDialog(FragmentActivity fragmentActivity) {
         super(fragmentActivity, 2131952377);
         View inflate = LayoutInflater.from(fragmentActivity).inflate(2131492923, null, false);
-        // i tracks the view being looked up, so the exception names the first one missing.
-        int i = 2131296376;
+        // missingId tracks the view being looked up, so the exception names the first one missing.
+        int missingId = 2131296376;
         ButtonComponent buttonComponent = (ButtonComponent) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296376);
         if (buttonComponent != null) {
-            i = 2131296377;
+            missingId = 2131296377;
             ButtonComponent buttonComponent2 = (ButtonComponent) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296377);
             if (buttonComponent2 != null) {
-                i = 2131296501;
+                missingId = 2131296501;
                 EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296501);
                 if (editText != null) {
                     this.inputBinding = new DialogInviteCodeBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, editText);
@@ -47,14 +47,14 @@ public final class InputDialog extends Dialog {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        DialogInviteCodeBinding activityLayoutBinding = this.inputBinding;
-        LinearLayout linearLayout = (LinearLayout) activityLayoutBinding.root;
+        DialogInviteCodeBinding dialogBinding = this.inputBinding;
+        LinearLayout linearLayout = (LinearLayout) dialogBinding.root;
         setContentView(linearLayout);
         Window window = getWindow();
         if (window != null) {
@@ -66,9 +66,9 @@ public final class InputDialog extends Dialog {
             window.setGravity(80);
             window.setWindowAnimations(2131952755);
         }
-        ((ButtonComponent) activityLayoutBinding.cancelButton).setOnClickListener(new ClickListener(2, this));
+        ((ButtonComponent) dialogBinding.cancelButton).setOnClickListener(new CancelButtonListener(2, this));
         // Confirm goes through ViewUtils.setOnClick with ActionCallback kind 1, while cancel uses
-        // ClickListener kind 2.
-        ViewUtils.setOnClick((ButtonComponent) activityLayoutBinding.confirmButton, new ActionCallback(1, this));
+        // CancelButtonListener kind 2.
+        ViewUtils.setOnClick((ButtonComponent) dialogBinding.confirmButton, new ActionCallback(1, this));
     }
 }

@@ -109,8 +109,8 @@ public final class ActionCallback implements Function1 {
                         }
                     }
                 } else {
-                    // If panelBinding is null, a non-empty code is silently ignored.
-                    MineActionHandler mineActionHandler = inputDialog.panelBinding;
+                    // If codeCallback is null, a non-empty code is silently ignored.
+                    MineActionHandler mineActionHandler = inputDialog.codeCallback;
                     if (mineActionHandler != null) {
                         mineActionHandler.invoke(inviteCode);
                     }

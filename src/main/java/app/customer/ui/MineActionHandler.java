@@ -75,10 +75,10 @@ public final class MineActionHandler implements Function1 {
                             InputDialog inputDialog = new InputDialog(activity);
                             // The dialog result goes to action 3. That falls into the default
                             // branch, which starts InviteLoader with the entered code.
-                            inputDialog.panelBinding = new MineActionHandler(fragment, 3);
+                            inputDialog.codeCallback = new MineActionHandler(fragment, 3);
                             inputDialog.show();
                             // The dialog is kept here so that action 2 can dismiss it.
-                            fragment.settingsHelper = inputDialog;
+                            fragment.inviteDialog = inputDialog;
                         }
                         else {
                             int code = WebActivity.defaultCode;
@@ -136,7 +136,7 @@ public final class MineActionHandler implements Function1 {
                             throw null;
                         }
                     }
-                    Dialog dialog = fragment.settingsHelper;
+                    Dialog dialog = fragment.inviteDialog;
                     if(dialog != null) {
                         dialog.dismiss();
                     }

@@ -45,7 +45,7 @@ public final class MineFragment extends BaseVisibilityFragment {
     public FragmentMineBinding binding;
     public ProfileViewModel viewModel;
 
-    public InputDialog settingsHelper;
+    public InputDialog inviteDialog;
 
     // reloads the user info each time the page becomes visible
     @Override // app.customer.ui.BaseVisibilityFragment
