@@ -6,11 +6,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import app.customer.ui.InfoFragment
+import app.customer.ui.CustomerFragment
 
 /**
  * kind picks the owner type. 0 and 1 cast owner to CustomerSelectDialog, and any other value casts
- * it to InfoFragment, so a mismatched owner throws ClassCastException.
+ * it to CustomerFragment, so a mismatched owner throws ClassCastException.
  */
 class EditorActionHandler(private val owner: View.OnCreateContextMenuListener, private val kind: Int) : TextView.OnEditorActionListener {
 
@@ -54,14 +54,14 @@ class EditorActionHandler(private val owner: View.OnCreateContextMenuListener, p
 
             else -> {
                 return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val fragment = owner as InfoFragment
+                    val fragment = owner as CustomerFragment
                     val q = fragment.binding.searchInput.text.toString().trim()
 
                     // trim() never returns null, so this block always runs, including for empty
                     // text. The title is set before the search starts.
                     q?.apply {
-                        fragment.title = this
-                        fragment.viewModel.loadCustomers(this, fragment.tenantName, true)
+                        fragment.searchText = this
+                        fragment.viewModel.loadCustomers(this, fragment.labelType, true)
                     }
 
                     val imm = fragment.binding.searchInput.context

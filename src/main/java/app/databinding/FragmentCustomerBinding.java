@@ -12,24 +12,24 @@ import com.lantelio.app.b.ui.view.ButtonComponent;
 /** The views of the customer tab (fragment_customer). */
 public final class FragmentCustomerBinding {
     public final LinearLayout root;
-    public final ButtonComponent primaryButton;
-    public final ButtonComponent secondaryButton;
+    public final ButtonComponent addCustomerButton;
+    public final ButtonComponent findCustomerButton;
     public final EditText searchInput;
-    public final ImageView searchIcon;
-    public final LinearLayout indicatorView;
+    public final ImageView infoIcon;
+    public final LinearLayout emptyLayout;
     public final FrameLayout contentFrame;
-    public final RecyclerView horizontalList;
-    public final RecyclerView verticalList;
+    public final RecyclerView labelList;
+    public final RecyclerView customerList;
 
-    public FragmentCustomerBinding(LinearLayout root, ButtonComponent primaryButton, ButtonComponent secondaryButton, EditText searchInput, ImageView searchIcon, LinearLayout indicatorView, FrameLayout contentFrame, RecyclerView horizontalList, RecyclerView verticalList) {
+    public FragmentCustomerBinding(LinearLayout root, ButtonComponent addCustomerButton, ButtonComponent findCustomerButton, EditText searchInput, ImageView infoIcon, LinearLayout emptyLayout, FrameLayout contentFrame, RecyclerView labelList, RecyclerView customerList) {
         this.root = root;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.addCustomerButton = addCustomerButton;
+        this.findCustomerButton = findCustomerButton;
         this.searchInput = searchInput;
-        this.searchIcon = searchIcon;
-        this.indicatorView = indicatorView;
+        this.infoIcon = infoIcon;
+        this.emptyLayout = emptyLayout;
         this.contentFrame = contentFrame;
-        this.horizontalList = horizontalList;
-        this.verticalList = verticalList;
+        this.labelList = labelList;
+        this.customerList = customerList;
     }
 }

@@ -16,20 +16,20 @@ public final class FragmentHomeBinding {
     public final ButtonComponent secondButton;
     public final RoundImageView logoImage;
     public final ImageView visitorCodeImage;
-    public final LinearLayout orderPanel;
+    public final LinearLayout emptyLayout;
     public final LinearLayout contentLayout;
     public final RecyclerView gridRecycler;
     public final RecyclerView listRecycler;
     public final TextView tenantNameText;
     public final TextView orderTitleText;
 
-    public FragmentHomeBinding(LinearLayout root, ButtonComponent firstButton, ButtonComponent secondButton, RoundImageView logoImage, ImageView visitorCodeImage, LinearLayout orderPanel, LinearLayout contentLayout, RecyclerView gridRecycler, RecyclerView listRecycler, TextView tenantNameText, TextView orderTitleText) {
+    public FragmentHomeBinding(LinearLayout root, ButtonComponent firstButton, ButtonComponent secondButton, RoundImageView logoImage, ImageView visitorCodeImage, LinearLayout emptyLayout, LinearLayout contentLayout, RecyclerView gridRecycler, RecyclerView listRecycler, TextView tenantNameText, TextView orderTitleText) {
         this.root = root;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.logoImage = logoImage;
         this.visitorCodeImage = visitorCodeImage;
-        this.orderPanel = orderPanel;
+        this.emptyLayout = emptyLayout;
         this.contentLayout = contentLayout;
         this.gridRecycler = gridRecycler;
         this.listRecycler = listRecycler;

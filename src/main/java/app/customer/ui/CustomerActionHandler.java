@@ -40,26 +40,26 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * One listener type serves several InfoFragment callbacks. kind picks the branch, and every branch
+ * One listener type serves several CustomerFragment callbacks. kind picks the branch, and every branch
  * returns Unit.INSTANCE.
  */
 public final class CustomerActionHandler implements Function1 {
     public final int kind;
-    public final InfoFragment fragment;
+    public final CustomerFragment fragment;
 
-    public CustomerActionHandler(InfoFragment infoFragment, int i) {
+    public CustomerActionHandler(CustomerFragment customerFragment, int i) {
         this.kind = i;
-        this.fragment = infoFragment;
+        this.fragment = customerFragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        InfoFragment infoFragment = this.fragment;
+        CustomerFragment customerFragment = this.fragment;
         switch (this.kind) {
             case 0:
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "it");
-                FragmentActivity requireActivity = infoFragment.requireActivity();
+                FragmentActivity requireActivity = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 new CustomerSelectDialog(requireActivity, 0).show();
                 Unit unit = Unit.INSTANCE;
@@ -70,15 +70,15 @@ public final class CustomerActionHandler implements Function1 {
                 if (list != null) {
                     if (!list.isEmpty()) {
                         ((CustomerLabelBean) list.get(0)).setSelected(true);
-                        infoFragment.tenantName = ((CustomerLabelBean) list.get(0)).getType();
-                        CustomerListViewModel customerListViewModel = infoFragment.viewModel;
+                        customerFragment.labelType = ((CustomerLabelBean) list.get(0)).getType();
+                        CustomerListViewModel customerListViewModel = customerFragment.viewModel;
                         if (customerListViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        customerListViewModel.loadCustomers(infoFragment.title, infoFragment.tenantName, true);
+                        customerListViewModel.loadCustomers(customerFragment.searchText, customerFragment.labelType, true);
                     }
-                    ListAdapter adapter = infoFragment.horizontalAdapter;
+                    ListAdapter adapter = customerFragment.labelAdapter;
                     // The list is resubmitted only when it differs, by equals, from what the
                     // adapter already holds.
                     if (!list.equals(adapter.getCurrentList())) {
@@ -89,7 +89,7 @@ public final class CustomerActionHandler implements Function1 {
                 return unit2;
             case 2:
                 List list2 = (List) obj;
-                ListAdapter adapter2 = infoFragment.verticalAdapter;
+                ListAdapter adapter2 = customerFragment.customerAdapter;
                 // areEqual accepts null on either side, so a null list is submitted and clears the
                 // adapter.
                 if (!Intrinsics.areEqual(list2, adapter2.getCurrentList())) {
@@ -99,7 +99,7 @@ public final class CustomerActionHandler implements Function1 {
                 return unit3;
             case 3:
                 CustomerMobileBean customerMobileBean = (CustomerMobileBean) obj;
-                FragmentActivity requireActivity2 = infoFragment.requireActivity();
+                FragmentActivity requireActivity2 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 String encryptMobile = customerMobileBean != null ? customerMobileBean.getEncryptMobile() : null;
                 byte[] decoded = new byte[0];
@@ -125,20 +125,20 @@ public final class CustomerActionHandler implements Function1 {
                 return unit4;
             case 4:
                 Boolean bool = (Boolean) obj;
-                FragmentCustomerBinding fragmentCustomerBinding = infoFragment.binding;
+                FragmentCustomerBinding fragmentCustomerBinding = customerFragment.binding;
                 if (fragmentCustomerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // true shows the indicator (0 is VISIBLE); false removes it from layout (8 is
                 // GONE).
-                fragmentCustomerBinding.indicatorView.setVisibility(bool.booleanValue() ? 0 : 8);
+                fragmentCustomerBinding.emptyLayout.setVisibility(bool.booleanValue() ? 0 : 8);
                 Unit unit5 = Unit.INSTANCE;
                 return unit5;
             case 5:
                 View view2 = (View) obj;
                 Intrinsics.checkNotNullParameter(view2, "it");
-                FragmentActivity requireActivity3 = infoFragment.requireActivity();
+                FragmentActivity requireActivity3 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
                 ActionDialog actionDialog = new ActionDialog(requireActivity3);
                 // Back presses and outside taps cannot close the dialog, and cancel is hidden, so
@@ -185,21 +185,21 @@ public final class CustomerActionHandler implements Function1 {
             case 6:
                 CustomerLabelBean customerLabelBean = (CustomerLabelBean) obj;
                 Intrinsics.checkNotNullParameter(customerLabelBean, "label");
-                // The chosen label's type is kept on the fragment as the current tenantName before
+                // The chosen label's type is kept on the fragment as the current labelType before
                 // the load.
-                infoFragment.tenantName = customerLabelBean.getType();
-                CustomerListViewModel customerListViewModel2 = infoFragment.viewModel;
+                customerFragment.labelType = customerLabelBean.getType();
+                CustomerListViewModel customerListViewModel2 = customerFragment.viewModel;
                 if (customerListViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                customerListViewModel2.loadCustomers(infoFragment.title, customerLabelBean.getType(), true);
+                customerListViewModel2.loadCustomers(customerFragment.searchText, customerLabelBean.getType(), true);
                 Unit unit7 = Unit.INSTANCE;
                 return unit7;
             case 7:
                 CustomerBean customerBean = (CustomerBean) obj;
                 Intrinsics.checkNotNullParameter(customerBean, "customer");
-                CustomerListViewModel customerListViewModel3 = infoFragment.viewModel;
+                CustomerListViewModel customerListViewModel3 = customerFragment.viewModel;
                 if (customerListViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -221,7 +221,7 @@ public final class CustomerActionHandler implements Function1 {
                 CustomerBean customerBean2 = (CustomerBean) obj;
                 Intrinsics.checkNotNullParameter(customerBean2, "customer");
                 int defaultCode = WebActivity.defaultCode;
-                FragmentActivity requireActivity4 = infoFragment.requireActivity();
+                FragmentActivity requireActivity4 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity(...)");
                 // Opens this customer's order list page, passing customerId and customerUserId in
                 // the query.
@@ -232,7 +232,7 @@ public final class CustomerActionHandler implements Function1 {
             default:
                 View view3 = (View) obj;
                 Intrinsics.checkNotNullParameter(view3, "it");
-                FragmentActivity requireActivity5 = infoFragment.requireActivity();
+                FragmentActivity requireActivity5 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity(...)");
                 new CustomerSelectDialog(requireActivity5, 0).show();
                 Unit unit10 = Unit.INSTANCE;

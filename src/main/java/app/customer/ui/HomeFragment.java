@@ -49,16 +49,16 @@ import java.util.WeakHashMap;
 public final class HomeFragment extends BaseVisibilityFragment {
     public HomeViewModel homeViewModel;
     public OrderListViewModel orderViewModel;
-    public final OverviewAdapter recommendAdapter;
-    public final GridAdapter orderAdapter;
+    public final OverviewAdapter orderAdapter;
+    public final GridAdapter overviewAdapter;
     public FragmentHomeBinding binding;
 
     /**
      * The adapters are built once per fragment instance and reattached in every onViewCreated.
      */
     public HomeFragment() {
-        this.recommendAdapter = new OverviewAdapter(new ItemDiffCallback(3), 2);
-        this.orderAdapter = new GridAdapter(new ItemDiffCallback(4));
+        this.orderAdapter = new OverviewAdapter(new ItemDiffCallback(3), 2);
+        this.overviewAdapter = new GridAdapter(new ItemDiffCallback(4));
     }
 
     @Override  // app.customer.ui.BaseVisibilityFragment
@@ -99,31 +99,31 @@ public final class HomeFragment extends BaseVisibilityFragment {
             ButtonComponent secondButton = (ButtonComponent)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090076);
             if(secondButton != null) {
                 missingId = 0x7F09013F;
-                RoundImageView avatarImage = (RoundImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09013F);
-                if(avatarImage != null) {
+                RoundImageView logoImage = (RoundImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09013F);
+                if(logoImage != null) {
                     missingId = 0x7F090142;
-                    ImageView imageView = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090142);
-                    if(imageView != null) {
+                    ImageView visitorCodeImage = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090142);
+                    if(visitorCodeImage != null) {
                         missingId = 0x7F090180;
-                        LinearLayout topLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090180);
-                        if(topLayout != null) {
+                        LinearLayout emptyLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090180);
+                        if(emptyLayout != null) {
                             missingId = 0x7F090186;
-                            LinearLayout bottomLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090186);
-                            if(bottomLayout != null) {
+                            LinearLayout contentLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090186);
+                            if(contentLayout != null) {
                                 missingId = 0x7F090279;
-                                RecyclerView orderRecycler = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090279);
-                                if(orderRecycler != null) {
+                                RecyclerView gridRecycler = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090279);
+                                if(gridRecycler != null) {
                                     missingId = 0x7F09027A;
-                                    RecyclerView recommendRecycler = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09027A);
-                                    if(recommendRecycler != null) {
+                                    RecyclerView listRecycler = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09027A);
+                                    if(listRecycler != null) {
                                         missingId = 0x7F09032E;
-                                        TextView firstText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09032E);
-                                        if(firstText != null) {
+                                        TextView tenantNameText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09032E);
+                                        if(tenantNameText != null) {
                                             missingId = 0x7F090338;
-                                            TextView secondText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090338);
-                                            if(secondText != null) {
+                                            TextView orderTitleText = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090338);
+                                            if(orderTitleText != null) {
                                                 // binding is assigned only when all ten views exist.
-                                                this.binding = new FragmentHomeBinding(((LinearLayout)view), firstButton, secondButton, avatarImage, imageView, topLayout, bottomLayout, orderRecycler, recommendRecycler, firstText, secondText);
+                                                this.binding = new FragmentHomeBinding(((LinearLayout)view), firstButton, secondButton, logoImage, visitorCodeImage, emptyLayout, contentLayout, gridRecycler, listRecycler, tenantNameText, orderTitleText);
                                                 Intrinsics.checkNotNullExpressionValue(((LinearLayout)view), "getRoot(...)");
                                                 return (LinearLayout)view;
                                             }
@@ -153,21 +153,21 @@ public final class HomeFragment extends BaseVisibilityFragment {
         this.homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         RecyclerView gridRecycler = this.binding.gridRecycler;
         gridRecycler.setItemAnimator(null);
-        gridRecycler.setAdapter(this.orderAdapter);
+        gridRecycler.setAdapter(this.overviewAdapter);
         gridRecycler.getContext();
         // Three spans per row.
         gridRecycler.setLayoutManager(new GridLayoutManager(gridRecycler.getContext(), 3));
         RecyclerView listRecycler = this.binding.listRecycler;
         listRecycler.setItemAnimator(null);
-        listRecycler.setAdapter(this.recommendAdapter);
+        listRecycler.setAdapter(this.orderAdapter);
         listRecycler.getContext();
         listRecycler.setLayoutManager(new LinearLayoutManager(listRecycler.getContext()));
-        // Selector 1 pairs the scroll listener with this fragment. InfoFragment passes 0.
+        // Selector 1 pairs the scroll listener with this fragment. CustomerFragment passes 0.
         listRecycler.addOnScrollListener(new ListScrollListener(1, this));
         this.homeViewModel.error.observe(this.getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(4), 4));
-        // Handler indexes: 1 switches between the order panel and firstButton, 2 fills the header,
-        // 3 sends gridItems to orderAdapter, 4 sets the count title, and 5 sends orderList to
-        // recommendAdapter.
+        // Handler indexes: 1 switches between the empty panel and firstButton, 2 fills the header,
+        // 3 sends gridItems to overviewAdapter, 4 sets the count title, and 5 sends orderList to
+        // orderAdapter.
         this.orderViewModel.empty.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 1), 4));
         this.homeViewModel.tenantInfo.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 2), 4));
         this.homeViewModel.overview.observe(this.getViewLifecycleOwner(), new CallbackObserver(new HomeUpdateHandler(this, 3), 4));
@@ -178,6 +178,6 @@ public final class HomeFragment extends BaseVisibilityFragment {
         this.binding.firstButton.setOnClickListener(new ActionClickListener(this, 1));
         this.binding.secondButton.setOnClickListener(new ActionClickListener(this, 2));
         // Item clicks open the order detail page through HomeUpdateHandler action 0.
-        this.recommendAdapter.selectionCallback = new HomeUpdateHandler(this, 0);
+        this.orderAdapter.selectionCallback = new HomeUpdateHandler(this, 0);
     }
 }

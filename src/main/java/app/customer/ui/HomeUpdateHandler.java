@@ -52,8 +52,8 @@ public final class HomeUpdateHandler implements Function1 {
                 // created yet, throws.
                 if(binding != null) {
                     // 0 is VISIBLE and 8 is GONE. The order panel and firstButton are always set
-                    // opposite: true shows the panel and hides the button.
-                    binding.orderPanel.setVisibility((visible.booleanValue() ? 0 : 8));
+                    // opposite: true shows the empty panel and hides the button.
+                    binding.emptyLayout.setVisibility((visible.booleanValue() ? 0 : 8));
                     FragmentHomeBinding currentBinding = fragment.binding;
                     if(currentBinding != null) {
                         currentBinding.firstButton.setVisibility((visible.booleanValue() ? 8 : 0));
@@ -116,7 +116,7 @@ public final class HomeUpdateHandler implements Function1 {
                 List list = (List)value;
                 // A null list is ignored and the adapter keeps its previous items.
                 if(list != null) {
-                    fragment.orderAdapter.submitList(list);
+                    fragment.overviewAdapter.submitList(list);
                 }
                 return Unit.INSTANCE;
             }
@@ -134,10 +134,10 @@ public final class HomeUpdateHandler implements Function1 {
             }
             default: {
                 List items = (List)value;
-                // The list is resubmitted only when it differs from recommendAdapter's list. areEqual
+                // The list is resubmitted only when it differs from orderAdapter's list. areEqual
                 // is null-safe and compares with equals.
-                if(items != null && !Intrinsics.areEqual(fragment.recommendAdapter.getCurrentList(), items)) {
-                    fragment.recommendAdapter.submitList(items);
+                if(items != null && !Intrinsics.areEqual(fragment.orderAdapter.getCurrentList(), items)) {
+                    fragment.orderAdapter.submitList(items);
                 }
                 return Unit.INSTANCE;
             }

@@ -16,11 +16,11 @@ class ListScrollListener(private val type: Int, private val target: Any) :
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val totalItemCount = layoutManager.itemCount
                     val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
-                    val fragment = target as InfoFragment
+                    val fragment = target as CustomerFragment
                     val viewModel = fragment.viewModel
                     // A null refreshing value counts as idle here.
                     if (viewModel.refreshing.value != true && lastVisibleItem >= totalItemCount - 2) {
-                        viewModel.loadCustomers(fragment.title, fragment.tenantName, false)
+                        viewModel.loadCustomers(fragment.searchText, fragment.labelType, false)
                     }
                 }
             }

@@ -61,7 +61,7 @@ public class HomeCustomerJobsTest {
         SecurePrefsFactory.create(app, new MasterKeyBuilder(app).useDefaultScheme().build(), PrefKeyEncryptionScheme.AES256_SIV,
                 PrefValueEncryptionScheme.AES256_GCM).edit().putString("auth_token", server.tokenFor("13800000001")).commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.homeTab.recommendAdapter.getItemCount() > 0);
+        await(() -> main.homeTab.orderAdapter.getItemCount() > 0);
     }
 
 
@@ -108,10 +108,10 @@ public class HomeCustomerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    InfoFragment openCustomers() throws InterruptedException {
+    CustomerFragment openCustomers() throws InterruptedException {
         main.binding.bottomNavigation.setSelectedItemId(R.id.nav_customer);
-        InfoFragment info = main.navigationHelper;
-        await(() -> info.verticalAdapter.getItemCount() > 0);
+        CustomerFragment info = main.navigationHelper;
+        await(() -> info.customerAdapter.getItemCount() > 0);
         return info;
     }
 
@@ -123,8 +123,8 @@ public class HomeCustomerJobsTest {
         return holder;
     }
 
-    static CustomerItemBinding row(InfoFragment info, int pos) {
-        return ((CustomerViewHolder) bound(info.binding.verticalList, pos)).binding;
+    static CustomerItemBinding row(CustomerFragment info, int pos) {
+        return ((CustomerViewHolder) bound(info.binding.customerList, pos)).binding;
     }
 
     CustomerSelectDialog picker(View button) {
@@ -168,20 +168,20 @@ public class HomeCustomerJobsTest {
     @Test
     public void homeShowsTenantOverviewCountAndPagesTheOrders() throws Exception {
         HomeFragment home = main.homeTab;
-        await(() -> home.orderAdapter.getItemCount() == 3 && home.binding.orderTitleText.getText().toString().startsWith("订单动态（"));
+        await(() -> home.overviewAdapter.getItemCount() == 3 && home.binding.orderTitleText.getText().toString().startsWith("订单动态（"));
         assertEquals("示例家居体验店", home.binding.tenantNameText.getText().toString());
         assertEquals(View.GONE, home.binding.logoImage.getVisibility()); // the seed's logoUrl is empty
         int total = home.orderViewModel.total.getValue();
         assertEquals("订单动态（" + total + "）", home.binding.orderTitleText.getText().toString());
-        assertEquals(Math.min(10, total), home.recommendAdapter.getItemCount());
-        for (int loaded = home.recommendAdapter.getItemCount(); loaded < total; loaded = home.recommendAdapter.getItemCount()) {
+        assertEquals(Math.min(10, total), home.orderAdapter.getItemCount());
+        for (int loaded = home.orderAdapter.getItemCount(); loaded < total; loaded = home.orderAdapter.getItemCount()) {
             int before = loaded;
             scrollToEnd(home.binding.listRecycler);
-            await(() -> home.recommendAdapter.getItemCount() == Math.min(total, before + 10));
+            await(() -> home.orderAdapter.getItemCount() == Math.min(total, before + 10));
         }
         scrollToEnd(home.binding.listRecycler);
         settle();
-        assertEquals(total, home.recommendAdapter.getItemCount());
+        assertEquals(total, home.orderAdapter.getItemCount());
         assertFalse(home.orderViewModel.hasMore);
     }
 
@@ -230,10 +230,10 @@ public class HomeCustomerJobsTest {
     // issue 6, job 1
     @Test
     public void customerTabShowsLabelsAndTheFirstLabelsCustomers() throws Exception {
-        InfoFragment info = openCustomers();
-        assertEquals(5, info.horizontalAdapter.getItemCount());
-        assertTrue(((com.lantelio.app.b.bean.customer.CustomerLabelBean) info.horizontalAdapter.getCurrentList().get(0)).isSelected());
-        assertEquals(10, info.verticalAdapter.getItemCount());
+        CustomerFragment info = openCustomers();
+        assertEquals(5, info.labelAdapter.getItemCount());
+        assertTrue(((com.lantelio.app.b.bean.customer.CustomerLabelBean) info.labelAdapter.getCurrentList().get(0)).isSelected());
+        assertEquals(10, info.customerAdapter.getItemCount());
         CustomerItemBinding first = row(info, 0);
         assertEquals("王芳", first.name.getText().toString());
         assertEquals("139****0001", first.mobile.getText().toString());
@@ -245,23 +245,23 @@ public class HomeCustomerJobsTest {
     // issue 6, job 2
     @Test
     public void chipsSearchAndScrollingChooseTheCustomers() throws Exception {
-        InfoFragment info = openCustomers();
+        CustomerFragment info = openCustomers();
         int total = customerTotal("0");
-        scrollToEnd(info.binding.verticalList);
-        await(() -> info.verticalAdapter.getItemCount() == total);
+        scrollToEnd(info.binding.customerList);
+        await(() -> info.customerAdapter.getItemCount() == total);
         int leads = customerTotal("3");
-        click(info.binding.horizontalList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.labelText));
-        await(() -> info.verticalAdapter.getItemCount() == leads);
+        click(info.binding.labelList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.labelText));
+        await(() -> info.customerAdapter.getItemCount() == leads);
         info.binding.searchInput.setText("张伟");
         info.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> info.verticalAdapter.getItemCount() == 1);
-        assertEquals("张伟", ((CustomerBean) info.verticalAdapter.getCurrentList().get(0)).getCustomerName());
+        await(() -> info.customerAdapter.getItemCount() == 1);
+        assertEquals("张伟", ((CustomerBean) info.customerAdapter.getCurrentList().get(0)).getCustomerName());
     }
 
     // issue 6, job 3
     @Test
     public void callButtonDialsTheStoredNumberOrTellsWhyNot() throws Exception {
-        InfoFragment info = openCustomers();
+        CustomerFragment info = openCustomers();
         click(row(info, 0).callButton);
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent dial = shadowOf(main).getNextStartedActivity();
@@ -276,10 +276,10 @@ public class HomeCustomerJobsTest {
     // issue 6, job 4
     @Test
     public void rowOpensOrderListAndInfoIconExplains() throws Exception {
-        InfoFragment info = openCustomers();
+        CustomerFragment info = openCustomers();
         click(row(info, 1).root);
         assertTrue(nextUrl().endsWith("/client/#/my/order-list?customerId=c2&customerUserId=cu2&tab=30"));
-        click(info.binding.searchIcon);
+        click(info.binding.infoIcon);
         ActionDialog dialog = (ActionDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("客户身份说明", dialog.binding.titleView.getText().toString());
@@ -290,8 +290,8 @@ public class HomeCustomerJobsTest {
     // issue 6, job 5
     @Test
     public void tabPickerPicksCreatesAndChecksTheField() throws Exception {
-        InfoFragment info = openCustomers();
-        CustomerSelectDialog dialog = picker(info.binding.primaryButton);
+        CustomerFragment info = openCustomers();
+        CustomerSelectDialog dialog = picker(info.binding.addCustomerButton);
         type(dialog, "王芳");
         await(() -> dialog.customerAdapter.getItemCount() == 1);
         assertEquals("查看客户", dialog.binding.confirmButton.getText().toString());
@@ -300,7 +300,7 @@ public class HomeCustomerJobsTest {
         assertEquals("https://www.portal.example/client/#/my/order-list?customerId=c1&customerUserId=cu1&tab=30", nextUrl());
         assertFalse(dialog.isShowing());
 
-        CustomerSelectDialog create = picker(info.binding.secondaryButton);
+        CustomerSelectDialog create = picker(info.binding.findCustomerButton);
         type(create, "13912345602");
         assertEquals("创建客户", create.binding.confirmButton.getText().toString());
         click(create.binding.confirmButton);
@@ -309,7 +309,7 @@ public class HomeCustomerJobsTest {
         String found = post("tenant/customer/customerBaseInfoList", "{\"queryString\":\"13912345602\"}");
         assertTrue(found, url.endsWith(found.replaceAll(".*\"customerId\":\"(c\\d+)\",\"customerUserId\":\"(cu\\d+)\".*", "customerId=$1&customerUserId=$2") + "&tab=30"));
 
-        CustomerSelectDialog bad = picker(info.binding.primaryButton);
+        CustomerSelectDialog bad = picker(info.binding.addCustomerButton);
         click(bad.binding.confirmButton);
         assertEquals("请输入姓名或者手机号", ShadowToast.getTextOfLatestToast());
         type(bad, "1398765");
@@ -320,36 +320,36 @@ public class HomeCustomerJobsTest {
     // the paging guard: scrolls while a page is loading ask for it once
     @Test
     public void scrollsDuringALoadFetchThePageOnce() throws Exception {
-        InfoFragment info = openCustomers();
+        CustomerFragment info = openCustomers();
         int total = customerTotal("0");
-        scrollToEnd(info.binding.verticalList);
-        info.binding.verticalList.scrollBy(0, -300);
-        scrollToEnd(info.binding.verticalList);
+        scrollToEnd(info.binding.customerList);
+        info.binding.customerList.scrollBy(0, -300);
+        scrollToEnd(info.binding.customerList);
         settle();
-        assertEquals(total, info.verticalAdapter.getItemCount());
-        assertEquals(total, info.verticalAdapter.getCurrentList().stream().distinct().count());
+        assertEquals(total, info.customerAdapter.getItemCount());
+        assertEquals(total, info.customerAdapter.getCurrentList().stream().distinct().count());
     }
 
     // a chip keeps the search text; a label with no match shows the empty panel
     @Test
     public void chipKeepsTheSearchAndAnEmptyLabelShowsTheEmptyPanel() throws Exception {
-        InfoFragment info = openCustomers();
+        CustomerFragment info = openCustomers();
         info.binding.searchInput.setText("张伟");
         info.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> info.verticalAdapter.getItemCount() == 1);
-        click(info.binding.horizontalList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.labelText));
+        await(() -> info.customerAdapter.getItemCount() == 1);
+        click(info.binding.labelList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.labelText));
         settle();
-        assertEquals(1, info.verticalAdapter.getItemCount());
-        click(info.binding.horizontalList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.labelText));
-        await(() -> info.verticalAdapter.getItemCount() == 0);
-        assertEquals(View.VISIBLE, info.binding.indicatorView.getVisibility());
+        assertEquals(1, info.customerAdapter.getItemCount());
+        click(info.binding.labelList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.labelText));
+        await(() -> info.customerAdapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, info.binding.emptyLayout.getVisibility());
     }
 
     // the picker with results: confirm needs a picked row, and clearing the field drops the pick
     @Test
     public void pickerWithResultsNeedsAPickAndClearingDropsIt() throws Exception {
-        InfoFragment info = openCustomers();
-        CustomerSelectDialog dialog = picker(info.binding.primaryButton);
+        CustomerFragment info = openCustomers();
+        CustomerSelectDialog dialog = picker(info.binding.addCustomerButton);
         type(dialog, "1390000001");
         await(() -> dialog.customerAdapter.getItemCount() == 3);
         click(dialog.binding.confirmButton);

@@ -6,7 +6,7 @@ import app.account.AccountViewModel;
 import app.account.UpdateChecker;
 
 import app.customer.ui.HomeFragment;
-import app.customer.ui.InfoFragment;
+import app.customer.ui.CustomerFragment;
 import app.customer.ui.MineFragment;
 
 import app.listeners.BaseActivity;
@@ -46,7 +46,7 @@ public final class MainActivity extends BaseActivity {
 
     public final HomeFragment homeTab = new HomeFragment();
 
-    public final InfoFragment navigationHelper = new InfoFragment();
+    public final CustomerFragment navigationHelper = new CustomerFragment();
 
     public final MineFragment tabSwitcher = new MineFragment();
 

@@ -47,26 +47,26 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.WeakHashMap;
 
 /**
- * Customer list screen: a horizontal overview strip above a vertical customer list, both fed from
+ * Customer list screen: a horizontal label strip above a vertical customer list, both fed from
  * CustomerListViewModel each time the fragment becomes visible.
  */
-public final class InfoFragment extends BaseVisibilityFragment {
+public final class CustomerFragment extends BaseVisibilityFragment {
     public CustomerListViewModel viewModel;
-    public final OverviewAdapter horizontalAdapter;
-    public final CustomerAdapter verticalAdapter;
+    public final OverviewAdapter labelAdapter;
+    public final CustomerAdapter customerAdapter;
     public FragmentCustomerBinding binding;
-    public String title;
-    public String tenantName;
+    public String searchText;
+    public String labelType;
 
     /**
      * The adapters are built once per fragment instance and reattached in every onViewCreated, so
      * their content outlives a recreated view.
      */
-    public InfoFragment() {
-        this.horizontalAdapter = new OverviewAdapter(new ItemDiffCallback(1), 0);
-        this.verticalAdapter = new CustomerAdapter(new ItemDiffCallback(0));
-        // title (the search text) starts as an empty string; tenantName (the label type) stays null.
-        this.title = "";
+    public CustomerFragment() {
+        this.labelAdapter = new OverviewAdapter(new ItemDiffCallback(1), 0);
+        this.customerAdapter = new CustomerAdapter(new ItemDiffCallback(0));
+        // searchText starts as an empty string; labelType stays null.
+        this.searchText = "";
     }
 
     @Override  // app.customer.ui.BaseVisibilityFragment
@@ -88,33 +88,33 @@ public final class InfoFragment extends BaseVisibilityFragment {
         // missingId always holds the id about to be looked up, so the exception below names the
         // first absent view. Once one view is missing, the later ones are not checked.
         int missingId = 0x7F09005E;
-        ButtonComponent primaryButton = (ButtonComponent)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09005E);
-        if(primaryButton != null) {
+        ButtonComponent addCustomerButton = (ButtonComponent)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F09005E);
+        if(addCustomerButton != null) {
             missingId = 0x7F090075;
-            ButtonComponent secondaryButton = (ButtonComponent)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090075);
-            if(secondaryButton != null) {
+            ButtonComponent findCustomerButton = (ButtonComponent)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090075);
+            if(findCustomerButton != null) {
                 missingId = 0x7F0900F7;
-                EditText search = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F0900F7);
-                if(search != null) {
+                EditText searchInput = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F0900F7);
+                if(searchInput != null) {
                     missingId = 0x7F090143;
-                    ImageView searchIcon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090143);
-                    if(searchIcon != null) {
+                    ImageView infoIcon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090143);
+                    if(infoIcon != null) {
                         missingId = 0x7F090180;
-                        LinearLayout topBar = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090180);
-                        if(topBar != null) {
+                        LinearLayout emptyLayout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090180);
+                        if(emptyLayout != null) {
                             missingId = 0x7F090186;
-                            FrameLayout frameLayout = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090186);
-                            if(frameLayout != null) {
+                            FrameLayout contentFrame = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090186);
+                            if(contentFrame != null) {
                                 missingId = 0x7F090277;
-                                RecyclerView recyclerViewTop = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090277);
-                                if(recyclerViewTop != null) {
+                                RecyclerView labelList = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090277);
+                                if(labelList != null) {
                                     missingId = 0x7F090278;
-                                    RecyclerView recyclerView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090278);
-                                    if(recyclerView != null) {
+                                    RecyclerView customerList = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, 0x7F090278);
+                                    if(customerList != null) {
                                         // binding is assigned only when all eight views were
                                         // found. Otherwise the method throws and the field keeps
                                         // its previous value.
-                                        this.binding = new FragmentCustomerBinding(((LinearLayout)view), primaryButton, secondaryButton, search, searchIcon, topBar, frameLayout, recyclerViewTop, recyclerView);
+                                        this.binding = new FragmentCustomerBinding(((LinearLayout)view), addCustomerButton, findCustomerButton, searchInput, infoIcon, emptyLayout, contentFrame, labelList, customerList);
                                         Intrinsics.checkNotNullExpressionValue(((LinearLayout)view), "getRoot(...)");
                                         return (LinearLayout)view;
                                     }
@@ -141,24 +141,24 @@ public final class InfoFragment extends BaseVisibilityFragment {
         // The view model must be fetched before the observers below, which dereference viewModel
         // directly.
         this.viewModel = new ViewModelProvider(this).get(CustomerListViewModel.class);
-        RecyclerView recyclerViewTop = this.binding.horizontalList;
+        RecyclerView labelList = this.binding.labelList;
         // With no item animator, adapter updates apply without change animations. The vertical
         // list below does the same.
-        recyclerViewTop.setItemAnimator(null);
+        labelList.setItemAnimator(null);
         this.requireContext();
         // Orientation 0 equals RecyclerView.HORIZONTAL, and false keeps items in normal rather
         // than reversed order.
-        recyclerViewTop.setLayoutManager(new LinearLayoutManager(this.requireContext(), 0, false));
-        RecyclerUtil.addDecoration(recyclerViewTop, new SpacingDecoration(0));
-        recyclerViewTop.setAdapter(this.horizontalAdapter);
-        RecyclerView recyclerView = this.binding.verticalList;
-        recyclerView.setItemAnimator(null);
-        RecyclerUtil.addDecoration(recyclerView, new SpacingDecoration(1));
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.setAdapter(this.verticalAdapter);
+        labelList.setLayoutManager(new LinearLayoutManager(this.requireContext(), 0, false));
+        RecyclerUtil.addDecoration(labelList, new SpacingDecoration(0));
+        labelList.setAdapter(this.labelAdapter);
+        RecyclerView customerList = this.binding.customerList;
+        customerList.setItemAnimator(null);
+        RecyclerUtil.addDecoration(customerList, new SpacingDecoration(1));
+        customerList.getContext();
+        customerList.setLayoutManager(new LinearLayoutManager(customerList.getContext()));
+        customerList.setAdapter(this.customerAdapter);
         // Selector 0 pairs the scroll listener with this fragment. HomeFragment passes 1.
-        recyclerView.addOnScrollListener(new ListScrollListener(0, this));
+        customerList.addOnScrollListener(new ListScrollListener(0, this));
         // Every observer here is registered with getViewLifecycleOwner() rather than with the
         // fragment itself.
         this.viewModel.error.observe(this.getViewLifecycleOwner(), new CallbackObserver(new ErrorToastCallback(3), 3));
@@ -166,12 +166,12 @@ public final class InfoFragment extends BaseVisibilityFragment {
         this.viewModel.list.observe(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 2), 3));
         this.viewModel.customerMobile.observe(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 3), 3));
         this.viewModel.empty.observe(this.getViewLifecycleOwner(), new CallbackObserver(new CustomerActionHandler(this, 4), 3));
-        ViewUtils.setOnClick(this.binding.searchIcon, new CustomerActionHandler(this, 5));
-        this.horizontalAdapter.selectionCallback = new CustomerActionHandler(this, 6);
-        this.verticalAdapter.contactCallback = new CustomerActionHandler(this, 7);
-        this.verticalAdapter.detailCallback = new CustomerActionHandler(this, 8);
-        ViewUtils.setOnClick(this.binding.secondaryButton, new CustomerActionHandler(this, 9));
-        ViewUtils.setOnClick(this.binding.primaryButton, new CustomerActionHandler(this, 0));
+        ViewUtils.setOnClick(this.binding.infoIcon, new CustomerActionHandler(this, 5));
+        this.labelAdapter.selectionCallback = new CustomerActionHandler(this, 6);
+        this.customerAdapter.contactCallback = new CustomerActionHandler(this, 7);
+        this.customerAdapter.detailCallback = new CustomerActionHandler(this, 8);
+        ViewUtils.setOnClick(this.binding.findCustomerButton, new CustomerActionHandler(this, 9));
+        ViewUtils.setOnClick(this.binding.addCustomerButton, new CustomerActionHandler(this, 0));
         this.binding.searchInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
     }
 }
