@@ -49,9 +49,9 @@ import app.util.MasterKeyBuilder;
 import app.util.SecurePrefsFactory;
 import customeritem.CustomerItemBinding;
 
-/** The Home and Customers tabs (issues 5 and 6), logged in as a tenant-t1 user, against the stand-in. */
+/** The Home and Customers tabs, logged in as a tenant-t1 user, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeCustomerJobsTest {
+public class HomeCustomerTabsTest {
     static final TenantServer server = Backend.server();
     MainActivity main;
 
@@ -139,7 +139,6 @@ public class HomeCustomerJobsTest {
         settle();
     }
 
-    // issue 5, job 1
     @Test
     public void mainOpensOnHomeAndTabsKeepTheirState() throws Exception {
         HomeFragment home = main.homeTab;
@@ -164,7 +163,6 @@ public class HomeCustomerJobsTest {
         assertEquals(1, again.getSupportFragmentManager().getFragments().size());
     }
 
-    // issue 5, job 2
     @Test
     public void homeShowsTenantOverviewCountAndPagesTheOrders() throws Exception {
         HomeFragment home = main.homeTab;
@@ -185,7 +183,6 @@ public class HomeCustomerJobsTest {
         assertFalse(home.orderViewModel.hasMore);
     }
 
-    // issue 5, job 3
     @Test
     public void orderCardOpensItsDetailAndVisitorCodeItsPage() throws Exception {
         HomeFragment home = main.homeTab;
@@ -196,7 +193,6 @@ public class HomeCustomerJobsTest {
         assertTrue(nextUrl().endsWith("/client/#/my/visitor-code"));
     }
 
-    // issue 5, job 4
     @Test
     public void homePickerPicksCreatesAndChecksTheField() throws Exception {
         HomeFragment home = main.homeTab;
@@ -227,7 +223,6 @@ public class HomeCustomerJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // issue 6, job 1
     @Test
     public void customerTabShowsLabelsAndTheFirstLabelsCustomers() throws Exception {
         CustomerFragment info = openCustomers();
@@ -242,7 +237,6 @@ public class HomeCustomerJobsTest {
         assertEquals("拨打", ((TextView) first.callButton.binding.text).getText().toString());
     }
 
-    // issue 6, job 2
     @Test
     public void chipsSearchAndScrollingChooseTheCustomers() throws Exception {
         CustomerFragment info = openCustomers();
@@ -258,7 +252,6 @@ public class HomeCustomerJobsTest {
         assertEquals("张伟", ((CustomerBean) info.customerAdapter.getCurrentList().get(0)).getCustomerName());
     }
 
-    // issue 6, job 3
     @Test
     public void callButtonDialsTheStoredNumberOrTellsWhyNot() throws Exception {
         CustomerFragment info = openCustomers();
@@ -273,7 +266,6 @@ public class HomeCustomerJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // issue 6, job 4
     @Test
     public void rowOpensOrderListAndInfoIconExplains() throws Exception {
         CustomerFragment info = openCustomers();
@@ -287,7 +279,6 @@ public class HomeCustomerJobsTest {
         assertEquals("我知道了", ((TextView) dialog.binding.confirmButton.binding.text).getText().toString());
     }
 
-    // issue 6, job 5
     @Test
     public void tabPickerPicksCreatesAndChecksTheField() throws Exception {
         CustomerFragment info = openCustomers();
