@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import app.listeners.ActionCallback;
 import app.recycler.ListDividerDecoration;
-import app.ui.adapter.OverviewAdapter;
+import app.ui.adapter.SelectableListAdapter;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -49,7 +49,7 @@ public final class CustomerSelectDialog extends Dialog {
     public final FragmentActivity activity;
     public CustomerDialogBinding binding;
     public CoroutineScope coroutineScope;
-    public final OverviewAdapter customerAdapter;
+    public final SelectableListAdapter customerAdapter;
     public final int kind;
 
     public CustomerSelectDialog(FragmentActivity fragmentActivity, int i) {
@@ -59,7 +59,7 @@ public final class CustomerSelectDialog extends Dialog {
             case 1:
             default:
                 this.activity = fragmentActivity;
-                this.customerAdapter = new OverviewAdapter();
+                this.customerAdapter = new SelectableListAdapter();
                 // Back press and outside touches are ignored, so the dialog ends only through an
                 // explicit dismiss().
                 setCancelable(false);
@@ -157,7 +157,7 @@ public final class CustomerSelectDialog extends Dialog {
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        OverviewAdapter overviewAdapter = this.customerAdapter;
+        SelectableListAdapter listAdapter = this.customerAdapter;
         FragmentActivity fragmentActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -214,7 +214,7 @@ public final class CustomerSelectDialog extends Dialog {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    customerDialogBinding9.list.setAdapter(overviewAdapter);
+                                    customerDialogBinding9.list.setAdapter(listAdapter);
                                     CustomerDialogBinding customerDialogBinding10 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding10 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -232,7 +232,7 @@ public final class CustomerSelectDialog extends Dialog {
                                     customerDialogBinding11.cancelButton.setOnClickListener(new CancelButtonListener(1, this));
                                     // Selecting a row runs DialogAction kind 0, which switches the
                                     // button to the true background.
-                                    overviewAdapter.selectionCallback = new DialogAction(this, 0);
+                                    listAdapter.selectionCallback = new DialogAction(this, 0);
                                     CustomerDialogBinding customerDialogBinding12 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding12 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -307,7 +307,7 @@ public final class CustomerSelectDialog extends Dialog {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    customerDialogBinding2.list.setAdapter(overviewAdapter);
+                                    customerDialogBinding2.list.setAdapter(listAdapter);
                                     CustomerDialogBinding customerDialogBinding3 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

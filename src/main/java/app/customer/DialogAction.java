@@ -12,7 +12,7 @@ import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.bean.customer.CustomerBean;
 import com.lantelio.app.b.ui.activity.WebActivity;
 
-import app.ui.adapter.OverviewAdapter;
+import app.ui.adapter.SelectableListAdapter;
 import databinding.CustomerDialogBinding;
 import app.util.ToastUtils;
 import app.validation.MathUtils;
@@ -94,20 +94,20 @@ public final class DialogAction implements Function1 {
                         }
                     }
                 } else {
-                    OverviewAdapter overviewAdapter = customerSelectDialog.customerAdapter;
+                    SelectableListAdapter adapter = customerSelectDialog.customerAdapter;
                     // When results are shown, a row must be selected. Confirm then opens that
                     // customer's order list page and closes the dialog.
-                    if (overviewAdapter.getSelectedCustomer() != null) {
+                    if (adapter.getSelectedCustomer() != null) {
                         int i2 = WebActivity.defaultCode;
                         StringBuilder sb = new StringBuilder("https://www.portal.example/client/#/my/order-list?customerId=");
-                        CustomerBean selectedCustomer = overviewAdapter.getSelectedCustomer();
+                        CustomerBean selectedCustomer = adapter.getSelectedCustomer();
                         // StringBuilder.append writes the text "null" for a null id, so a URL is
                         // still built. With customerId 12 the builder holds
                         // "...?customerId=12&customerUserId=" before the user id and
                         // "&tab=30" are added.
                         sb.append(selectedCustomer != null ? selectedCustomer.getCustomerId() : null);
                         sb.append("&customerUserId=");
-                        CustomerBean selectedCustomer2 = overviewAdapter.getSelectedCustomer();
+                        CustomerBean selectedCustomer2 = adapter.getSelectedCustomer();
                         String url = sb.append(selectedCustomer2 != null ? selectedCustomer2.getCustomerUserId() : null).append("&tab=30").toString();
                         WebActivity.openUrl(customerSelectDialog.activity, url);
                         customerSelectDialog.dismiss();

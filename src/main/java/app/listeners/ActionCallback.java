@@ -26,7 +26,7 @@ import app.customer.CustomerSelectDialog;
 import app.customer.InputDialog;
 import app.customer.OpenCustomerDetailTask;
 import app.customer.ui.MineActionHandler;
-import app.ui.adapter.OverviewAdapter;
+import app.ui.adapter.SelectableListAdapter;
 import app.util.AppUtils;
 import app.util.BackgroundExecutor;
 import app.util.ImageCompressTask;
@@ -146,7 +146,7 @@ public final class ActionCallback implements Function1 {
                         }
                     }
                 } else {
-                    OverviewAdapter overviewAdapter = customerSelectDialog.customerAdapter;
+                    SelectableListAdapter overviewAdapter = customerSelectDialog.customerAdapter;
                     // With no listed results, a valid phone number opens that customer directly.
                     // With results, a selected customer is required.
                     if (overviewAdapter.getCurrentList().isEmpty()) {

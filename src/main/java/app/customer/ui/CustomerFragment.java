@@ -19,7 +19,7 @@ import app.recycler.SpacingDecoration;
 
 import app.ui.adapter.CustomerAdapter;
 import app.ui.adapter.ItemDiffCallback;
-import app.ui.adapter.OverviewAdapter;
+import app.ui.adapter.SelectableListAdapter;
 
 import app.util.RecyclerUtil;
 import app.util.ViewUtils;
@@ -52,7 +52,7 @@ import java.util.WeakHashMap;
  */
 public final class CustomerFragment extends BaseVisibilityFragment {
     public CustomerListViewModel viewModel;
-    public final OverviewAdapter labelAdapter;
+    public final SelectableListAdapter labelAdapter;
     public final CustomerAdapter customerAdapter;
     public FragmentCustomerBinding binding;
     public String searchText;
@@ -63,7 +63,7 @@ public final class CustomerFragment extends BaseVisibilityFragment {
      * their content outlives a recreated view.
      */
     public CustomerFragment() {
-        this.labelAdapter = new OverviewAdapter(new ItemDiffCallback(1), 0);
+        this.labelAdapter = new SelectableListAdapter(new ItemDiffCallback(1), 0);
         this.customerAdapter = new CustomerAdapter(new ItemDiffCallback(0));
         // searchText starts as an empty string; labelType stays null.
         this.searchText = "";

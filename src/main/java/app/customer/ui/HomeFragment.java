@@ -17,7 +17,7 @@ import app.listeners.ErrorToastCallback;
 
 import app.ui.adapter.GridAdapter;
 import app.ui.adapter.ItemDiffCallback;
-import app.ui.adapter.OverviewAdapter;
+import app.ui.adapter.SelectableListAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,7 +49,7 @@ import java.util.WeakHashMap;
 public final class HomeFragment extends BaseVisibilityFragment {
     public HomeViewModel homeViewModel;
     public OrderListViewModel orderViewModel;
-    public final OverviewAdapter orderAdapter;
+    public final SelectableListAdapter orderAdapter;
     public final GridAdapter overviewAdapter;
     public FragmentHomeBinding binding;
 
@@ -57,7 +57,7 @@ public final class HomeFragment extends BaseVisibilityFragment {
      * The adapters are built once per fragment instance and reattached in every onViewCreated.
      */
     public HomeFragment() {
-        this.orderAdapter = new OverviewAdapter(new ItemDiffCallback(3), 2);
+        this.orderAdapter = new SelectableListAdapter(new ItemDiffCallback(3), 2);
         this.overviewAdapter = new GridAdapter(new ItemDiffCallback(4));
     }
 

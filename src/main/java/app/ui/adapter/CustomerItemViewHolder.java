@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import listitem.OrderItemBinding;
+import listitem.ListItemBinding;
 
 /**
  * Holder for a selectable customer row. In its binding, indicator is the selection mark and media
@@ -10,13 +10,13 @@ import listitem.OrderItemBinding;
  */
 public final class CustomerItemViewHolder extends RecyclerView.ViewHolder {
 
-    public final OverviewAdapter adapter;
+    public final SelectableListAdapter adapter;
 
-    public final OrderItemBinding binding;
+    public final ListItemBinding binding;
 
-    public CustomerItemViewHolder(OverviewAdapter overviewAdapter, OrderItemBinding orderItemBinding) {
-        super((ConstraintLayout) orderItemBinding.root);
-        this.adapter = overviewAdapter;
-        this.binding = orderItemBinding;
+    public CustomerItemViewHolder(SelectableListAdapter listAdapter, ListItemBinding itemBinding) {
+        super((ConstraintLayout) itemBinding.root);
+        this.adapter = listAdapter;
+        this.binding = itemBinding;
     }
 }

@@ -3,19 +3,19 @@ package app.ui.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import listitem.OrderItemBinding;
+import listitem.ListItemBinding;
 
 /**
  * Holder for an order card. In its binding, media is the inner step list and indicator is the
  * progress bar.
  */
 public final class OrderViewHolder extends RecyclerView.ViewHolder {
-    public final OverviewAdapter adapter;
-    public final OrderItemBinding binding;
+    public final SelectableListAdapter adapter;
+    public final ListItemBinding binding;
 
-    public OrderViewHolder(OverviewAdapter overviewAdapter, OrderItemBinding orderItemBinding) {
-        super((MaterialCardView) orderItemBinding.root);
-        this.adapter = overviewAdapter;
-        this.binding = orderItemBinding;
+    public OrderViewHolder(SelectableListAdapter listAdapter, ListItemBinding itemBinding) {
+        super((MaterialCardView) itemBinding.root);
+        this.adapter = listAdapter;
+        this.binding = itemBinding;
     }
 }

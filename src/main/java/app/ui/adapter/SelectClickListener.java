@@ -38,10 +38,10 @@ public final class SelectClickListener implements View.OnClickListener {
                 // A position of -1 means the holder is no longer bound to an item, for example
                 // during a pending removal, so the click is ignored.
                 if (bindingAdapterPosition != -1) {
-                    OverviewAdapter overviewAdapter = (OverviewAdapter) this.item;
-                    CustomerLabelBean label = (CustomerLabelBean) overviewAdapter.getCurrentList().get(bindingAdapterPosition);
+                    SelectableListAdapter adapter = (SelectableListAdapter) this.item;
+                    CustomerLabelBean label = (CustomerLabelBean) adapter.getCurrentList().get(bindingAdapterPosition);
                     Intrinsics.checkNotNull(label);
-                    List currentList = overviewAdapter.getCurrentList();
+                    List currentList = adapter.getCurrentList();
                     Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     Iterator it = currentList.iterator();
                     // Single selection: every label is cleared before the clicked one is marked.
@@ -49,19 +49,19 @@ public final class SelectClickListener implements View.OnClickListener {
                         ((CustomerLabelBean) it.next()).setSelected(false);
                     }
                     label.setSelected(true);
-                    CustomerActionHandler customerActionHandler = (CustomerActionHandler) overviewAdapter.selectionCallback;
+                    CustomerActionHandler customerActionHandler = (CustomerActionHandler) adapter.selectionCallback;
                     if (customerActionHandler != null) {
                         customerActionHandler.invoke(label);
                     }
                     // Every row is redrawn, because the selection flags were changed in place on
                     // the current items.
-                    overviewAdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             case 1:
-                OverviewAdapter overviewAdapter2 = (OverviewAdapter) this.holder;
-                List currentList2 = overviewAdapter2.getCurrentList();
+                SelectableListAdapter adapter2 = (SelectableListAdapter) this.holder;
+                List currentList2 = adapter2.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList2, "getCurrentList(...)");
                 Iterator it2 = currentList2.iterator();
                 // Same single-selection rule as for labels. Here the rows are redrawn before the
@@ -71,18 +71,18 @@ public final class SelectClickListener implements View.OnClickListener {
                 }
                 CustomerBean customerBean = (CustomerBean) this.item;
                 customerBean.setSelected(true);
-                overviewAdapter2.notifyDataSetChanged();
-                DialogAction dialogAction = (DialogAction) overviewAdapter2.selectionCallback;
+                adapter2.notifyDataSetChanged();
+                DialogAction dialogAction = (DialogAction) adapter2.selectionCallback;
                 if (dialogAction != null) {
                     dialogAction.invoke(customerBean);
                     return;
                 }
                 return;
             default:
-                OverviewAdapter overviewAdapter3 = (OverviewAdapter) this.holder;
+                SelectableListAdapter adapter3 = (SelectableListAdapter) this.holder;
                 // The selectionCallback type must match the viewType this adapter was built with,
                 // or this cast fails.
-                HomeUpdateHandler homeUpdateHandler = (HomeUpdateHandler) overviewAdapter3.selectionCallback;
+                HomeUpdateHandler homeUpdateHandler = (HomeUpdateHandler) adapter3.selectionCallback;
                 if (homeUpdateHandler != null) {
                     homeUpdateHandler.invoke((OrderItem) this.item);
                     return;

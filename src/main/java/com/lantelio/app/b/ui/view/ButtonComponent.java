@@ -128,8 +128,8 @@ public final class ButtonComponent extends FrameLayout {
     }
 
     public final void applyIconSize() {
-        ComponentButtonBinding resourcePool = this.binding;
-        ViewGroup.LayoutParams layoutParams = ((ImageView) resourcePool.icon).getLayoutParams();
+        ComponentButtonBinding buttonBinding = this.binding;
+        ViewGroup.LayoutParams layoutParams = ((ImageView) buttonBinding.icon).getLayoutParams();
         LinearLayout.LayoutParams layoutParams2 = null;
         if (layoutParams instanceof LinearLayout.LayoutParams) {
             layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
@@ -143,6 +143,6 @@ public final class ButtonComponent extends FrameLayout {
             layoutParams2.height = this.iconHeight;
         }
 
-        ((ImageView) resourcePool.icon).setLayoutParams(layoutParams2);
+        ((ImageView) buttonBinding.icon).setLayoutParams(layoutParams2);
     }
 }

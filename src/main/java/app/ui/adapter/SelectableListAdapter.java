@@ -26,7 +26,7 @@ import com.lantelio.app.b.bean.home.OrderItem;
 import com.lantelio.app.b.ui.view.RoundImageView;
 import com.bumptech.glide.Glide;
 import kotlin.jvm.functions.Function1;
-import listitem.OrderItemBinding;
+import listitem.ListItemBinding;
 import app.util.RecyclerUtil;
 import androidx.viewbinding.ViewBindings;
 
@@ -37,11 +37,11 @@ import java.util.List;
  * The row kind is fixed once by viewType: 0 for labels, 1 for selectable customers, and any other
  * value for order cards. The items and the selectionCallback must match that kind.
  */
-public final class OverviewAdapter extends ListAdapter {
+public final class SelectableListAdapter extends ListAdapter {
     public Function1 selectionCallback;
     public final int viewType;
 
-    public OverviewAdapter(DiffUtil.ItemCallback diffCallback, int i) {
+    public SelectableListAdapter(DiffUtil.ItemCallback diffCallback, int i) {
         super(diffCallback);
         this.viewType = i;
     }
@@ -49,7 +49,7 @@ public final class OverviewAdapter extends ListAdapter {
     /**
      * The default is the selectable customer list, keyed by customer user id.
      */
-    public OverviewAdapter() {
+    public SelectableListAdapter() {
         super(new ItemDiffCallback(2));
         this.viewType = 1;
     }
@@ -92,8 +92,8 @@ public final class OverviewAdapter extends ListAdapter {
                     String resourceName = view.getResources().getResourceName(R.id.labelText);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                ItemLabelBinding binding = new ItemLabelBinding((FrameLayout) view, label);
-                return new LabelViewHolder(this, binding);
+                ItemLabelBinding labelBinding = new ItemLabelBinding((FrameLayout) view, label);
+                return new LabelViewHolder(this, labelBinding);
             case 1:
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492966, parent, false);
                 // missingId follows the lookup, so the exception names the first missing view.
@@ -112,8 +112,8 @@ public final class OverviewAdapter extends ListAdapter {
                                 missingId = R.id.mobile;
                                 TextView tertiaryText = (TextView) ViewBindings.findChildViewById(view2, R.id.mobile);
                                 if (tertiaryText != null) {
-                                    OrderItemBinding binding2 = new OrderItemBinding((ConstraintLayout) view2, indicator, media, primaryText, secondaryText, tertiaryText);
-                                    return new CustomerItemViewHolder(this, binding2);
+                                    ListItemBinding customerBinding = new ListItemBinding((ConstraintLayout) view2, indicator, media, primaryText, secondaryText, tertiaryText);
+                                    return new CustomerItemViewHolder(this, customerBinding);
                                 }
                             }
                         }
@@ -139,8 +139,8 @@ public final class OverviewAdapter extends ListAdapter {
                                 missingId2 = R.id.order_process_tertiary_text;
                                 TextView tertiaryText2 = (TextView) ViewBindings.findChildViewById(view3, R.id.order_process_tertiary_text);
                                 if (tertiaryText2 != null) {
-                                    OrderItemBinding binding3 = new OrderItemBinding((MaterialCardView) view3, indicator2, media2, primaryText2, secondaryText2, tertiaryText2);
-                                    return new OrderViewHolder(this, binding3);
+                                    ListItemBinding orderBinding = new ListItemBinding((MaterialCardView) view3, indicator2, media2, primaryText2, secondaryText2, tertiaryText2);
+                                    return new OrderViewHolder(this, orderBinding);
                                 }
                             }
                         }
@@ -161,19 +161,19 @@ public final class OverviewAdapter extends ListAdapter {
                 Object labelObject = getItem(i);
                 Intrinsics.checkNotNullExpressionValue(labelObject, "getItem(...)");
                 CustomerLabelBean customerLabelBean = (CustomerLabelBean) labelObject;
-                ItemLabelBinding imageDownsampler = labelViewHolder.binding;
-                ((TextView) imageDownsampler.label).setText(customerLabelBean.getName());
+                ItemLabelBinding labelBinding = labelViewHolder.binding;
+                ((TextView) labelBinding.label).setText(customerLabelBean.getName());
                 // Both branches set the text colour and the background because holders are reused.
                 // The click listener is also rebuilt, so it reads the current position.
                 if (customerLabelBean.isSelected()) {
-                    TextView label = (TextView) imageDownsampler.label;
+                    TextView label = (TextView) labelBinding.label;
                     label.setTextColor(label.getContext().getColor(2131100614));
-                    ((TextView) imageDownsampler.label).setBackgroundResource(2131230913);
+                    ((TextView) labelBinding.label).setBackgroundResource(2131230913);
                 } else {
-                    ((TextView) imageDownsampler.label).setTextColor(Color.parseColor("#9A9A9A"));
-                    ((TextView) imageDownsampler.label).setBackgroundResource(2131230914);
+                    ((TextView) labelBinding.label).setTextColor(Color.parseColor("#9A9A9A"));
+                    ((TextView) labelBinding.label).setBackgroundResource(2131230914);
                 }
-                ((TextView) imageDownsampler.label).setOnClickListener(new SelectClickListener(labelViewHolder, 0, labelViewHolder.adapter));
+                ((TextView) labelBinding.label).setOnClickListener(new SelectClickListener(labelViewHolder, 0, labelViewHolder.adapter));
                 break;
             case 1:
                 CustomerItemViewHolder customerItemViewHolder = (CustomerItemViewHolder) holder;
@@ -183,14 +183,14 @@ public final class OverviewAdapter extends ListAdapter {
                 CustomerBean customerBean = (CustomerBean) customerObject;
                 // The indicator is VISIBLE (0) for the selected customer and GONE (8) for all
                 // others.
-                OrderItemBinding orderItemBinding = customerItemViewHolder.binding;
-                Context context = ((ConstraintLayout) orderItemBinding.root).getContext();
-                Glide.with(context).load(customerBean.getCustomerHeadUrl()).into((RoundImageView) orderItemBinding.media);
-                ((TextView) orderItemBinding.primaryText).setText(customerBean.getCustomerName());
-                ((TextView) orderItemBinding.tertiaryText).setText(customerBean.getCustomerMobile());
-                ((TextView) orderItemBinding.secondaryText).setText("最近订单：" + (customerBean.getLatestOrder() != null ? customerBean.getLatestOrder() : ""));
-                ((ImageView) orderItemBinding.indicator).setVisibility(customerBean.isSelected() ? 0 : 8);
-                ((ConstraintLayout) orderItemBinding.root).setOnClickListener(new SelectClickListener(customerItemViewHolder.adapter, 1, customerBean));
+                ListItemBinding itemBinding = customerItemViewHolder.binding;
+                Context context = ((ConstraintLayout) itemBinding.root).getContext();
+                Glide.with(context).load(customerBean.getCustomerHeadUrl()).into((RoundImageView) itemBinding.media);
+                ((TextView) itemBinding.primaryText).setText(customerBean.getCustomerName());
+                ((TextView) itemBinding.tertiaryText).setText(customerBean.getCustomerMobile());
+                ((TextView) itemBinding.secondaryText).setText("最近订单：" + (customerBean.getLatestOrder() != null ? customerBean.getLatestOrder() : ""));
+                ((ImageView) itemBinding.indicator).setVisibility(customerBean.isSelected() ? 0 : 8);
+                ((ConstraintLayout) itemBinding.root).setOnClickListener(new SelectClickListener(customerItemViewHolder.adapter, 1, customerBean));
                 break;
             default:
                 OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
@@ -198,10 +198,10 @@ public final class OverviewAdapter extends ListAdapter {
                 Object orderObject = getItem(i);
                 Intrinsics.checkNotNullExpressionValue(orderObject, "getItem(...)");
                 OrderItem orderItem = (OrderItem) orderObject;
-                OrderItemBinding orderItemBinding2 = orderViewHolder.binding;
-                ((TextView) orderItemBinding2.secondaryText).setText(orderItem.getCustomerName() + "-" + orderItem.getOrderTitle());
-                ((TextView) orderItemBinding2.tertiaryText).setText("订单编号: " + orderItem.getOrderNum());
-                ((TextView) orderItemBinding2.primaryText).setText("预计交付: " + orderItem.getCompleteTime());
+                ListItemBinding itemBinding2 = orderViewHolder.binding;
+                ((TextView) itemBinding2.secondaryText).setText(orderItem.getCustomerName() + "-" + orderItem.getOrderTitle());
+                ((TextView) itemBinding2.tertiaryText).setText("订单编号: " + orderItem.getOrderNum());
+                ((TextView) itemBinding2.primaryText).setText("预计交付: " + orderItem.getCompleteTime());
                 // A new inner adapter on every bind keeps a reused card from showing the previous
                 // order's steps.
                 OrderProcessAdapter orderProcessAdapter = new OrderProcessAdapter(new ItemDiffCallback(5));
@@ -218,19 +218,19 @@ public final class OverviewAdapter extends ListAdapter {
                 }
                 // An unparsable step falls back to 1.
                 orderProcessAdapter.currentType = num != null ? num.intValue() : 1;
-                MaterialCardView root = (MaterialCardView) orderItemBinding2.root;
+                MaterialCardView root = (MaterialCardView) itemBinding2.root;
                 root.getContext();
-                ((RecyclerView) orderItemBinding2.media).setLayoutManager(new GridLayoutManager(root.getContext(), 5));
+                ((RecyclerView) itemBinding2.media).setLayoutManager(new GridLayoutManager(root.getContext(), 5));
                 // Spacing in dp, rounded to whole pixels.
-                RecyclerUtil.addDecoration((RecyclerView) orderItemBinding2.media, new GridSpacingDecoration((int) (10 * root.getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (5 * root.getContext().getResources().getDisplayMetrics().density + 0.5F)));
-                ((RecyclerView) orderItemBinding2.media).setAdapter(orderProcessAdapter);
+                RecyclerUtil.addDecoration((RecyclerView) itemBinding2.media, new GridSpacingDecoration((int) (10 * root.getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (5 * root.getContext().getResources().getDisplayMetrics().density + 0.5F)));
+                ((RecyclerView) itemBinding2.media).setAdapter(orderProcessAdapter);
                 // The step list is submitted before the bar is set. An empty list hides the bar,
                 // so the size is never zero in the division below.
                 orderProcessAdapter.submitList(orderItem.getProcessTypeList());
                 if (orderItem.getProcessTypeList().isEmpty()) {
-                    ((ProgressBar) orderItemBinding2.indicator).setVisibility(8);
+                    ((ProgressBar) itemBinding2.indicator).setVisibility(8);
                 } else {
-                    ((ProgressBar) orderItemBinding2.indicator).setVisibility(0);
+                    ((ProgressBar) itemBinding2.indicator).setVisibility(0);
                     String orderProcessType2 = orderItem.getOrderProcessType();
                     try {
                         if (orderProcessType2 != null) {
@@ -243,7 +243,7 @@ public final class OverviewAdapter extends ListAdapter {
                     // parse accepts decimals, "2.5" of 5 gives 50 while currentType falls back to
                     // 1.
                     float floatValue = f != null ? f.floatValue() : 1.0f;
-                    ((ProgressBar) orderItemBinding2.indicator).setProgress((int) ((floatValue / orderItem.getProcessTypeList().size()) * 100));
+                    ((ProgressBar) itemBinding2.indicator).setProgress((int) ((floatValue / orderItem.getProcessTypeList().size()) * 100));
                 }
                 // Type 2 hands the whole OrderItem to the adapter's selection callback.
                 root.setOnClickListener(new SelectClickListener(orderViewHolder.adapter, 2, orderItem));
