@@ -27,12 +27,10 @@ public final class AgreementSpan extends ClickableSpan {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "widget");
-                int i2 = WebActivity.defaultCode;
                 WebActivity.openUrl(agreementDialog.context, "https://www.portal.example/client/#/agreement/user-agreement");
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "widget");
-                int i3 = WebActivity.defaultCode;
                 WebActivity.openUrl(agreementDialog.context, "https://www.portal.example/client/#/agreement/privacy-agreement");
                 return;
         }

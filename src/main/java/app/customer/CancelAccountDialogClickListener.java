@@ -62,7 +62,6 @@ public final class CancelAccountDialogClickListener implements View.OnClickListe
                         throw null;
                     }
                 } else {
-                    MyApplication myApplication = MyApplication.instance;
                     ToastUtils.showToast(1, "请输入完整内容");
                 }
         }

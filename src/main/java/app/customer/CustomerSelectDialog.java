@@ -52,10 +52,10 @@ public final class CustomerSelectDialog extends Dialog {
     public final SelectableListAdapter customerAdapter;
     public final int kind;
 
-    public CustomerSelectDialog(FragmentActivity fragmentActivity, int i) {
+    public CustomerSelectDialog(FragmentActivity fragmentActivity, int kind) {
         super(fragmentActivity, 2131952377);
-        this.kind = i;
-        switch (i) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
             default:
                 this.activity = fragmentActivity;
@@ -72,13 +72,13 @@ public final class CustomerSelectDialog extends Dialog {
      * true and false pick between two drawables for the confirm button. This reads binding, so it
      * must not run before onCreate.
      */
-    public void updateConfirmButton(boolean z) {
+    public void updateConfirmButton(boolean highlighted) {
         CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) this.binding;
         if (customerDialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        customerDialogBinding.confirmButton.setBackground(z ? ContextCompat.getDrawable(this.activity, 2131230847) : ContextCompat.getDrawable(this.activity, 2131230846));
+        customerDialogBinding.confirmButton.setBackground(highlighted ? ContextCompat.getDrawable(this.activity, 2131230847) : ContextCompat.getDrawable(this.activity, 2131230846));
     }
 
     /**
@@ -86,13 +86,13 @@ public final class CustomerSelectDialog extends Dialog {
      * InputTextWatcher only calls this with two or more characters, so the toast comes from other
      * callers. A null scope (before onCreate) skips the search silently.
      */
-    public final void searchCustomers(String str) {
+    public final void searchCustomers(String keyword) {
         switch (this.kind) {
             case 0:
-                if (str != null && str.length() != 0) {
-                    CoroutineScope coroutineScope2 = this.coroutineScope;
-                    if (coroutineScope2 != null) {
-                        BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCustomersTask(str, this));
+                if (keyword != null && keyword.length() != 0) {
+                    CoroutineScope scope2 = this.coroutineScope;
+                    if (scope2 != null) {
+                        BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCustomersTask(keyword, this));
                     }
                 } else if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     // Off the main thread the toast is posted to MyApplication.mainHandler. An
@@ -105,17 +105,16 @@ public final class CustomerSelectDialog extends Dialog {
                         throw null;
                     }
                 } else {
-                    MyApplication myApplication2 = MyApplication.instance;
                     ToastUtils.showToast(0, "请输入姓名或者手机号");
                 }
                 return;
             // Other kinds run CustomerLookupTask. The toast asks for a name or phone number, as in
             // kind 0, with slightly different wording.
             default:
-                if (str != null && str.length() != 0) {
+                if (keyword != null && keyword.length() != 0) {
                     CoroutineScope coroutineScope = this.coroutineScope;
                     if (coroutineScope != null) {
-                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CustomerLookupTask(str, this));
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CustomerLookupTask(keyword, this));
                     }
                 } else if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     Handler handler = MyApplication.mainHandler;
@@ -126,7 +125,6 @@ public final class CustomerSelectDialog extends Dialog {
                         throw null;
                     }
                 } else {
-                    MyApplication myApplication = MyApplication.instance;
                     ToastUtils.showToast(0, "请输入姓名或手机号");
                 }
                 return;
@@ -163,27 +161,27 @@ public final class CustomerSelectDialog extends Dialog {
             case 0:
                 super.onCreate(bundle);
                 View inflate2 = LayoutInflater.from(fragmentActivity).inflate(2131492922, null, false);
-                // i3 always holds the ID being looked up. Lookups stop at the first null, so the
+                // missingId2 always holds the ID being looked up. Lookups stop at the first null, so the
                 // exception below names the first view absent from the layout.
-                int i3 = 2131296503;
-                EditText editText2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131296503);
-                if (editText2 != null) {
+                int missingId2 = 2131296503;
+                EditText input2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131296503);
+                if (input2 != null) {
                     LinearLayout linearLayout2 = (LinearLayout) inflate2;
-                    i3 = 2131296892;
-                    RecyclerView recyclerView2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131296892);
-                    if (recyclerView2 != null) {
-                        i3 = 2131297042;
-                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297042);
-                        if (textView4 != null) {
-                            i3 = 2131297044;
-                            TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297044);
-                            if (textView5 != null) {
-                                i3 = 2131297058;
-                                TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297058);
-                                if (textView6 != null) {
+                    missingId2 = 2131296892;
+                    RecyclerView list2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131296892);
+                    if (list2 != null) {
+                        missingId2 = 2131297042;
+                        TextView cancelButton2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297042);
+                        if (cancelButton2 != null) {
+                            missingId2 = 2131297044;
+                            TextView confirmButton2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297044);
+                            if (confirmButton2 != null) {
+                                missingId2 = 2131297058;
+                                TextView hintView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297058);
+                                if (hintView2 != null) {
                                     // binding must be assigned before any listener is attached,
                                     // since every handler reads it back from this field.
-                                    this.binding = new CustomerDialogBinding(linearLayout2, editText2, recyclerView2, textView4, textView5, textView6);
+                                    this.binding = new CustomerDialogBinding(linearLayout2, input2, list2, cancelButton2, confirmButton2, hintView2);
                                     setContentView(linearLayout2);
                                     MainCoroutineDispatcher mainDispatcher2 = Dispatchers.getMain();
                                     CompletableJob job2 = JobKt.Job(null);
@@ -261,30 +259,30 @@ public final class CustomerSelectDialog extends Dialog {
                         }
                     }
                 }
-                // Reached only when a lookup above returned null; i3 names the missing view.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                // Reached only when a lookup above returned null; missingId2 names the missing view.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId2)));
             default:
                 // Same construction as kind 0 with its own layout. No updateConfirmButton call is
                 // made, so the button keeps the layout's background.
                 super.onCreate(bundle);
                 View inflate = LayoutInflater.from(fragmentActivity).inflate(2131492929, null, false);
-                int i = 2131296503;
-                EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296503);
-                if (editText != null) {
+                int missingId = 2131296503;
+                EditText input = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296503);
+                if (input != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
-                    i = 2131296892;
-                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296892);
-                    if (recyclerView != null) {
-                        i = 2131297042;
-                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297042);
-                        if (textView != null) {
-                            i = 2131297044;
-                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297044);
-                            if (textView2 != null) {
-                                i = 2131297058;
-                                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297058);
-                                if (textView3 != null) {
-                                    this.binding = new CustomerDialogBinding(linearLayout, editText, recyclerView, textView, textView2, textView3);
+                    missingId = 2131296892;
+                    RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296892);
+                    if (list != null) {
+                        missingId = 2131297042;
+                        TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297042);
+                        if (cancelButton != null) {
+                            missingId = 2131297044;
+                            TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297044);
+                            if (confirmButton != null) {
+                                missingId = 2131297058;
+                                TextView hintView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297058);
+                                if (hintView != null) {
+                                    this.binding = new CustomerDialogBinding(linearLayout, input, list, cancelButton, confirmButton, hintView);
                                     setContentView(linearLayout);
                                     MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                                     CompletableJob job = JobKt.Job(null);
@@ -350,7 +348,7 @@ public final class CustomerSelectDialog extends Dialog {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
     }
 }

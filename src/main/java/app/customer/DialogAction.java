@@ -59,7 +59,6 @@ public final class DialogAction implements Function1 {
                     // posted through MyApplication.mainHandler, and a handler that was never set
                     // ends in throw null rather than a dropped message.
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入姓名或者手机号");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;
@@ -82,7 +81,6 @@ public final class DialogAction implements Function1 {
                         }
                     } else {
                         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            MyApplication myApplication2 = MyApplication.instance;
                             ToastUtils.showToast(0, "请输入完整客户手机号");
                         } else {
                             handler = MyApplication.mainHandler;
@@ -98,7 +96,6 @@ public final class DialogAction implements Function1 {
                     // When results are shown, a row must be selected. Confirm then opens that
                     // customer's order list page and closes the dialog.
                     if (adapter.getSelectedCustomer() != null) {
-                        int i2 = WebActivity.defaultCode;
                         StringBuilder sb = new StringBuilder("https://www.portal.example/client/#/my/order-list?customerId=");
                         CustomerBean selectedCustomer = adapter.getSelectedCustomer();
                         // StringBuilder.append writes the text "null" for a null id, so a URL is
@@ -112,7 +109,6 @@ public final class DialogAction implements Function1 {
                         WebActivity.openUrl(customerSelectDialog.activity, url);
                         customerSelectDialog.dismiss();
                     } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication3 = MyApplication.instance;
                         ToastUtils.showToast(0, "请选择一个客户");
                     } else {
                         handler = MyApplication.mainHandler;

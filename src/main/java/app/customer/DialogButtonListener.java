@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.listeners.LaunchActionHandler;
 import app.util.ActivityStack;
-import kotlin.Lazy;
 import com.tencent.mmkv.MMKV;
 import kotlin.jvm.internal.Intrinsics;
 import storage.MmkvStore;
@@ -46,7 +45,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             default:
                 dialog.dismiss();
-                Lazy mmkvHolder = MmkvStore.mmkvHolder;
                 ((MMKV) MmkvStore.mmkvHolder.getValue()).encode(MmkvStore.KEY_CONSENT, true);
                 LaunchActionHandler launchActionHandler = (LaunchActionHandler) dialog.listener;
                 // With no listener set, only the dismiss and the store call happen.

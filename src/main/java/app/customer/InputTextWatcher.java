@@ -19,8 +19,8 @@ public final class InputTextWatcher implements TextWatcher {
     public final int kind;
     public final KeyEvent.Callback target;
 
-    public InputTextWatcher(KeyEvent.Callback callback, int i) {
-        this.kind = i;
+    public InputTextWatcher(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
         this.target = callback;
     }
 
@@ -44,13 +44,13 @@ public final class InputTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String obj;
-        String obj2;
+        String text;
+        String text2;
         int i = this.kind;
         KeyEvent.Callback callback = this.target;
         switch (i) {
             case 0:
-                obj = StringsKt.trim(String.valueOf(editable)).toString();
+                text = StringsKt.trim(String.valueOf(editable)).toString();
                 CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) callback;
                 CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) customerSelectDialog.binding;
                 if (customerDialogBinding == null) {
@@ -60,18 +60,18 @@ public final class InputTextWatcher implements TextWatcher {
                 // Every edit resets the label to "create customer" and restyles the button from
                 // the phone check before any length check, so even clearing the field updates both.
                 customerDialogBinding.confirmButton.setText("创建客户");
-                if (!MathUtils.isPhoneNumber(obj)) {
+                if (!MathUtils.isPhoneNumber(text)) {
                     customerSelectDialog.updateConfirmButton(false);
                 } else {
                     customerSelectDialog.updateConfirmButton(true);
                 }
                 // Searching starts at two characters. A single character leaves the list and the
                 // selection as they were.
-                if (obj.length() >= 2) {
-                    customerSelectDialog.searchCustomers(obj);
+                if (text.length() >= 2) {
+                    customerSelectDialog.searchCustomers(text);
                     return;
                 } else {
-                    if (obj.length() == 0) {
+                    if (text.length() == 0) {
                         // Empty text drops the selection and hides the hint (8 is View.GONE).
                         customerSelectDialog.customerAdapter.setSelectedCustomer(null);
                         CustomerDialogBinding customerDialogBinding2 = (CustomerDialogBinding) customerSelectDialog.binding;
@@ -86,15 +86,15 @@ public final class InputTextWatcher implements TextWatcher {
                     return;
                 }
             case 1:
-                obj2 = StringsKt.trim(String.valueOf(editable)).toString();
+                text2 = StringsKt.trim(String.valueOf(editable)).toString();
                 CustomerSelectDialog customerSelectDialog2 = (CustomerSelectDialog) callback;
                 // Kind 1 never touches the button style. It restores the "确定" (confirm) label only
                 // when the field is emptied.
-                if (obj2.length() >= 2) {
-                    customerSelectDialog2.searchCustomers(obj2);
+                if (text2.length() >= 2) {
+                    customerSelectDialog2.searchCustomers(text2);
                     return;
                 }
-                if (obj2.length() == 0) {
+                if (text2.length() == 0) {
                     customerSelectDialog2.customerAdapter.setSelectedCustomer(null);
                     CustomerDialogBinding customerDialogBinding3 = (CustomerDialogBinding) customerSelectDialog2.binding;
                     if (customerDialogBinding3 == null) {

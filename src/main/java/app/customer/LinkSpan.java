@@ -29,7 +29,6 @@ public final class LinkSpan extends ClickableSpan {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "widget");
-                int i = WebActivity.defaultCode;
                 WebActivity.openUrl((SplashActivity)((PrivacyDialog)target).context, "https://www.sampleapp.example/client/#/agreement/privacy-agreement");
                 break;
             default:

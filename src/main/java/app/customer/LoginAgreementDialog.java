@@ -58,7 +58,6 @@ public final class LoginAgreementDialog extends Dialog {
                     setContentView((LinearLayout) inflate);
                     Window window = getWindow();
                     if (window != null) {
-                        MyApplication application = MyApplication.instance;
                         // Width is the screen width minus a 20dp margin on each side, rounded. At
                         // density 3.0 the margin is 20*3+0.5 = 60.5, which becomes 60 px, so a
                         // 1080 px screen gives 960 px. The height of -2 is WRAP_CONTENT.

@@ -72,7 +72,6 @@ public final class PrivacyDialog extends Dialog {
                                 Window window = getWindow();
                                 if (window != null) {
                                     int widthPixels = this.context.getResources().getDisplayMetrics().widthPixels;
-                                    MyApplication myApplication = MyApplication.instance;
                                     // Width is the screen width minus 20 dp on each side, rounded.
                                     // Example: 1080 px at density 3 gives 1080 - 2*60 = 960. A
                                     // height of -2 is WRAP_CONTENT.
@@ -136,7 +135,6 @@ public final class PrivacyDialog extends Dialog {
                             Window window2 = getWindow();
                             if (window2 != null) {
                                 int widthPixels2 = splashActivity.getResources().getDisplayMetrics().widthPixels;
-                                MyApplication myApplication2 = MyApplication.instance;
                                 window2.setLayout(widthPixels2 - ((int) (MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, -2);
                                 window2.setDimAmount(0.75f);
                                 window2.setBackgroundDrawableResource(android.R.color.transparent);

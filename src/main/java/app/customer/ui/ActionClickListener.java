@@ -30,7 +30,6 @@ public final class ActionClickListener implements View.OnClickListener {
         Fragment fragment = this.homeFragment;
         switch(this.action) {
             case 0: {
-                int code = WebActivity.defaultCode;
                 // requireActivity throws IllegalStateException when the fragment is not attached,
                 // so a click after detach fails here.
                 FragmentActivity activity = fragment.requireActivity();

@@ -220,7 +220,6 @@ public final class CustomerActionHandler implements Function1 {
             case 8:
                 CustomerBean customerBean2 = (CustomerBean) obj;
                 Intrinsics.checkNotNullParameter(customerBean2, "customer");
-                int defaultCode = WebActivity.defaultCode;
                 FragmentActivity requireActivity4 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity(...)");
                 // Opens this customer's order list page, passing customerId and customerUserId in

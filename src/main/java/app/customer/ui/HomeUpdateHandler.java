@@ -37,7 +37,6 @@ public final class HomeUpdateHandler implements Function1 {
             case 0: {
                 OrderItem order = (OrderItem)value;
                 Intrinsics.checkNotNullParameter(order, "order");
-                int code = WebActivity.defaultCode;
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 // The page address is built by plain concatenation of the order number, customer

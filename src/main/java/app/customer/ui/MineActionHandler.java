@@ -81,7 +81,6 @@ public final class MineActionHandler implements Function1 {
                             fragment.inviteDialog = inputDialog;
                         }
                         else {
-                            int code = WebActivity.defaultCode;
                             FragmentActivity activity = fragment.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                             WebActivity.openUrl(activity, "https://www.portal.example/client/#/my");
@@ -123,7 +122,6 @@ public final class MineActionHandler implements Function1 {
                     // On the main thread the toast is shown directly. From other threads it is
                     // posted through mainHandler, which must already be set or this throws.
                     if(Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(1, "填写成功");
                     }
                     else {

@@ -13,7 +13,6 @@ import com.lantelio.app.b.bean.mine.UserInfoData;
 import com.lantelio.app.b.ui.activity.AppDownloadActivity;
 import com.lantelio.app.b.ui.activity.SettingActivity;
 import com.lantelio.app.b.ui.activity.WebActivity;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -55,19 +54,16 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 WebActivity.openUrl(host.requireActivity(), "https://www.site.example/client/#/agreement/privacy-agreement");
                 return;
             case 2:
-                int code = WebActivity.defaultCode;
                 FragmentActivity requireActivity = host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 WebActivity.openUrl(requireActivity, "https://www.site.example/client/#/agreement/service-agreement");
                 return;
             case 4:
-                IWXAPI wxApi = CustomerServiceHelper.wxApi;
                 // getActivity can return null when the fragment is detached, unlike the
                 // requireActivity calls in the other branches.
                 CustomerServiceHelper.openCustomerService(host.getActivity());
                 return;
             case 3:
-                int code2 = WebActivity.defaultCode;
                 FragmentActivity requireActivity2 = host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 WebActivity.openUrl(requireActivity2, "https://www.site.example/client/#/about-us");

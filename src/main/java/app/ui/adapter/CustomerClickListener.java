@@ -45,7 +45,6 @@ public final class CustomerClickListener implements View.OnClickListener {
                     // On the main thread the toast is shown directly. From any other thread it is
                     // posted through the application's main handler.
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(0, "TA还没有联系过你的店铺");
                         return;
                     } else {
