@@ -5,8 +5,10 @@ import layouts.ActionDialogBinding;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,10 +85,9 @@ public final class ActionDialog extends Dialog {
             Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "context");
             // The fixed width is 300 dp rounded to pixels, e.g. density 2.75 gives 825 + 0.5,
-            // truncated to 825 px. A height of -2 is WRAP_CONTENT and gravity 17 centers the
-            // dialog.
-            window.setLayout((int) ((((float) 300) * context.getResources().getDisplayMetrics().density) + 0.5f), -2);
-            window.getAttributes().gravity = 17;
+            // truncated to 825 px. The height wraps the content and the dialog is centered.
+            window.setLayout((int) ((300 * context.getResources().getDisplayMetrics().density) + 0.5f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.getAttributes().gravity = Gravity.CENTER;
         }
         ((ButtonComponent) dialogBinding.cancelButton).setOnClickListener(new DialogButtonClickListener(this, 0));
         ((ButtonComponent) dialogBinding.confirmButton).setOnClickListener(new DialogButtonClickListener(this, 1));

@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -196,10 +197,9 @@ public final class CustomerSelectDialog extends Dialog {
                                         window2.setLayout(fragmentActivity.getResources().getDisplayMetrics().widthPixels - (AppUtils.dpToPx(30.0f) * 2), AppUtils.dpToPx(350.0f));
                                         window2.setDimAmount(0.75f);
                                         // The transparent window background leaves only the
-                                        // layout's own drawing visible. Gravity 17 is
-                                        // Gravity.CENTER.
+                                        // layout's own drawing visible.
                                         window2.setBackgroundDrawableResource(android.R.color.transparent);
-                                        window2.getAttributes().gravity = 17;
+                                        window2.getAttributes().gravity = Gravity.CENTER;
                                     }
                                     CustomerDialogBinding customerDialogBinding8 = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding8 == null) {
@@ -292,7 +292,7 @@ public final class CustomerSelectDialog extends Dialog {
                                         window.setLayout(fragmentActivity.getResources().getDisplayMetrics().widthPixels - (AppUtils.dpToPx(30.0f) * 2), AppUtils.dpToPx(350.0f));
                                         window.setDimAmount(0.75f);
                                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                                        window.getAttributes().gravity = 17;
+                                        window.getAttributes().gravity = Gravity.CENTER;
                                     }
                                     CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) this.binding;
                                     if (customerDialogBinding == null) {

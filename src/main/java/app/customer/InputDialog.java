@@ -2,8 +2,10 @@ package app.customer;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -59,11 +61,11 @@ public final class InputDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT and gravity 80 is Gravity.BOTTOM, giving a full-width panel along
+            // MATCH_PARENT width and Gravity.BOTTOM give a full-width panel along
             // the bottom edge. setAttributes pushes the edited width back to the window.
-            attributes.width = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(attributes);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(2131952755);
         }
         ((ButtonComponent) dialogBinding.cancelButton).setOnClickListener(new CancelButtonListener(2, this));

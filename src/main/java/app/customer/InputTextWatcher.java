@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -72,11 +73,11 @@ public final class InputTextWatcher implements TextWatcher {
                     return;
                 } else {
                     if (text.length() == 0) {
-                        // Empty text drops the selection and hides the hint (8 is View.GONE).
+                        // Empty text drops the selection and hides the hint.
                         customerSelectDialog.customerAdapter.setSelectedCustomer(null);
                         CustomerDialogBinding customerDialogBinding2 = (CustomerDialogBinding) customerSelectDialog.binding;
                         if (customerDialogBinding2 != null) {
-                            customerDialogBinding2.hintView.setVisibility(8);
+                            customerDialogBinding2.hintView.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,7 +102,7 @@ public final class InputTextWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    customerDialogBinding3.hintView.setVisibility(8);
+                    customerDialogBinding3.hintView.setVisibility(View.GONE);
                     CustomerDialogBinding customerDialogBinding4 = (CustomerDialogBinding) customerSelectDialog2.binding;
                     if (customerDialogBinding4 != null) {
                         customerDialogBinding4.confirmButton.setText("确定");

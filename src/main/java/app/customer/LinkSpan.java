@@ -34,7 +34,7 @@ public final class LinkSpan extends ClickableSpan {
             default:
                 View hiddenView = ((NfcReadActivity)target).u0;
                 if (hiddenView != null) {
-                    hiddenView.setVisibility(0);
+                    hiddenView.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;

@@ -1,6 +1,7 @@
 package app.customer;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -14,12 +15,12 @@ public final class LoadingDialog extends Dialog {
         TextView textView = (TextView) findViewById(2131297062);
         Window window = getWindow();
         if (window != null) {
-            // Amount 0 and clearing flag 2 (FLAG_DIM_BEHIND) leave the screen behind undimmed. The
+            // Amount 0 and clearing FLAG_DIM_BEHIND leave the screen behind undimmed. The
             // window sits centered.
             window.setDimAmount(0.0f);
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             window.setAttributes(attributes);
         }
         // Unlike the other dialogs here, a touch outside closes it.

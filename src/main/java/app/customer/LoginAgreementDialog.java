@@ -5,10 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,12 +63,11 @@ public final class LoginAgreementDialog extends Dialog {
                     if (window != null) {
                         // Width is the screen width minus a 20dp margin on each side, rounded. At
                         // density 3.0 the margin is 20*3+0.5 = 60.5, which becomes 60 px, so a
-                        // 1080 px screen gives 960 px. The height of -2 is WRAP_CONTENT.
-                        window.setLayout(context.getResources().getDisplayMetrics().widthPixels - (((int) ((MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f) + 0.5f)) * 2), -2);
+                        // 1080 px screen gives 960 px. The height wraps the content.
+                        window.setLayout(context.getResources().getDisplayMetrics().widthPixels - (((int) ((MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f) + 0.5f)) * 2), ViewGroup.LayoutParams.WRAP_CONTENT);
                         window.setDimAmount(0.75f);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
-                        // 17 is Gravity.CENTER.
-                        window.getAttributes().gravity = 17;
+                        window.getAttributes().gravity = Gravity.CENTER;
                     }
                     PrivacyDialogBinding dialogBinding = this.binding;
                     if (dialogBinding == null) {
@@ -84,16 +86,16 @@ public final class LoginAgreementDialog extends Dialog {
                     AgreementSpan userAgreementSpan = new AgreementSpan(this, 0);
                     AgreementSpan privacyPolicySpan = new AgreementSpan(this, 1);
                     int parseColor = Color.parseColor("#0277ff");
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not styled.
-                    spannableString.setSpan(userAgreementSpan, userAgreementStart, userAgreementStart + 14, 33);
-                    spannableString.setSpan(new ForegroundColorSpan(parseColor), userAgreementStart, userAgreementStart + 14, 33);
-                    spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyEnd, 33);
-                    spannableString.setSpan(new ForegroundColorSpan(parseColor), privacyPolicyStart, privacyPolicyEnd, 33);
+                    // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge is not styled.
+                    spannableString.setSpan(userAgreementSpan, userAgreementStart, userAgreementStart + 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(parseColor), userAgreementStart, userAgreementStart + 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(privacyPolicySpan, privacyPolicyStart, privacyPolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(parseColor), privacyPolicyStart, privacyPolicyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     messageView.setText(spannableString);
                     // Without LinkMovementMethod, taps never reach the ClickableSpans.
                     messageView.setMovementMethod(LinkMovementMethod.getInstance());
                     // A transparent highlight means no coloured flash when a link is tapped.
-                    messageView.setHighlightColor(0);
+                    messageView.setHighlightColor(Color.TRANSPARENT);
                     PrivacyDialogBinding dialogBinding2 = this.binding;
                     if (dialogBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

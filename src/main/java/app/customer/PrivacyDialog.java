@@ -5,10 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -74,21 +77,19 @@ public final class PrivacyDialog extends Dialog {
                                     int widthPixels = this.context.getResources().getDisplayMetrics().widthPixels;
                                     // Width is the screen width minus 20 dp on each side, rounded.
                                     // Example: 1080 px at density 3 gives 1080 - 2*60 = 960. A
-                                    // height of -2 is WRAP_CONTENT.
-                                    window.setLayout(widthPixels - ((int) (MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, -2);
+                                    // height wraps the content.
+                                    window.setLayout(widthPixels - ((int) (MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
                                     window.setDimAmount(0.75f);
                                     window.setBackgroundDrawableResource(android.R.color.transparent);
                                     WindowManager.LayoutParams attributes = window.getAttributes();
-                                    // Gravity 17 centers the dialog.
-                                    attributes.gravity = 17;
+                                    attributes.gravity = Gravity.CENTER;
                                 }
                                 String hint = "请依次输入“本人确认注销星桥云商家版账号”后点击注销账号按钮";
                                 int phraseStart = hint.indexOf("本人确认注销星桥云商家版账号");
                                 SpannableString spannableString = new SpannableString(hint);
                                 // 14 is the length of the confirmation phrase, so the blue span
-                                // covers exactly that phrase, and both must change together. Flag
-                                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0277FF")), phraseStart, phraseStart + 14, 33);
+                                // covers exactly that phrase, and both must change together.
+                                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0277FF")), phraseStart, phraseStart + 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 DialogCancelAccountBinding cancelBinding = (DialogCancelAccountBinding) this.binding;
                                 if (cancelBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -135,11 +136,11 @@ public final class PrivacyDialog extends Dialog {
                             Window window2 = getWindow();
                             if (window2 != null) {
                                 int widthPixels2 = splashActivity.getResources().getDisplayMetrics().widthPixels;
-                                window2.setLayout(widthPixels2 - ((int) (MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, -2);
+                                window2.setLayout(widthPixels2 - ((int) (MyApplication.instance().getResources().getDisplayMetrics().density * 20.0f + 0.5f)) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 window2.setDimAmount(0.75f);
                                 window2.setBackgroundDrawableResource(android.R.color.transparent);
                                 WindowManager.LayoutParams attributes2 = window2.getAttributes();
-                                attributes2.gravity = 17;
+                                attributes2.gravity = Gravity.CENTER;
                             }
                             String linkText = "《隐私协议》";
                             String content = "欢迎使用星桥云商家版APP！为保障你的信息安全与合法权益，我们将严格按照隐私协议保护你的个人信息。\n\n协议主要说明：我们仅收集必要的设备、使用数据用于优化服务，绝不会泄露、出售你的信息给第三方；你可随时在设置中查看或管理信息权限。点击《隐私协议》查看协议全文。\n\n点击同意按钮即视为同意协议，可继续使用 APP 全部功能，不同意将无法使用并退出 APP。";
@@ -150,8 +151,8 @@ public final class PrivacyDialog extends Dialog {
                             // The same range gets a click span and a color. LinkMovementMethod
                             // makes the click span respond to taps, and highlight color 0 hides
                             // the pressed highlight.
-                            spannableString2.setSpan(new LinkSpan(0, this), linkStart, linkText.length() + linkStart, 33);
-                            spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0277FF")), linkStart, linkText.length() + linkStart, 33);
+                            spannableString2.setSpan(new LinkSpan(0, this), linkStart, linkText.length() + linkStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0277FF")), linkStart, linkText.length() + linkStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             PrivacyLayoutBinding privacyLayoutBinding = (PrivacyLayoutBinding) this.binding;
                             if (privacyLayoutBinding != null) {
                                 privacyLayoutBinding.contentText.setText(spannableString2);
@@ -160,7 +161,7 @@ public final class PrivacyDialog extends Dialog {
                                     privacyLayoutBinding2.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                                     PrivacyLayoutBinding privacyLayoutBinding3 = (PrivacyLayoutBinding) this.binding;
                                     if (privacyLayoutBinding3 != null) {
-                                        privacyLayoutBinding3.contentText.setHighlightColor(0);
+                                        privacyLayoutBinding3.contentText.setHighlightColor(Color.TRANSPARENT);
                                         PrivacyLayoutBinding privacyLayoutBinding4 = (PrivacyLayoutBinding) this.binding;
                                         if (privacyLayoutBinding4 != null) {
                                             // DialogButtonListener type 1 (store consent, go on)

@@ -18,10 +18,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,10 +107,10 @@ public final class CustomerActionHandler implements Function1 {
                 String encryptMobile = customerMobileBean != null ? customerMobileBean.getEncryptMobile() : null;
                 byte[] decoded = new byte[0];
                 // A null bean, a null or empty value, or malformed Base64 all leave decoded empty,
-                // and an empty phone string is then dialed. Flag 2 is Base64.NO_WRAP.
+                // and an empty phone string is then dialed.
                 if (!(encryptMobile == null || encryptMobile.length() == 0)) {
                     try {
-                        decoded = Base64.decode(encryptMobile, 2);
+                        decoded = Base64.decode(encryptMobile, Base64.NO_WRAP);
                         Intrinsics.checkNotNull(decoded);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -130,9 +133,8 @@ public final class CustomerActionHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // true shows the indicator (0 is VISIBLE); false removes it from layout (8 is
-                // GONE).
-                fragmentCustomerBinding.emptyLayout.setVisibility(bool.booleanValue() ? 0 : 8);
+                // true shows the empty panel; false removes it from layout.
+                fragmentCustomerBinding.emptyLayout.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 Unit unit5 = Unit.INSTANCE;
                 return unit5;
             case 5:
@@ -146,9 +148,9 @@ public final class CustomerActionHandler implements Function1 {
                 actionDialog.setCancelable(false);
                 actionDialog.setCanceledOnTouchOutside(false);
                 if (TextUtils.isEmpty("客户身份说明")) {
-                    ((TextView) actionDialog.binding.titleView).setVisibility(8);
+                    ((TextView) actionDialog.binding.titleView).setVisibility(View.GONE);
                 } else {
-                    ((TextView) actionDialog.binding.titleView).setVisibility(0);
+                    ((TextView) actionDialog.binding.titleView).setVisibility(View.VISIBLE);
                     ((TextView) actionDialog.binding.titleView).setText("客户身份说明");
                 }
                 SpannableString spannableString = new SpannableString("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话");
@@ -159,9 +161,9 @@ public final class CustomerActionHandler implements Function1 {
                     // bolded once. The loop ends when indexOf returns -1.
                     for (int start = "游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话".indexOf(label); start != -1; start = StringsKt.indexOf("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话", label, end, false)) {
                         end = label.length() + start;
-                        // StyleSpan(1) is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
-                        // inserted at either edge does not take the bold.
-                        spannableString.setSpan(new StyleSpan(1), start, end, 33);
+                        // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge does not take the
+                        // bold.
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 TextView textView = (TextView) actionDialog.binding.contentView;
@@ -172,8 +174,8 @@ public final class CustomerActionHandler implements Function1 {
                 textView2.setTextColor(parseColor);
                 // No added spacing and a multiplier of 1, i.e. the default line height.
                 textView2.setLineSpacing(0.0f, 1.0f);
-                ((TextView) actionDialog.binding.contentView).setGravity(3);
-                ((ButtonComponent) actionDialog.binding.cancelButton).setVisibility(8);
+                ((TextView) actionDialog.binding.contentView).setGravity(Gravity.LEFT);
+                ((ButtonComponent) actionDialog.binding.cancelButton).setVisibility(View.GONE);
                 ButtonComponent component = (ButtonComponent) actionDialog.binding.confirmButton;
                 // The text is set on both the component field and its inner view, so the two stay
                 // in step.

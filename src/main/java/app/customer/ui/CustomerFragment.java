@@ -146,9 +146,8 @@ public final class CustomerFragment extends BaseVisibilityFragment {
         // list below does the same.
         labelList.setItemAnimator(null);
         this.requireContext();
-        // Orientation 0 equals RecyclerView.HORIZONTAL, and false keeps items in normal rather
-        // than reversed order.
-        labelList.setLayoutManager(new LinearLayoutManager(this.requireContext(), 0, false));
+        // false keeps items in normal rather than reversed order.
+        labelList.setLayoutManager(new LinearLayoutManager(this.requireContext(), RecyclerView.HORIZONTAL, false));
         RecyclerUtil.addDecoration(labelList, new SpacingDecoration(0));
         labelList.setAdapter(this.labelAdapter);
         RecyclerView customerList = this.binding.customerList;

@@ -1,5 +1,6 @@
 package app.customer.ui;
 
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.FragmentHomeBinding;
@@ -50,12 +51,12 @@ public final class HomeUpdateHandler implements Function1 {
                 // binding is re-read before each use. A null binding, meaning no view has been
                 // created yet, throws.
                 if(binding != null) {
-                    // 0 is VISIBLE and 8 is GONE. The order panel and firstButton are always set
+                    // The empty panel and firstButton are always set
                     // opposite: true shows the empty panel and hides the button.
-                    binding.emptyLayout.setVisibility((visible.booleanValue() ? 0 : 8));
+                    binding.emptyLayout.setVisibility((visible.booleanValue() ? View.VISIBLE : View.GONE));
                     FragmentHomeBinding currentBinding = fragment.binding;
                     if(currentBinding != null) {
-                        currentBinding.firstButton.setVisibility((visible.booleanValue() ? 8 : 0));
+                        currentBinding.firstButton.setVisibility((visible.booleanValue() ? View.GONE : View.VISIBLE));
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -77,7 +78,7 @@ public final class HomeUpdateHandler implements Function1 {
                         if(logoUrl == null || logoUrl.length() == 0) {
                             FragmentHomeBinding hideBinding = fragment.binding;
                             if(hideBinding != null) {
-                                hideBinding.logoImage.setVisibility(8);
+                                hideBinding.logoImage.setVisibility(View.GONE);
                             }
                             else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -87,7 +88,7 @@ public final class HomeUpdateHandler implements Function1 {
                         else {
                             FragmentHomeBinding showBinding = fragment.binding;
                             if(showBinding != null) {
-                                showBinding.logoImage.setVisibility(0);
+                                showBinding.logoImage.setVisibility(View.VISIBLE);
                                 RequestBuilder request = Glide.with(fragment).load(tenantInfo.getLogoUrl()).centerCrop();
                                 FragmentHomeBinding targetBinding = fragment.binding;
                                 if(targetBinding != null) {

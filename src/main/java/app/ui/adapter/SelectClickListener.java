@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -35,9 +36,9 @@ public final class SelectClickListener implements View.OnClickListener {
             case 0:
                 LabelViewHolder labelViewHolder = (LabelViewHolder) this.holder;
                 int bindingAdapterPosition = labelViewHolder.getBindingAdapterPosition();
-                // A position of -1 means the holder is no longer bound to an item, for example
+                // NO_POSITION means the holder is no longer bound to an item, for example
                 // during a pending removal, so the click is ignored.
-                if (bindingAdapterPosition != -1) {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     SelectableListAdapter adapter = (SelectableListAdapter) this.item;
                     CustomerLabelBean label = (CustomerLabelBean) adapter.getCurrentList().get(bindingAdapterPosition);
                     Intrinsics.checkNotNull(label);

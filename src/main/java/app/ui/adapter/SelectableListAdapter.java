@@ -181,7 +181,7 @@ public final class SelectableListAdapter extends ListAdapter {
                 Object customerObject = getItem(i);
                 Intrinsics.checkNotNullExpressionValue(customerObject, "getItem(...)");
                 CustomerBean customerBean = (CustomerBean) customerObject;
-                // The indicator is VISIBLE (0) for the selected customer and GONE (8) for all
+                // The indicator is VISIBLE for the selected customer and GONE for all
                 // others.
                 ListItemBinding itemBinding = customerItemViewHolder.binding;
                 Context context = ((ConstraintLayout) itemBinding.root).getContext();
@@ -189,7 +189,7 @@ public final class SelectableListAdapter extends ListAdapter {
                 ((TextView) itemBinding.primaryText).setText(customerBean.getCustomerName());
                 ((TextView) itemBinding.tertiaryText).setText(customerBean.getCustomerMobile());
                 ((TextView) itemBinding.secondaryText).setText("最近订单：" + (customerBean.getLatestOrder() != null ? customerBean.getLatestOrder() : ""));
-                ((ImageView) itemBinding.indicator).setVisibility(customerBean.isSelected() ? 0 : 8);
+                ((ImageView) itemBinding.indicator).setVisibility(customerBean.isSelected() ? View.VISIBLE : View.GONE);
                 ((ConstraintLayout) itemBinding.root).setOnClickListener(new SelectClickListener(customerItemViewHolder.adapter, 1, customerBean));
                 break;
             default:
@@ -228,9 +228,9 @@ public final class SelectableListAdapter extends ListAdapter {
                 // so the size is never zero in the division below.
                 orderProcessAdapter.submitList(orderItem.getProcessTypeList());
                 if (orderItem.getProcessTypeList().isEmpty()) {
-                    ((ProgressBar) itemBinding2.indicator).setVisibility(8);
+                    ((ProgressBar) itemBinding2.indicator).setVisibility(View.GONE);
                 } else {
-                    ((ProgressBar) itemBinding2.indicator).setVisibility(0);
+                    ((ProgressBar) itemBinding2.indicator).setVisibility(View.VISIBLE);
                     String orderProcessType2 = orderItem.getOrderProcessType();
                     try {
                         if (orderProcessType2 != null) {

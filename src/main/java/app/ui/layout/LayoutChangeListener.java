@@ -29,9 +29,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             default:
                 NavigationBarItemView itemView = (NavigationBarItemView) this.owner;
                 View view2 = itemView.findViewById(R.id.navigation_bar_item_icon_view);
-                // 0 is VISIBLE. While the anchor is not visible, the overlay keeps its last
+                // While the anchor is not visible, the overlay keeps its last
                 // bounds.
-                if (view2.getVisibility() != 0) {
+                if (view2.getVisibility() != View.VISIBLE) {
                     return;
                 }
                 BadgeDrawable textOverlay = itemView.getBadge();

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public final class ButtonComponent extends FrameLayout {
                 Intrinsics.checkNotNullParameter(this.text, "text");
                 ((TextView) this.binding.text).setText(this.text);
                 textView.setTextColor(this.textColor);
-                textView.setTextSize(0, this.textSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                 textView.setTypeface(this.textBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 applyIconSize();
                 if (this.iconResId != 0) {
@@ -117,7 +118,7 @@ public final class ButtonComponent extends FrameLayout {
 
     public final void applyBackground() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(this.cornerRadius);
         gradientDrawable.setColor(this.backgroundColor);
         int width = this.strokeWidth;

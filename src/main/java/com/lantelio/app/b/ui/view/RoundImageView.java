@@ -145,7 +145,7 @@ public final class RoundImageView extends AppCompatImageView {
         this.bottomRightRadius = obtainStyledAttributes.getDimension(3, 0.0f);
         obtainStyledAttributes.recycle();
 
-        this.borderPaint = new Paint(1);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint paint = this.borderPaint;
         paint.setColor(color);
         paint.setStrokeWidth(this.borderWidth);
