@@ -28,33 +28,33 @@ public final class DialogAction implements Function1 {
     public final int kind;
     public final CustomerSelectDialog owner;
 
-    public DialogAction(CustomerSelectDialog customerSelectDialog, int i) {
-        this.kind = i;
+    public DialogAction(CustomerSelectDialog customerSelectDialog, int kind) {
+        this.kind = kind;
         this.owner = customerSelectDialog;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         final Handler handler;
         int i = this.kind;
         Object unit = kotlin.Unit.INSTANCE;
         CustomerSelectDialog customerSelectDialog = this.owner;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter((CustomerBean) obj, "it");
+                Intrinsics.checkNotNullParameter((CustomerBean) value, "it");
                 // A selected customer switches the confirm button to the background chosen for
                 // true.
                 customerSelectDialog.updateConfirmButton(true);
                 return unit;
             default:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) value, "it");
                 CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) customerSelectDialog.binding;
                 if (customerDialogBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String trim = StringsKt.trim(customerDialogBinding.input.getText().toString()).toString();
-                if (trim.length() == 0) {
+                String text = StringsKt.trim(customerDialogBinding.input.getText().toString()).toString();
+                if (text.length() == 0) {
                     // On the main thread the toast goes out directly. From any other thread it is
                     // posted through MyApplication.mainHandler, and a handler that was never set
                     // ends in throw null rather than a dropped message.
@@ -74,10 +74,10 @@ public final class DialogAction implements Function1 {
                     // OpenCustomerOrderListTask is launched only for a full phone number. While
                     // coroutineScope is still null (before onCreate), nothing happens and no
                     // message is shown.
-                    if (MathUtils.isPhoneNumber(trim)) {
+                    if (MathUtils.isPhoneNumber(text)) {
                         CoroutineScope coroutineScope = customerSelectDialog.coroutineScope;
                         if (coroutineScope != null) {
-                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerOrderListTask(trim, customerSelectDialog));
+                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerOrderListTask(text, customerSelectDialog));
                         }
                     } else {
                         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {

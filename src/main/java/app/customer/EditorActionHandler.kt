@@ -21,8 +21,8 @@ class EditorActionHandler(private val owner: View.OnCreateContextMenuListener, p
                 // the default editor handling.
                 return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val dialog = owner as CustomerSelectDialog
-                    val q = dialog.binding.input.text.toString().trim()
-                    dialog.searchCustomers(q)
+                    val query = dialog.binding.input.text.toString().trim()
+                    dialog.searchCustomers(query)
 
                     // After the search starts, the keyboard is hidden and focus dropped so the
                     // action does not fire again from the same field.
@@ -40,8 +40,8 @@ class EditorActionHandler(private val owner: View.OnCreateContextMenuListener, p
             1 -> {
                 return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val dialog = owner as CustomerSelectDialog
-                    val q = dialog.binding.input.text.toString().trim()
-                    dialog.searchCustomers(q)
+                    val query = dialog.binding.input.text.toString().trim()
+                    dialog.searchCustomers(query)
                     val imm = dialog.binding.input.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(dialog.binding.input.windowToken, 0)
@@ -55,11 +55,11 @@ class EditorActionHandler(private val owner: View.OnCreateContextMenuListener, p
             else -> {
                 return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val fragment = owner as CustomerFragment
-                    val q = fragment.binding.searchInput.text.toString().trim()
+                    val query = fragment.binding.searchInput.text.toString().trim()
 
                     // trim() never returns null, so this block always runs, including for empty
                     // text. The title is set before the search starts.
-                    q?.apply {
+                    query?.apply {
                         fragment.searchText = this
                         fragment.viewModel.loadCustomers(this, fragment.labelType, true)
                     }

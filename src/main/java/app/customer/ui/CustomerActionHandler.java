@@ -50,17 +50,17 @@ public final class CustomerActionHandler implements Function1 {
     public final int kind;
     public final CustomerFragment fragment;
 
-    public CustomerActionHandler(CustomerFragment customerFragment, int i) {
-        this.kind = i;
+    public CustomerActionHandler(CustomerFragment customerFragment, int kind) {
+        this.kind = kind;
         this.fragment = customerFragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         CustomerFragment customerFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                View view = (View) obj;
+                View view = (View) value;
                 Intrinsics.checkNotNullParameter(view, "it");
                 FragmentActivity requireActivity = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
@@ -68,7 +68,7 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit = Unit.INSTANCE;
                 return unit;
             case 1:
-                List list = (List) obj;
+                List list = (List) value;
                 // A null list is ignored. An empty list is still submitted but starts no load.
                 if (list != null) {
                     if (!list.isEmpty()) {
@@ -91,7 +91,7 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
             case 2:
-                List list2 = (List) obj;
+                List list2 = (List) value;
                 ListAdapter adapter2 = customerFragment.customerAdapter;
                 // areEqual accepts null on either side, so a null list is submitted and clears the
                 // adapter.
@@ -101,7 +101,7 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit3 = Unit.INSTANCE;
                 return unit3;
             case 3:
-                CustomerMobileBean customerMobileBean = (CustomerMobileBean) obj;
+                CustomerMobileBean customerMobileBean = (CustomerMobileBean) value;
                 FragmentActivity requireActivity2 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 String encryptMobile = customerMobileBean != null ? customerMobileBean.getEncryptMobile() : null;
@@ -127,18 +127,18 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit4 = Unit.INSTANCE;
                 return unit4;
             case 4:
-                Boolean bool = (Boolean) obj;
+                Boolean visible = (Boolean) value;
                 FragmentCustomerBinding fragmentCustomerBinding = customerFragment.binding;
                 if (fragmentCustomerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // true shows the empty panel; false removes it from layout.
-                fragmentCustomerBinding.emptyLayout.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
+                fragmentCustomerBinding.emptyLayout.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 Unit unit5 = Unit.INSTANCE;
                 return unit5;
             case 5:
-                View view2 = (View) obj;
+                View view2 = (View) value;
                 Intrinsics.checkNotNullParameter(view2, "it");
                 FragmentActivity requireActivity3 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
@@ -185,7 +185,7 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit6 = Unit.INSTANCE;
                 return unit6;
             case 6:
-                CustomerLabelBean customerLabelBean = (CustomerLabelBean) obj;
+                CustomerLabelBean customerLabelBean = (CustomerLabelBean) value;
                 Intrinsics.checkNotNullParameter(customerLabelBean, "label");
                 // The chosen label's type is kept on the fragment as the current labelType before
                 // the load.
@@ -199,7 +199,7 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit7 = Unit.INSTANCE;
                 return unit7;
             case 7:
-                CustomerBean customerBean = (CustomerBean) obj;
+                CustomerBean customerBean = (CustomerBean) value;
                 Intrinsics.checkNotNullParameter(customerBean, "customer");
                 CustomerListViewModel customerListViewModel3 = customerFragment.viewModel;
                 if (customerListViewModel3 == null) {
@@ -220,7 +220,7 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit8 = Unit.INSTANCE;
                 return unit8;
             case 8:
-                CustomerBean customerBean2 = (CustomerBean) obj;
+                CustomerBean customerBean2 = (CustomerBean) value;
                 Intrinsics.checkNotNullParameter(customerBean2, "customer");
                 FragmentActivity requireActivity4 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity(...)");
@@ -231,7 +231,7 @@ public final class CustomerActionHandler implements Function1 {
                 return unit9;
             // Same action as kind 0.
             default:
-                View view3 = (View) obj;
+                View view3 = (View) value;
                 Intrinsics.checkNotNullParameter(view3, "it");
                 FragmentActivity requireActivity5 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity(...)");

@@ -67,60 +67,60 @@ public final class MineFragment extends BaseVisibilityFragment {
         // itself.
         View root = layoutInflater.inflate(2131492961, viewGroup, false);
 
-        // i always holds the id being looked up, so the exception below names the first missing
+        // missingId always holds the id being looked up, so the exception below names the first missing
         // view. Views checked only for presence are not kept in the binding.
-        int i = R.id.ic_gender;
+        int missingId = R.id.ic_gender;
         if (((ImageView) ViewBindings.findChildViewById(root, R.id.ic_gender)) != null) {
-            i = R.id.ic_vip;
+            missingId = R.id.ic_vip;
             if (((ImageView) ViewBindings.findChildViewById(root, R.id.ic_vip)) != null) {
-                i = R.id.image_avatar;
-                RoundImageView roundImageView = (RoundImageView) ViewBindings.findChildViewById(root, R.id.image_avatar);
-                if (roundImageView != null) {
-                    i = R.id.menu_about_us;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_about_us);
-                    if (linearLayout != null) {
-                        i = R.id.menu_customer_service;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_customer_service);
-                        if (linearLayout2 != null) {
-                            i = R.id.menu_group;
+                missingId = R.id.image_avatar;
+                RoundImageView imageAvatar = (RoundImageView) ViewBindings.findChildViewById(root, R.id.image_avatar);
+                if (imageAvatar != null) {
+                    missingId = R.id.menu_about_us;
+                    LinearLayout menuAboutUs = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_about_us);
+                    if (menuAboutUs != null) {
+                        missingId = R.id.menu_customer_service;
+                        LinearLayout menuCustomerService = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_customer_service);
+                        if (menuCustomerService != null) {
+                            missingId = R.id.menu_group;
                             if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_group)) != null) {
-                                i = R.id.menu_group_card;
+                                missingId = R.id.menu_group_card;
                                 if (((MaterialCardView) ViewBindings.findChildViewById(root, R.id.menu_group_card)) != null) {
-                                    i = R.id.menu_privacy_policy;
-                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_privacy_policy);
-                                    if (linearLayout3 != null) {
-                                        i = R.id.menu_service_contract;
-                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_service_contract);
-                                        if (linearLayout4 != null) {
-                                            i = R.id.menu_setting;
-                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_setting);
-                                            if (linearLayout5 != null) {
-                                                i = R.id.textView;
+                                    missingId = R.id.menu_privacy_policy;
+                                    LinearLayout menuPrivacyPolicy = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_privacy_policy);
+                                    if (menuPrivacyPolicy != null) {
+                                        missingId = R.id.menu_service_contract;
+                                        LinearLayout menuServiceContract = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_service_contract);
+                                        if (menuServiceContract != null) {
+                                            missingId = R.id.menu_setting;
+                                            LinearLayout menuSetting = (LinearLayout) ViewBindings.findChildViewById(root, R.id.menu_setting);
+                                            if (menuSetting != null) {
+                                                missingId = R.id.textView;
                                                 TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.textView);
                                                 if (textView != null) {
-                                                    i = R.id.text_age;
-                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.text_age);
-                                                    if (textView2 != null) {
-                                                        i = R.id.text_nickName;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.text_nickName);
-                                                        if (textView3 != null) {
+                                                    missingId = R.id.text_age;
+                                                    TextView textAge = (TextView) ViewBindings.findChildViewById(root, R.id.text_age);
+                                                    if (textAge != null) {
+                                                        missingId = R.id.text_nickName;
+                                                        TextView textNickName = (TextView) ViewBindings.findChildViewById(root, R.id.text_nickName);
+                                                        if (textNickName != null) {
                                                             // The cast holds only while the layout's root
                                                             // element is a NestedScrollView.
                                                             NestedScrollView nestedScrollView = (NestedScrollView) root;
-                                                            FragmentMineBinding binding2 = new FragmentMineBinding();
-                                                            binding2.imageAvatar = roundImageView;
-                                                            binding2.menuAboutUs = linearLayout;
-                                                            binding2.menuCustomerService = linearLayout2;
-                                                            binding2.menuPrivacyPolicy = linearLayout3;
-                                                            binding2.menuServiceContract = linearLayout4;
-                                                            binding2.menuSetting = linearLayout5;
-                                                            binding2.textView = textView;
-                                                            binding2.textAge = textView2;
-                                                            binding2.textNickName = textView3;
+                                                            FragmentMineBinding newBinding = new FragmentMineBinding();
+                                                            newBinding.imageAvatar = imageAvatar;
+                                                            newBinding.menuAboutUs = menuAboutUs;
+                                                            newBinding.menuCustomerService = menuCustomerService;
+                                                            newBinding.menuPrivacyPolicy = menuPrivacyPolicy;
+                                                            newBinding.menuServiceContract = menuServiceContract;
+                                                            newBinding.menuSetting = menuSetting;
+                                                            newBinding.textView = textView;
+                                                            newBinding.textAge = textAge;
+                                                            newBinding.textNickName = textNickName;
                                                             // binding is assigned only after every lookup
                                                             // succeeds; a failed lookup leaves any earlier
                                                             // binding in place.
-                                                            binding = binding2;
+                                                            binding = newBinding;
                                                             Intrinsics.checkNotNullExpressionValue(nestedScrollView, "getRoot(...)");
                                                             return nestedScrollView;
                                                         }
@@ -138,7 +138,7 @@ public final class MineFragment extends BaseVisibilityFragment {
         }
         // Reached only when a lookup returned null. getResourceName turns the id into a readable
         // name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.fragment.app.Fragment
