@@ -69,24 +69,24 @@ public final class ButtonComponent extends FrameLayout {
                 if (attributeSet != null) {
                     Context styledContext = getContext();
                     Intrinsics.checkNotNullExpressionValue(styledContext, "getContext(...)");
-                    TypedArray obtainStyledAttributes = styledContext.obtainStyledAttributes(attributeSet, R.styleable.ButtonComponent, 0, 0);
-                    this.backgroundColor = obtainStyledAttributes.getColor(0, Color.parseColor("#083888"));
-                    this.cornerRadius = obtainStyledAttributes.getDimension(3, this.cornerRadius);
-                    this.strokeColor = obtainStyledAttributes.getColor(1, Color.parseColor("#CCCCCC"));
-                    this.strokeWidth = obtainStyledAttributes.getDimensionPixelSize(2, 0);
-                    String string = obtainStyledAttributes.getString(8);
-                    if (string == null) {
-                        string = "";
+                    TypedArray typedArray = styledContext.obtainStyledAttributes(attributeSet, R.styleable.ButtonComponent, 0, 0);
+                    this.backgroundColor = typedArray.getColor(R.styleable.ButtonComponent_backgroundColor, Color.parseColor("#083888"));
+                    this.cornerRadius = typedArray.getDimension(R.styleable.ButtonComponent_cornerRadius, this.cornerRadius);
+                    this.strokeColor = typedArray.getColor(R.styleable.ButtonComponent_borderColor, Color.parseColor("#CCCCCC"));
+                    this.strokeWidth = typedArray.getDimensionPixelSize(R.styleable.ButtonComponent_borderWidth, 0);
+                    String text = typedArray.getString(R.styleable.ButtonComponent_text);
+                    if (text == null) {
+                        text = "";
                     }
-                    this.text = string;
-                    this.textColor = obtainStyledAttributes.getColor(10, Color.parseColor("#FFFFFF"));
-                    this.textSize = obtainStyledAttributes.getDimension(11, this.textSize);
-                    this.textBold = obtainStyledAttributes.getBoolean(9, false);
-                    this.iconResId = obtainStyledAttributes.getResourceId(5, 0);
-                    this.iconWidth = obtainStyledAttributes.getDimensionPixelSize(6, this.iconWidth);
-                    this.iconHeight = obtainStyledAttributes.getDimensionPixelSize(4, this.iconHeight);
-                    this.padding = obtainStyledAttributes.getDimension(7, this.padding);
-                    obtainStyledAttributes.recycle();
+                    this.text = text;
+                    this.textColor = typedArray.getColor(R.styleable.ButtonComponent_textColor, Color.parseColor("#FFFFFF"));
+                    this.textSize = typedArray.getDimension(R.styleable.ButtonComponent_textSize, this.textSize);
+                    this.textBold = typedArray.getBoolean(R.styleable.ButtonComponent_textBold, false);
+                    this.iconResId = typedArray.getResourceId(R.styleable.ButtonComponent_iconSrc, 0);
+                    this.iconWidth = typedArray.getDimensionPixelSize(R.styleable.ButtonComponent_iconWidth, this.iconWidth);
+                    this.iconHeight = typedArray.getDimensionPixelSize(R.styleable.ButtonComponent_iconHeight, this.iconHeight);
+                    this.padding = typedArray.getDimension(R.styleable.ButtonComponent_paddingHorizontal, this.padding);
+                    typedArray.recycle();
                 }
                 applyBackground();
                 applyBackground();

@@ -59,9 +59,9 @@ public final class MaxHeightScrollView extends ScrollView {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightScrollView, 0, 0);
-            this.maxHeight = obtainStyledAttributes.getDimensionPixelSize(0, this.maxHeight);
-            obtainStyledAttributes.recycle();
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightScrollView, 0, 0);
+            this.maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, this.maxHeight);
+            typedArray.recycle();
         }
     }
 }

@@ -134,16 +134,16 @@ public final class RoundImageView extends AppCompatImageView {
         this.borderPath = new Path();
         this.borderBounds = new RectF();
 
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RoundImageView, 0, 0);
-        this.circle = obtainStyledAttributes.getBoolean(5, false);
-        int color = obtainStyledAttributes.getColor(0, 0);
-        this.borderWidth = obtainStyledAttributes.getDimension(1, 0.0f);
-        this.cornerRadius = obtainStyledAttributes.getDimension(4, 0.0f);
-        this.topLeftRadius = obtainStyledAttributes.getDimension(6, 0.0f);
-        this.topRightRadius = obtainStyledAttributes.getDimension(7, 0.0f);
-        this.bottomLeftRadius = obtainStyledAttributes.getDimension(2, 0.0f);
-        this.bottomRightRadius = obtainStyledAttributes.getDimension(3, 0.0f);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoundImageView, 0, 0);
+        this.circle = typedArray.getBoolean(R.styleable.RoundImageView_isCircle, false);
+        int color = typedArray.getColor(R.styleable.RoundImageView_borderColor, 0);
+        this.borderWidth = typedArray.getDimension(R.styleable.RoundImageView_borderWidth, 0.0f);
+        this.cornerRadius = typedArray.getDimension(R.styleable.RoundImageView_cornerRadius, 0.0f);
+        this.topLeftRadius = typedArray.getDimension(R.styleable.RoundImageView_topLeftRadius, 0.0f);
+        this.topRightRadius = typedArray.getDimension(R.styleable.RoundImageView_topRightRadius, 0.0f);
+        this.bottomLeftRadius = typedArray.getDimension(R.styleable.RoundImageView_bottomLeftRadius, 0.0f);
+        this.bottomRightRadius = typedArray.getDimension(R.styleable.RoundImageView_bottomRightRadius, 0.0f);
+        typedArray.recycle();
 
         this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint paint = this.borderPaint;

@@ -29,23 +29,23 @@ public final class TitleBar extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.comp_title_bar, this, true);
 
-        View findViewById = findViewById(R.id.btn_back);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        ImageView imageView = (ImageView) findViewById;
+        View backView = findViewById(R.id.btn_back);
+        Intrinsics.checkNotNullExpressionValue(backView, "findViewById(...)");
+        ImageView backButton = (ImageView) backView;
 
-        View findViewById2 = findViewById(R.id.tv_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.titleView = (TextView) findViewById2;
+        View titleText = findViewById(R.id.tv_title);
+        Intrinsics.checkNotNullExpressionValue(titleText, "findViewById(...)");
+        this.titleView = (TextView) titleText;
 
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TitleBar, DEFAULT_VALUE, DEFAULT_VALUE);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TitleBar, DEFAULT_VALUE, DEFAULT_VALUE);
 
-        String title = obtainStyledAttributes.getString(0);
+        String title = typedArray.getString(R.styleable.TitleBar_title);
         if (title != null && title.length() != 0) {
             setTitle(title);
         }
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
 
-        imageView.setOnClickListener(new ShareActionListener(2));
+        backButton.setOnClickListener(new ShareActionListener(2));
     }
 
     public final void setTitle(@NotNull String title) {
