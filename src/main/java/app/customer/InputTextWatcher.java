@@ -47,9 +47,9 @@ public final class InputTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         String text;
         String text2;
-        int i = this.kind;
+        int kind = this.kind;
         KeyEvent.Callback callback = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 text = StringsKt.trim(String.valueOf(editable)).toString();
                 CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) callback;
@@ -122,12 +122,12 @@ public final class InputTextWatcher implements TextWatcher {
      * Only afterTextChanged does any work; these two callbacks ignore every kind.
      */
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         int i4 = this.kind;
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         int i4 = this.kind;
     }
 }

@@ -57,10 +57,10 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(state, "state");
 
-        int pos = parent.getChildAdapterPosition(view);
+        int position = parent.getChildAdapterPosition(view);
 
-        RecyclerView.Adapter ad = parent.getAdapter();
-        int count = ad != null? ad.getItemCount() : 0;
+        RecyclerView.Adapter adapter = parent.getAdapter();
+        int count = adapter != null? adapter.getItemCount() : 0;
 
         int spacing = 12;
         Context context = parent.getContext();

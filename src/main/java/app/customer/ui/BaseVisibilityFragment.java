@@ -13,9 +13,9 @@ public class BaseVisibilityFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        if (this.resumed && !z) {
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (this.resumed && !hidden) {
             onVisible();
         }
     }

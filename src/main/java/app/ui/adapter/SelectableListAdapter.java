@@ -41,9 +41,9 @@ public final class SelectableListAdapter extends ListAdapter {
     public Function1 selectionCallback;
     public final int viewType;
 
-    public SelectableListAdapter(DiffUtil.ItemCallback diffCallback, int i) {
+    public SelectableListAdapter(DiffUtil.ItemCallback diffCallback, int viewType) {
         super(diffCallback);
-        this.viewType = i;
+        this.viewType = viewType;
     }
 
     /**
@@ -153,12 +153,12 @@ public final class SelectableListAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 LabelViewHolder labelViewHolder = (LabelViewHolder) holder;
                 Intrinsics.checkNotNullParameter(labelViewHolder, "holder");
-                Object labelObject = getItem(i);
+                Object labelObject = getItem(position);
                 Intrinsics.checkNotNullExpressionValue(labelObject, "getItem(...)");
                 CustomerLabelBean customerLabelBean = (CustomerLabelBean) labelObject;
                 ItemLabelBinding labelBinding = labelViewHolder.binding;
@@ -178,7 +178,7 @@ public final class SelectableListAdapter extends ListAdapter {
             case 1:
                 CustomerItemViewHolder customerItemViewHolder = (CustomerItemViewHolder) holder;
                 Intrinsics.checkNotNullParameter(customerItemViewHolder, "holder");
-                Object customerObject = getItem(i);
+                Object customerObject = getItem(position);
                 Intrinsics.checkNotNullExpressionValue(customerObject, "getItem(...)");
                 CustomerBean customerBean = (CustomerBean) customerObject;
                 // The indicator is VISIBLE for the selected customer and GONE for all
@@ -195,7 +195,7 @@ public final class SelectableListAdapter extends ListAdapter {
             default:
                 OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
                 Intrinsics.checkNotNullParameter(orderViewHolder, "holder");
-                Object orderObject = getItem(i);
+                Object orderObject = getItem(position);
                 Intrinsics.checkNotNullExpressionValue(orderObject, "getItem(...)");
                 OrderItem orderItem = (OrderItem) orderObject;
                 ListItemBinding itemBinding2 = orderViewHolder.binding;
@@ -205,19 +205,19 @@ public final class SelectableListAdapter extends ListAdapter {
                 // A new inner adapter on every bind keeps a reused card from showing the previous
                 // order's steps.
                 OrderProcessAdapter orderProcessAdapter = new OrderProcessAdapter(new ItemDiffCallback(5));
-                Float f = null;
-                Integer num = null;
-                // The process type is the current step. A null or non-integer value leaves num
+                Float progressStep = null;
+                Integer currentStep = null;
+                // The process type is the current step. A null or non-integer value leaves currentStep
                 // null.
                 String orderProcessType = orderItem.getOrderProcessType();
                 try {
                     if (orderProcessType != null) {
-                        num = Integer.valueOf(Integer.parseInt(orderProcessType));
+                        currentStep = Integer.valueOf(Integer.parseInt(orderProcessType));
                     }
                 } catch (NumberFormatException | NullPointerException e) {
                 }
                 // An unparsable step falls back to 1.
-                orderProcessAdapter.currentType = num != null ? num.intValue() : 1;
+                orderProcessAdapter.currentType = currentStep != null ? currentStep.intValue() : 1;
                 MaterialCardView root = (MaterialCardView) itemBinding2.root;
                 root.getContext();
                 ((RecyclerView) itemBinding2.media).setLayoutManager(new GridLayoutManager(root.getContext(), 5));
@@ -234,7 +234,7 @@ public final class SelectableListAdapter extends ListAdapter {
                     String orderProcessType2 = orderItem.getOrderProcessType();
                     try {
                         if (orderProcessType2 != null) {
-                            f = Float.valueOf(Float.parseFloat(orderProcessType2));
+                            progressStep = Float.valueOf(Float.parseFloat(orderProcessType2));
                         }
                     } catch (NumberFormatException | NullPointerException e) {
                     }
@@ -242,7 +242,7 @@ public final class SelectableListAdapter extends ListAdapter {
                     // (2 / 5) * 100 = 40, and an unparsable value counts as step 1. Because this
                     // parse accepts decimals, "2.5" of 5 gives 50 while currentType falls back to
                     // 1.
-                    float floatValue = f != null ? f.floatValue() : 1.0f;
+                    float floatValue = progressStep != null ? progressStep.floatValue() : 1.0f;
                     ((ProgressBar) itemBinding2.indicator).setProgress((int) ((floatValue / orderItem.getProcessTypeList().size()) * 100));
                 }
                 // Type 2 hands the whole OrderItem to the adapter's selection callback.

@@ -22,26 +22,26 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     // Keeps the overlay bounds in line with the anchor view while it is visible.
     @Override // android.view.View.OnLayoutChangeListener
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.kind) {
             case 0:
                 throw null;
             default:
                 NavigationBarItemView itemView = (NavigationBarItemView) this.owner;
-                View view2 = itemView.findViewById(R.id.navigation_bar_item_icon_view);
+                View iconView = itemView.findViewById(R.id.navigation_bar_item_icon_view);
                 // While the anchor is not visible, the overlay keeps its last
                 // bounds.
-                if (view2.getVisibility() != View.VISIBLE) {
+                if (iconView.getVisibility() != View.VISIBLE) {
                     return;
                 }
-                BadgeDrawable textOverlay = itemView.getBadge();
-                if (textOverlay != null) {
+                BadgeDrawable badge = itemView.getBadge();
+                if (badge != null) {
                     Rect rect = new Rect();
                     // The drawing rect is in the anchor's own coordinates and includes its scroll
                     // offset.
-                    view2.getDrawingRect(rect);
-                    textOverlay.setBounds(rect);
-                    textOverlay.updateBadgeCoordinates(view2, null);
+                    iconView.getDrawingRect(rect);
+                    badge.setBounds(rect);
+                    badge.updateBadgeCoordinates(iconView, null);
                     return;
                 }
                 return;
