@@ -11,7 +11,7 @@ import com.lantelio.app.b.bean.customer.request.CustomerRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CustomerLookupTask(private val customerName: String, private val fragment: CustomerSelectDialog) : suspend (CoroutineScope) -> Unit {
+class CustomerLookupTask(private val keyword: String, private val dialog: CustomerSelectDialog) : suspend (CoroutineScope) -> Unit {
 
     /**
      * 搜索客户
@@ -20,16 +20,16 @@ class CustomerLookupTask(private val customerName: String, private val fragment:
 
     suspend fun lookUp() {
         try {
-            val request = CustomerRequest(customerName, null)
+            val request = CustomerRequest(keyword, null)
             val customerList =
-                withContext(Dispatchers.IO) { FetchCustomerListSimpleTask(request) }
-            val binding = fragment.binding
+                withContext(Dispatchers.IO) { fetchCustomerListForLookup(request) }
+            val binding = dialog.binding
             if (customerList.isNullOrEmpty()) {
                 binding.hintView.visibility = View.VISIBLE
                 binding.confirmButton.text = "创建客户"
                 // An empty or null result is submitted before the search-text check, so the list
                 // is cleared even when the input is blank.
-                fragment.customerAdapter.submitList(customerList)
+                dialog.customerAdapter.submitList(customerList)
             } else {
                 binding.hintView.visibility = View.GONE
                 binding.confirmButton.text = "确定"
@@ -37,7 +37,7 @@ class CustomerLookupTask(private val customerName: String, private val fragment:
             val name = binding.input.text.toString().trim()
             // When the search input is blank, non-empty results are never submitted.
             if (name.isEmpty()) return
-            fragment.customerAdapter.submitList(customerList)
+            dialog.customerAdapter.submitList(customerList)
         } catch (e: Exception) {
             // A cancelled caller stops here without a toast.
             if (e is CancellationException) throw e

@@ -18,7 +18,7 @@ suspend fun openCustomerDetail(mobile: String, dialog: CustomerSelectDialog)
         val request = CustomerCreateRequest(mobile)
         // The network call runs on IO. The activity and dialog are touched after returning to the
         // caller's context.
-        val result = withContext(Dispatchers.IO){ CreateCustomerDetailIdTask(request) }
+        val result = withContext(Dispatchers.IO){ createCustomerIdForDetail(request) }
         // The dialog is dismissed only after the detail page opens. A null result leaves it open.
         if (result != null) {
             WebActivity.openUrl(dialog.activity, "https://web.client-portal.example/client/#/my/order-detail?customerId=${result.customerId}&customerUserId=${result.customerUserId}")

@@ -16,7 +16,7 @@ suspend fun openCustomerOrderList(mobile: String, dialog: CustomerSelectDialog) 
         val request = CustomerCreateRequest(mobile)
         // The network call runs on IO. The page is opened and the dialog dismissed back on the
         // caller's context.
-        val result = withContext(Dispatchers.IO) { CreateCustomerIdTask(request) }
+        val result = withContext(Dispatchers.IO) { createCustomerId(request) }
         // A null result does nothing, so the dialog stays open.
         result?.apply {
             WebActivity.openUrl(dialog.activity, "https://web.client-portal.example/client/#/my/order-list?customerId=$customerId&customerUserId=$customerUserId&tab=30")

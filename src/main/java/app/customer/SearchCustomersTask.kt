@@ -15,11 +15,11 @@ import kotlinx.coroutines.withContext
 suspend fun searchCustomers(keyword: String, dialog: CustomerSelectDialog) {
     try {
         val request =CustomerRequest(keyword, null)
-        val result = withContext(Dispatchers.IO){ FetchCustomerListTask(request) }
+        val result = withContext(Dispatchers.IO){ fetchCustomerList(request) }
 
         with(dialog.binding) {
             // Results switch the button to "查看客户" and call updateConfirmButton(false). An empty or
-            // null result shows e and offers "创建客户".
+            // null result shows the hint and offers "创建客户".
             if (!result.isNullOrEmpty()) {
                 hintView.visibility = View.GONE
                 confirmButton.text = "查看客户"

@@ -4,7 +4,7 @@ import app.network.ApiHolder
 import com.lantelio.app.b.bean.customer.CustomerIdBean
 import com.lantelio.app.b.bean.customer.request.CustomerCreateRequest
 
-suspend fun CreateCustomerDetailIdTask(request: CustomerCreateRequest): CustomerIdBean? {
+suspend fun createCustomerIdForDetail(request: CustomerCreateRequest): CustomerIdBean? {
     val res = ApiHolder.getApi().addCustomerByMobile(request)
     // Uses the same addCustomerByMobile call. A non-200 code throws with res.msg, and on 200 data
     // may be null.

@@ -4,8 +4,8 @@ import app.network.ApiHolder
 import com.lantelio.app.b.bean.customer.CustomerBean
 import com.lantelio.app.b.bean.customer.request.CustomerRequest
 
-suspend fun FetchCustomerListSimpleTask(request: CustomerRequest): List<CustomerBean?>? {
-    // Same request as FetchCustomerListTask. Only the element type admits nulls.
+suspend fun fetchCustomerListForLookup(request: CustomerRequest): List<CustomerBean?>? {
+    // Same request as fetchCustomerList. Only the element type admits nulls.
     val res = ApiHolder.getApi().getCustomerBaseInfoList(request)
     if (res.code == 200){
         return res.data
