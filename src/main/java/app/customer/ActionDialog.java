@@ -41,22 +41,22 @@ public final class ActionDialog extends Dialog {
         this.dismissOnFirstAction = true;
         this.dismissOnSecondAction = true;
         View inflate = LayoutInflater.from(context).inflate(2131493065, null, false);
-        // i2 follows the ID being looked up, so the exception names the first missing view. The
+        // missingId follows the ID being looked up, so the exception names the first missing view. The
         // scroll view and LinearLayout are only checked for presence and are not kept.
-        int i2 = 2131296376;
+        int missingId = 2131296376;
         ButtonComponent buttonComponent = (ButtonComponent) ViewBindings.findChildViewById(inflate, 2131296376);
         if (buttonComponent != null) {
-            i2 = 2131296377;
+            missingId = 2131296377;
             ButtonComponent buttonComponent2 = (ButtonComponent) ViewBindings.findChildViewById(inflate, 2131296377);
             if (buttonComponent2 != null) {
-                i2 = 2131296430;
+                missingId = 2131296430;
                 if (((MaxHeightScrollView) ViewBindings.findChildViewById(inflate, 2131296430)) != null) {
-                    i2 = 2131296659;
+                    missingId = 2131296659;
                     if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296659)) != null) {
-                        i2 = 2131297047;
+                        missingId = 2131297047;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
                         if (textView != null) {
-                            i2 = 2131297081;
+                            missingId = 2131297081;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297081);
                             if (textView2 != null) {
                                 this.binding = new ActionDialogBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, textView, textView2);
@@ -71,7 +71,7 @@ public final class ActionDialog extends Dialog {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override

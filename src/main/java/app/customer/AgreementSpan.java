@@ -22,9 +22,9 @@ public final class AgreementSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         LoginAgreementDialog agreementDialog = this.dialog;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "widget");
                 WebActivity.openUrl(agreementDialog.context, "https://www.portal.example/client/#/agreement/user-agreement");

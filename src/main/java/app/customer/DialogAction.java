@@ -36,10 +36,10 @@ public final class DialogAction implements Function1 {
     @Override
     public final Object invoke(Object value) {
         final Handler handler;
-        int i = this.kind;
+        int kind = this.kind;
         Object unit = kotlin.Unit.INSTANCE;
         CustomerSelectDialog customerSelectDialog = this.owner;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((CustomerBean) value, "it");
                 // A selected customer switches the confirm button to the background chosen for

@@ -19,9 +19,9 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         LoginAgreementDialog agreementDialog = this.dialog;
-        switch (i) {
+        switch (kind) {
             case 0:
                 agreementDialog.dismiss();
                 return;
