@@ -123,11 +123,11 @@ public final class InputTextWatcher implements TextWatcher {
      */
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        int i4 = this.kind;
+        int kind = this.kind;
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        int i4 = this.kind;
+        int kind = this.kind;
     }
 }

@@ -34,8 +34,8 @@ suspend fun searchCustomers(keyword: String, dialog: CustomerSelectDialog) {
 
             // The field is re-read after the network call. If it is now empty, a non-empty result
             // is never put into the adapter.
-            val q = input.text.toString().trim()
-            if (q.isEmpty())
+            val query = input.text.toString().trim()
+            if (query.isEmpty())
                 return
 
             dialog.customerAdapter.submitList(result)

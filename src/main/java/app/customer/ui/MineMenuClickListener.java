@@ -26,8 +26,8 @@ public final class MineMenuClickListener implements View.OnClickListener {
     public final MineFragment fragment;
     public final int position;
 
-    public MineMenuClickListener(MineFragment fragment, int i) {
-        this.position = i;
+    public MineMenuClickListener(MineFragment fragment, int position) {
+        this.position = position;
         this.fragment = fragment;
     }
 

@@ -80,7 +80,7 @@ public final class SelectableListAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemViewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The layout is chosen by viewType, not by the int argument, so every row in one adapter
         // has the same kind.

@@ -15,9 +15,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final int kind;
     public final Object owner;
 
-    public LayoutChangeListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public LayoutChangeListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     // Keeps the overlay bounds in line with the anchor view while it is visible.
