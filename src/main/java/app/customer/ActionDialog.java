@@ -5,8 +5,10 @@ import layouts.ActionDialogBinding;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,22 +41,22 @@ public final class ActionDialog extends Dialog {
         this.dismissOnFirstAction = true;
         this.dismissOnSecondAction = true;
         View inflate = LayoutInflater.from(context).inflate(2131493065, null, false);
-        // i2 follows the ID being looked up, so the exception names the first missing view. The
+        // missingId follows the ID being looked up, so the exception names the first missing view. The
         // scroll view and LinearLayout are only checked for presence and are not kept.
-        int i2 = 2131296376;
+        int missingId = 2131296376;
         ButtonComponent buttonComponent = (ButtonComponent) ViewBindings.findChildViewById(inflate, 2131296376);
         if (buttonComponent != null) {
-            i2 = 2131296377;
+            missingId = 2131296377;
             ButtonComponent buttonComponent2 = (ButtonComponent) ViewBindings.findChildViewById(inflate, 2131296377);
             if (buttonComponent2 != null) {
-                i2 = 2131296430;
+                missingId = 2131296430;
                 if (((MaxHeightScrollView) ViewBindings.findChildViewById(inflate, 2131296430)) != null) {
-                    i2 = 2131296659;
+                    missingId = 2131296659;
                     if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296659)) != null) {
-                        i2 = 2131297047;
+                        missingId = 2131297047;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
                         if (textView != null) {
-                            i2 = 2131297081;
+                            missingId = 2131297081;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297081);
                             if (textView2 != null) {
                                 this.binding = new ActionDialogBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, textView, textView2);
@@ -69,7 +71,7 @@ public final class ActionDialog extends Dialog {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -83,10 +85,9 @@ public final class ActionDialog extends Dialog {
             Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "context");
             // The fixed width is 300 dp rounded to pixels, e.g. density 2.75 gives 825 + 0.5,
-            // truncated to 825 px. A height of -2 is WRAP_CONTENT and gravity 17 centers the
-            // dialog.
-            window.setLayout((int) ((((float) 300) * context.getResources().getDisplayMetrics().density) + 0.5f), -2);
-            window.getAttributes().gravity = 17;
+            // truncated to 825 px. The height wraps the content and the dialog is centered.
+            window.setLayout((int) ((300 * context.getResources().getDisplayMetrics().density) + 0.5f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.getAttributes().gravity = Gravity.CENTER;
         }
         ((ButtonComponent) dialogBinding.cancelButton).setOnClickListener(new DialogButtonClickListener(this, 0));
         ((ButtonComponent) dialogBinding.confirmButton).setOnClickListener(new DialogButtonClickListener(this, 1));

@@ -12,7 +12,7 @@ import com.lantelio.app.b.MyApplication;
 import com.lantelio.app.b.bean.customer.CustomerBean;
 import com.lantelio.app.b.ui.activity.WebActivity;
 
-import app.ui.adapter.OverviewAdapter;
+import app.ui.adapter.SelectableListAdapter;
 import databinding.CustomerDialogBinding;
 import app.util.ToastUtils;
 import app.validation.PhoneValidator;
@@ -28,38 +28,37 @@ public final class DialogAction implements Function1 {
     public final int kind;
     public final CustomerSelectDialog owner;
 
-    public DialogAction(CustomerSelectDialog customerSelectDialog, int i) {
-        this.kind = i;
+    public DialogAction(CustomerSelectDialog customerSelectDialog, int kind) {
+        this.kind = kind;
         this.owner = customerSelectDialog;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         final Handler handler;
-        int i = this.kind;
+        int kind = this.kind;
         Object unit = kotlin.Unit.INSTANCE;
         CustomerSelectDialog customerSelectDialog = this.owner;
-        switch (i) {
+        switch (kind) {
             case 0:
-                Intrinsics.checkNotNullParameter((CustomerBean) obj, "it");
+                Intrinsics.checkNotNullParameter((CustomerBean) value, "it");
                 // A selected customer switches the confirm button to the background chosen for
                 // true.
                 customerSelectDialog.updateConfirmButton(true);
                 return unit;
             default:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) value, "it");
                 CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) customerSelectDialog.binding;
                 if (customerDialogBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String trim = StringsKt.trim(customerDialogBinding.input.getText().toString()).toString();
-                if (trim.length() == 0) {
+                String text = StringsKt.trim(customerDialogBinding.input.getText().toString()).toString();
+                if (text.length() == 0) {
                     // On the main thread the toast goes out directly. From any other thread it is
                     // posted through MyApplication.mainHandler, and a handler that was never set
                     // ends in throw null rather than a dropped message.
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication = MyApplication.instance;
                         ToastUtils.showToast(0, "请输入姓名或者手机号");
                     } else {
                         Handler handler2 = MyApplication.mainHandler;
@@ -75,14 +74,13 @@ public final class DialogAction implements Function1 {
                     // OpenCustomerOrderListTask is launched only for a full phone number. While
                     // coroutineScope is still null (before onCreate), nothing happens and no
                     // message is shown.
-                    if (PhoneValidator.isPhoneNumber(trim)) {
+                    if (PhoneValidator.isPhoneNumber(text)) {
                         CoroutineScope coroutineScope = customerSelectDialog.coroutineScope;
                         if (coroutineScope != null) {
-                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerOrderListTask(trim, customerSelectDialog));
+                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCustomerOrderListTask(text, customerSelectDialog));
                         }
                     } else {
                         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                            MyApplication myApplication2 = MyApplication.instance;
                             ToastUtils.showToast(0, "请输入完整客户手机号");
                         } else {
                             handler = MyApplication.mainHandler;
@@ -94,25 +92,23 @@ public final class DialogAction implements Function1 {
                         }
                     }
                 } else {
-                    OverviewAdapter overviewAdapter = customerSelectDialog.customerAdapter;
+                    SelectableListAdapter adapter = customerSelectDialog.customerAdapter;
                     // When results are shown, a row must be selected. Confirm then opens that
                     // customer's order list page and closes the dialog.
-                    if (overviewAdapter.getSelectedCustomer() != null) {
-                        int i2 = WebActivity.defaultCode;
+                    if (adapter.getSelectedCustomer() != null) {
                         StringBuilder sb = new StringBuilder("https://www.portal.example/client/#/my/order-list?customerId=");
-                        CustomerBean selectedCustomer = overviewAdapter.getSelectedCustomer();
+                        CustomerBean selectedCustomer = adapter.getSelectedCustomer();
                         // StringBuilder.append writes the text "null" for a null id, so a URL is
                         // still built. With customerId 12 the builder holds
                         // "...?customerId=12&customerUserId=" before the user id and
                         // "&tab=30" are added.
                         sb.append(selectedCustomer != null ? selectedCustomer.getCustomerId() : null);
                         sb.append("&customerUserId=");
-                        CustomerBean selectedCustomer2 = overviewAdapter.getSelectedCustomer();
+                        CustomerBean selectedCustomer2 = adapter.getSelectedCustomer();
                         String url = sb.append(selectedCustomer2 != null ? selectedCustomer2.getCustomerUserId() : null).append("&tab=30").toString();
                         WebActivity.openUrl(customerSelectDialog.activity, url);
                         customerSelectDialog.dismiss();
                     } else if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication myApplication3 = MyApplication.instance;
                         ToastUtils.showToast(0, "请选择一个客户");
                     } else {
                         handler = MyApplication.mainHandler;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.listeners.LaunchActionHandler;
 import app.util.ActivityStack;
-import kotlin.Lazy;
 import com.tencent.mmkv.MMKV;
 import kotlin.jvm.internal.Intrinsics;
 import storage.MmkvStore;
@@ -20,8 +19,8 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int mode;
     public final PrivacyDialog dialog;
 
-    public DialogButtonListener(PrivacyDialog dialog, int i) {
-        this.mode = i;
+    public DialogButtonListener(PrivacyDialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 
@@ -46,7 +45,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             default:
                 dialog.dismiss();
-                Lazy mMKVHolder = MmkvStore.mmkvHolder;
                 ((MMKV) MmkvStore.mmkvHolder.getValue()).encode(MmkvStore.KEY_CONSENT, true);
                 LaunchActionHandler launchActionHandler = (LaunchActionHandler) dialog.listener;
                 // With no listener set, only the dismiss and the store call happen.

@@ -15,11 +15,11 @@ import kotlinx.coroutines.withContext
 suspend fun searchCustomers(keyword: String, dialog: CustomerSelectDialog) {
     try {
         val request =CustomerRequest(keyword, null)
-        val result = withContext(Dispatchers.IO){ FetchCustomerListTask(request) }
+        val result = withContext(Dispatchers.IO){ fetchCustomerList(request) }
 
         with(dialog.binding) {
             // Results switch the button to "查看客户" and call updateConfirmButton(false). An empty or
-            // null result shows e and offers "创建客户".
+            // null result shows the hint and offers "创建客户".
             if (!result.isNullOrEmpty()) {
                 hintView.visibility = View.GONE
                 confirmButton.text = "查看客户"
@@ -34,8 +34,8 @@ suspend fun searchCustomers(keyword: String, dialog: CustomerSelectDialog) {
 
             // The field is re-read after the network call. If it is now empty, a non-empty result
             // is never put into the adapter.
-            val q = input.text.toString().trim()
-            if (q.isEmpty())
+            val query = input.text.toString().trim()
+            if (query.isEmpty())
                 return
 
             dialog.customerAdapter.submitList(result)

@@ -18,10 +18,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,45 +43,45 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * One listener type serves several InfoFragment callbacks. kind picks the branch, and every branch
+ * One listener type serves several CustomerFragment callbacks. kind picks the branch, and every branch
  * returns Unit.INSTANCE.
  */
 public final class CustomerActionHandler implements Function1 {
     public final int kind;
-    public final InfoFragment fragment;
+    public final CustomerFragment fragment;
 
-    public CustomerActionHandler(InfoFragment infoFragment, int i) {
-        this.kind = i;
-        this.fragment = infoFragment;
+    public CustomerActionHandler(CustomerFragment customerFragment, int kind) {
+        this.kind = kind;
+        this.fragment = customerFragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        InfoFragment infoFragment = this.fragment;
+    public final Object invoke(Object value) {
+        CustomerFragment customerFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                View view = (View) obj;
+                View view = (View) value;
                 Intrinsics.checkNotNullParameter(view, "it");
-                FragmentActivity requireActivity = infoFragment.requireActivity();
+                FragmentActivity requireActivity = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 new CustomerSelectDialog(requireActivity, 0).show();
                 Unit unit = Unit.INSTANCE;
                 return unit;
             case 1:
-                List list = (List) obj;
+                List list = (List) value;
                 // A null list is ignored. An empty list is still submitted but starts no load.
                 if (list != null) {
                     if (!list.isEmpty()) {
                         ((CustomerLabelBean) list.get(0)).setSelected(true);
-                        infoFragment.tenantName = ((CustomerLabelBean) list.get(0)).getType();
-                        CustomerListViewModel customerListViewModel = infoFragment.viewModel;
+                        customerFragment.labelType = ((CustomerLabelBean) list.get(0)).getType();
+                        CustomerListViewModel customerListViewModel = customerFragment.viewModel;
                         if (customerListViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        customerListViewModel.loadCustomers(infoFragment.title, infoFragment.tenantName, true);
+                        customerListViewModel.loadCustomers(customerFragment.searchText, customerFragment.labelType, true);
                     }
-                    ListAdapter adapter = infoFragment.horizontalAdapter;
+                    ListAdapter adapter = customerFragment.labelAdapter;
                     // The list is resubmitted only when it differs, by equals, from what the
                     // adapter already holds.
                     if (!list.equals(adapter.getCurrentList())) {
@@ -88,8 +91,8 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
             case 2:
-                List list2 = (List) obj;
-                ListAdapter adapter2 = infoFragment.verticalAdapter;
+                List list2 = (List) value;
+                ListAdapter adapter2 = customerFragment.customerAdapter;
                 // areEqual accepts null on either side, so a null list is submitted and clears the
                 // adapter.
                 if (!Intrinsics.areEqual(list2, adapter2.getCurrentList())) {
@@ -98,16 +101,16 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit3 = Unit.INSTANCE;
                 return unit3;
             case 3:
-                CustomerMobileBean customerMobileBean = (CustomerMobileBean) obj;
-                FragmentActivity requireActivity2 = infoFragment.requireActivity();
+                CustomerMobileBean customerMobileBean = (CustomerMobileBean) value;
+                FragmentActivity requireActivity2 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 String encryptMobile = customerMobileBean != null ? customerMobileBean.getEncryptMobile() : null;
                 byte[] decoded = new byte[0];
                 // A null bean, a null or empty value, or malformed Base64 all leave decoded empty,
-                // and an empty phone string is then dialed. Flag 2 is Base64.NO_WRAP.
+                // and an empty phone string is then dialed.
                 if (!(encryptMobile == null || encryptMobile.length() == 0)) {
                     try {
-                        decoded = Base64.decode(encryptMobile, 2);
+                        decoded = Base64.decode(encryptMobile, Base64.NO_WRAP);
                         Intrinsics.checkNotNull(decoded);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -124,21 +127,20 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit4 = Unit.INSTANCE;
                 return unit4;
             case 4:
-                Boolean bool = (Boolean) obj;
-                FragmentCustomerBinding fragmentCustomerBinding = infoFragment.binding;
+                Boolean visible = (Boolean) value;
+                FragmentCustomerBinding fragmentCustomerBinding = customerFragment.binding;
                 if (fragmentCustomerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // true shows the indicator (0 is VISIBLE); false removes it from layout (8 is
-                // GONE).
-                fragmentCustomerBinding.indicatorView.setVisibility(bool.booleanValue() ? 0 : 8);
+                // true shows the empty panel; false removes it from layout.
+                fragmentCustomerBinding.emptyLayout.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 Unit unit5 = Unit.INSTANCE;
                 return unit5;
             case 5:
-                View view2 = (View) obj;
+                View view2 = (View) value;
                 Intrinsics.checkNotNullParameter(view2, "it");
-                FragmentActivity requireActivity3 = infoFragment.requireActivity();
+                FragmentActivity requireActivity3 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
                 ActionDialog actionDialog = new ActionDialog(requireActivity3);
                 // Back presses and outside taps cannot close the dialog, and cancel is hidden, so
@@ -146,9 +148,9 @@ public final class CustomerActionHandler implements Function1 {
                 actionDialog.setCancelable(false);
                 actionDialog.setCanceledOnTouchOutside(false);
                 if (TextUtils.isEmpty("客户身份说明")) {
-                    ((TextView) actionDialog.binding.titleView).setVisibility(8);
+                    ((TextView) actionDialog.binding.titleView).setVisibility(View.GONE);
                 } else {
-                    ((TextView) actionDialog.binding.titleView).setVisibility(0);
+                    ((TextView) actionDialog.binding.titleView).setVisibility(View.VISIBLE);
                     ((TextView) actionDialog.binding.titleView).setText("客户身份说明");
                 }
                 SpannableString spannableString = new SpannableString("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话");
@@ -159,9 +161,9 @@ public final class CustomerActionHandler implements Function1 {
                     // bolded once. The loop ends when indexOf returns -1.
                     for (int start = "游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话".indexOf(label); start != -1; start = StringsKt.indexOf("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话", label, end, false)) {
                         end = label.length() + start;
-                        // StyleSpan(1) is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
-                        // inserted at either edge does not take the bold.
-                        spannableString.setSpan(new StyleSpan(1), start, end, 33);
+                        // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge does not take the
+                        // bold.
+                        spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 TextView textView = (TextView) actionDialog.binding.contentView;
@@ -172,8 +174,8 @@ public final class CustomerActionHandler implements Function1 {
                 textView2.setTextColor(parseColor);
                 // No added spacing and a multiplier of 1, i.e. the default line height.
                 textView2.setLineSpacing(0.0f, 1.0f);
-                ((TextView) actionDialog.binding.contentView).setGravity(3);
-                ((ButtonComponent) actionDialog.binding.cancelButton).setVisibility(8);
+                ((TextView) actionDialog.binding.contentView).setGravity(Gravity.LEFT);
+                ((ButtonComponent) actionDialog.binding.cancelButton).setVisibility(View.GONE);
                 ButtonComponent component = (ButtonComponent) actionDialog.binding.confirmButton;
                 // The text is set on both the component field and its inner view, so the two stay
                 // in step.
@@ -183,23 +185,23 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit6 = Unit.INSTANCE;
                 return unit6;
             case 6:
-                CustomerLabelBean customerLabelBean = (CustomerLabelBean) obj;
+                CustomerLabelBean customerLabelBean = (CustomerLabelBean) value;
                 Intrinsics.checkNotNullParameter(customerLabelBean, "label");
-                // The chosen label's type is kept on the fragment as the current tenantName before
+                // The chosen label's type is kept on the fragment as the current labelType before
                 // the load.
-                infoFragment.tenantName = customerLabelBean.getType();
-                CustomerListViewModel customerListViewModel2 = infoFragment.viewModel;
+                customerFragment.labelType = customerLabelBean.getType();
+                CustomerListViewModel customerListViewModel2 = customerFragment.viewModel;
                 if (customerListViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                customerListViewModel2.loadCustomers(infoFragment.title, customerLabelBean.getType(), true);
+                customerListViewModel2.loadCustomers(customerFragment.searchText, customerLabelBean.getType(), true);
                 Unit unit7 = Unit.INSTANCE;
                 return unit7;
             case 7:
-                CustomerBean customerBean = (CustomerBean) obj;
+                CustomerBean customerBean = (CustomerBean) value;
                 Intrinsics.checkNotNullParameter(customerBean, "customer");
-                CustomerListViewModel customerListViewModel3 = infoFragment.viewModel;
+                CustomerListViewModel customerListViewModel3 = customerFragment.viewModel;
                 if (customerListViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -218,10 +220,9 @@ public final class CustomerActionHandler implements Function1 {
                 Unit unit8 = Unit.INSTANCE;
                 return unit8;
             case 8:
-                CustomerBean customerBean2 = (CustomerBean) obj;
+                CustomerBean customerBean2 = (CustomerBean) value;
                 Intrinsics.checkNotNullParameter(customerBean2, "customer");
-                int defaultCode = WebActivity.defaultCode;
-                FragmentActivity requireActivity4 = infoFragment.requireActivity();
+                FragmentActivity requireActivity4 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity(...)");
                 // Opens this customer's order list page, passing customerId and customerUserId in
                 // the query.
@@ -230,9 +231,9 @@ public final class CustomerActionHandler implements Function1 {
                 return unit9;
             // Same action as kind 0.
             default:
-                View view3 = (View) obj;
+                View view3 = (View) value;
                 Intrinsics.checkNotNullParameter(view3, "it");
-                FragmentActivity requireActivity5 = infoFragment.requireActivity();
+                FragmentActivity requireActivity5 = customerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity(...)");
                 new CustomerSelectDialog(requireActivity5, 0).show();
                 Unit unit10 = Unit.INSTANCE;

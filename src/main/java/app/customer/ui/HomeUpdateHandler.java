@@ -1,5 +1,6 @@
 package app.customer.ui;
 
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.FragmentHomeBinding;
@@ -37,7 +38,6 @@ public final class HomeUpdateHandler implements Function1 {
             case 0: {
                 OrderItem order = (OrderItem)value;
                 Intrinsics.checkNotNullParameter(order, "order");
-                int code = WebActivity.defaultCode;
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 // The page address is built by plain concatenation of the order number, customer
@@ -51,12 +51,12 @@ public final class HomeUpdateHandler implements Function1 {
                 // binding is re-read before each use. A null binding, meaning no view has been
                 // created yet, throws.
                 if(binding != null) {
-                    // 0 is VISIBLE and 8 is GONE. The order panel and firstButton are always set
-                    // opposite: true shows the panel and hides the button.
-                    binding.orderPanel.setVisibility((visible.booleanValue() ? 0 : 8));
+                    // The empty panel and firstButton are always set
+                    // opposite: true shows the empty panel and hides the button.
+                    binding.emptyLayout.setVisibility((visible.booleanValue() ? View.VISIBLE : View.GONE));
                     FragmentHomeBinding currentBinding = fragment.binding;
                     if(currentBinding != null) {
-                        currentBinding.firstButton.setVisibility((visible.booleanValue() ? 8 : 0));
+                        currentBinding.firstButton.setVisibility((visible.booleanValue() ? View.GONE : View.VISIBLE));
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -78,7 +78,7 @@ public final class HomeUpdateHandler implements Function1 {
                         if(logoUrl == null || logoUrl.length() == 0) {
                             FragmentHomeBinding hideBinding = fragment.binding;
                             if(hideBinding != null) {
-                                hideBinding.logoImage.setVisibility(8);
+                                hideBinding.logoImage.setVisibility(View.GONE);
                             }
                             else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -88,7 +88,7 @@ public final class HomeUpdateHandler implements Function1 {
                         else {
                             FragmentHomeBinding showBinding = fragment.binding;
                             if(showBinding != null) {
-                                showBinding.logoImage.setVisibility(0);
+                                showBinding.logoImage.setVisibility(View.VISIBLE);
                                 RequestBuilder request = Glide.with(fragment).load(tenantInfo.getLogoUrl()).centerCrop();
                                 FragmentHomeBinding targetBinding = fragment.binding;
                                 if(targetBinding != null) {
@@ -116,7 +116,7 @@ public final class HomeUpdateHandler implements Function1 {
                 List list = (List)value;
                 // A null list is ignored and the adapter keeps its previous items.
                 if(list != null) {
-                    fragment.orderAdapter.submitList(list);
+                    fragment.overviewAdapter.submitList(list);
                 }
                 return Unit.INSTANCE;
             }
@@ -134,10 +134,10 @@ public final class HomeUpdateHandler implements Function1 {
             }
             default: {
                 List items = (List)value;
-                // The list is resubmitted only when it differs from recommendAdapter's list. areEqual
+                // The list is resubmitted only when it differs from orderAdapter's list. areEqual
                 // is null-safe and compares with equals.
-                if(items != null && !Intrinsics.areEqual(fragment.recommendAdapter.getCurrentList(), items)) {
-                    fragment.recommendAdapter.submitList(items);
+                if(items != null && !Intrinsics.areEqual(fragment.orderAdapter.getCurrentList(), items)) {
+                    fragment.orderAdapter.submitList(items);
                 }
                 return Unit.INSTANCE;
             }

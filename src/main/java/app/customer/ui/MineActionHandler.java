@@ -75,13 +75,12 @@ public final class MineActionHandler implements Function1 {
                             InputDialog inputDialog = new InputDialog(activity);
                             // The dialog result goes to action 3. That falls into the default
                             // branch, which starts InviteLoader with the entered code.
-                            inputDialog.panelBinding = new MineActionHandler(fragment, 3);
+                            inputDialog.codeCallback = new MineActionHandler(fragment, 3);
                             inputDialog.show();
                             // The dialog is kept here so that action 2 can dismiss it.
-                            fragment.settingsHelper = inputDialog;
+                            fragment.inviteDialog = inputDialog;
                         }
                         else {
-                            int code = WebActivity.defaultCode;
                             FragmentActivity activity = fragment.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                             WebActivity.openUrl(activity, "https://www.portal.example/client/#/my");
@@ -123,7 +122,6 @@ public final class MineActionHandler implements Function1 {
                     // On the main thread the toast is shown directly. From other threads it is
                     // posted through mainHandler, which must already be set or this throws.
                     if(Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        MyApplication application = MyApplication.instance;
                         ToastUtils.showToast(1, "填写成功");
                     }
                     else {
@@ -136,7 +134,7 @@ public final class MineActionHandler implements Function1 {
                             throw null;
                         }
                     }
-                    Dialog dialog = fragment.settingsHelper;
+                    Dialog dialog = fragment.inviteDialog;
                     if(dialog != null) {
                         dialog.dismiss();
                     }

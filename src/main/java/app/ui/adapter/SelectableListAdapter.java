@@ -26,7 +26,7 @@ import com.lantelio.app.b.bean.home.OrderItem;
 import com.lantelio.app.b.ui.view.RoundImageView;
 import com.bumptech.glide.Glide;
 import kotlin.jvm.functions.Function1;
-import listitem.OrderItemBinding;
+import listitem.ListItemBinding;
 import app.util.RecyclerUtil;
 import androidx.viewbinding.ViewBindings;
 
@@ -37,19 +37,19 @@ import java.util.List;
  * The row kind is fixed once by viewType: 0 for labels, 1 for selectable customers, and any other
  * value for order cards. The items and the selectionCallback must match that kind.
  */
-public final class OverviewAdapter extends ListAdapter {
+public final class SelectableListAdapter extends ListAdapter {
     public Function1 selectionCallback;
     public final int viewType;
 
-    public OverviewAdapter(DiffUtil.ItemCallback diffCallback, int i) {
+    public SelectableListAdapter(DiffUtil.ItemCallback diffCallback, int viewType) {
         super(diffCallback);
-        this.viewType = i;
+        this.viewType = viewType;
     }
 
     /**
      * The default is the selectable customer list, keyed by customer user id.
      */
-    public OverviewAdapter() {
+    public SelectableListAdapter() {
         super(new ItemDiffCallback(2));
         this.viewType = 1;
     }
@@ -80,7 +80,7 @@ public final class OverviewAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemViewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The layout is chosen by viewType, not by the int argument, so every row in one adapter
         // has the same kind.
@@ -92,8 +92,8 @@ public final class OverviewAdapter extends ListAdapter {
                     String resourceName = view.getResources().getResourceName(R.id.labelText);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                ItemLabelBinding binding = new ItemLabelBinding((FrameLayout) view, label);
-                return new LabelViewHolder(this, binding);
+                ItemLabelBinding labelBinding = new ItemLabelBinding((FrameLayout) view, label);
+                return new LabelViewHolder(this, labelBinding);
             case 1:
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492966, parent, false);
                 // missingId follows the lookup, so the exception names the first missing view.
@@ -112,8 +112,8 @@ public final class OverviewAdapter extends ListAdapter {
                                 missingId = R.id.mobile;
                                 TextView tertiaryText = (TextView) ViewBindings.findChildViewById(view2, R.id.mobile);
                                 if (tertiaryText != null) {
-                                    OrderItemBinding binding2 = new OrderItemBinding((ConstraintLayout) view2, indicator, media, primaryText, secondaryText, tertiaryText);
-                                    return new CustomerItemViewHolder(this, binding2);
+                                    ListItemBinding customerBinding = new ListItemBinding((ConstraintLayout) view2, indicator, media, primaryText, secondaryText, tertiaryText);
+                                    return new CustomerItemViewHolder(this, customerBinding);
                                 }
                             }
                         }
@@ -139,8 +139,8 @@ public final class OverviewAdapter extends ListAdapter {
                                 missingId2 = R.id.order_process_tertiary_text;
                                 TextView tertiaryText2 = (TextView) ViewBindings.findChildViewById(view3, R.id.order_process_tertiary_text);
                                 if (tertiaryText2 != null) {
-                                    OrderItemBinding binding3 = new OrderItemBinding((MaterialCardView) view3, indicator2, media2, primaryText2, secondaryText2, tertiaryText2);
-                                    return new OrderViewHolder(this, binding3);
+                                    ListItemBinding orderBinding = new ListItemBinding((MaterialCardView) view3, indicator2, media2, primaryText2, secondaryText2, tertiaryText2);
+                                    return new OrderViewHolder(this, orderBinding);
                                 }
                             }
                         }
@@ -153,88 +153,88 @@ public final class OverviewAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 LabelViewHolder labelViewHolder = (LabelViewHolder) holder;
                 Intrinsics.checkNotNullParameter(labelViewHolder, "holder");
-                Object labelObject = getItem(i);
+                Object labelObject = getItem(position);
                 Intrinsics.checkNotNullExpressionValue(labelObject, "getItem(...)");
                 CustomerLabelBean customerLabelBean = (CustomerLabelBean) labelObject;
-                ItemLabelBinding imageDownsampler = labelViewHolder.binding;
-                ((TextView) imageDownsampler.label).setText(customerLabelBean.getName());
+                ItemLabelBinding labelBinding = labelViewHolder.binding;
+                ((TextView) labelBinding.label).setText(customerLabelBean.getName());
                 // Both branches set the text colour and the background because holders are reused.
                 // The click listener is also rebuilt, so it reads the current position.
                 if (customerLabelBean.isSelected()) {
-                    TextView label = (TextView) imageDownsampler.label;
+                    TextView label = (TextView) labelBinding.label;
                     label.setTextColor(label.getContext().getColor(2131100614));
-                    ((TextView) imageDownsampler.label).setBackgroundResource(2131230913);
+                    ((TextView) labelBinding.label).setBackgroundResource(2131230913);
                 } else {
-                    ((TextView) imageDownsampler.label).setTextColor(Color.parseColor("#9A9A9A"));
-                    ((TextView) imageDownsampler.label).setBackgroundResource(2131230914);
+                    ((TextView) labelBinding.label).setTextColor(Color.parseColor("#9A9A9A"));
+                    ((TextView) labelBinding.label).setBackgroundResource(2131230914);
                 }
-                ((TextView) imageDownsampler.label).setOnClickListener(new SelectClickListener(labelViewHolder, 0, labelViewHolder.adapter));
+                ((TextView) labelBinding.label).setOnClickListener(new SelectClickListener(labelViewHolder, 0, labelViewHolder.adapter));
                 break;
             case 1:
                 CustomerItemViewHolder customerItemViewHolder = (CustomerItemViewHolder) holder;
                 Intrinsics.checkNotNullParameter(customerItemViewHolder, "holder");
-                Object customerObject = getItem(i);
+                Object customerObject = getItem(position);
                 Intrinsics.checkNotNullExpressionValue(customerObject, "getItem(...)");
                 CustomerBean customerBean = (CustomerBean) customerObject;
-                // The indicator is VISIBLE (0) for the selected customer and GONE (8) for all
+                // The indicator is VISIBLE for the selected customer and GONE for all
                 // others.
-                OrderItemBinding orderItemBinding = customerItemViewHolder.binding;
-                Context context = ((ConstraintLayout) orderItemBinding.root).getContext();
-                Glide.with(context).load(customerBean.getCustomerHeadUrl()).into((RoundImageView) orderItemBinding.media);
-                ((TextView) orderItemBinding.primaryText).setText(customerBean.getCustomerName());
-                ((TextView) orderItemBinding.tertiaryText).setText(customerBean.getCustomerMobile());
-                ((TextView) orderItemBinding.secondaryText).setText("最近订单：" + (customerBean.getLatestOrder() != null ? customerBean.getLatestOrder() : ""));
-                ((ImageView) orderItemBinding.indicator).setVisibility(customerBean.isSelected() ? 0 : 8);
-                ((ConstraintLayout) orderItemBinding.root).setOnClickListener(new SelectClickListener(customerItemViewHolder.adapter, 1, customerBean));
+                ListItemBinding itemBinding = customerItemViewHolder.binding;
+                Context context = ((ConstraintLayout) itemBinding.root).getContext();
+                Glide.with(context).load(customerBean.getCustomerHeadUrl()).into((RoundImageView) itemBinding.media);
+                ((TextView) itemBinding.primaryText).setText(customerBean.getCustomerName());
+                ((TextView) itemBinding.tertiaryText).setText(customerBean.getCustomerMobile());
+                ((TextView) itemBinding.secondaryText).setText("最近订单：" + (customerBean.getLatestOrder() != null ? customerBean.getLatestOrder() : ""));
+                ((ImageView) itemBinding.indicator).setVisibility(customerBean.isSelected() ? View.VISIBLE : View.GONE);
+                ((ConstraintLayout) itemBinding.root).setOnClickListener(new SelectClickListener(customerItemViewHolder.adapter, 1, customerBean));
                 break;
             default:
                 OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
                 Intrinsics.checkNotNullParameter(orderViewHolder, "holder");
-                Object orderObject = getItem(i);
+                Object orderObject = getItem(position);
                 Intrinsics.checkNotNullExpressionValue(orderObject, "getItem(...)");
                 OrderItem orderItem = (OrderItem) orderObject;
-                OrderItemBinding orderItemBinding2 = orderViewHolder.binding;
-                ((TextView) orderItemBinding2.secondaryText).setText(orderItem.getCustomerName() + "-" + orderItem.getOrderTitle());
-                ((TextView) orderItemBinding2.tertiaryText).setText("订单编号: " + orderItem.getOrderNum());
-                ((TextView) orderItemBinding2.primaryText).setText("预计交付: " + orderItem.getCompleteTime());
+                ListItemBinding itemBinding2 = orderViewHolder.binding;
+                ((TextView) itemBinding2.secondaryText).setText(orderItem.getCustomerName() + "-" + orderItem.getOrderTitle());
+                ((TextView) itemBinding2.tertiaryText).setText("订单编号: " + orderItem.getOrderNum());
+                ((TextView) itemBinding2.primaryText).setText("预计交付: " + orderItem.getCompleteTime());
                 // A new inner adapter on every bind keeps a reused card from showing the previous
                 // order's steps.
                 OrderProcessAdapter orderProcessAdapter = new OrderProcessAdapter(new ItemDiffCallback(5));
-                Float f = null;
-                Integer num = null;
-                // The process type is the current step. A null or non-integer value leaves num
+                Float progressStep = null;
+                Integer currentStep = null;
+                // The process type is the current step. A null or non-integer value leaves currentStep
                 // null.
                 String orderProcessType = orderItem.getOrderProcessType();
                 try {
                     if (orderProcessType != null) {
-                        num = Integer.valueOf(Integer.parseInt(orderProcessType));
+                        currentStep = Integer.valueOf(Integer.parseInt(orderProcessType));
                     }
                 } catch (NumberFormatException | NullPointerException e) {
                 }
                 // An unparsable step falls back to 1.
-                orderProcessAdapter.currentType = num != null ? num.intValue() : 1;
-                MaterialCardView root = (MaterialCardView) orderItemBinding2.root;
+                orderProcessAdapter.currentType = currentStep != null ? currentStep.intValue() : 1;
+                MaterialCardView root = (MaterialCardView) itemBinding2.root;
                 root.getContext();
-                ((RecyclerView) orderItemBinding2.media).setLayoutManager(new GridLayoutManager(root.getContext(), 5));
+                ((RecyclerView) itemBinding2.media).setLayoutManager(new GridLayoutManager(root.getContext(), 5));
                 // Spacing in dp, rounded to whole pixels.
-                RecyclerUtil.addDecoration((RecyclerView) orderItemBinding2.media, new GridSpacingDecoration((int) (10 * root.getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (5 * root.getContext().getResources().getDisplayMetrics().density + 0.5F)));
-                ((RecyclerView) orderItemBinding2.media).setAdapter(orderProcessAdapter);
+                RecyclerUtil.addDecoration((RecyclerView) itemBinding2.media, new GridSpacingDecoration((int) (10 * root.getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (5 * root.getContext().getResources().getDisplayMetrics().density + 0.5F)));
+                ((RecyclerView) itemBinding2.media).setAdapter(orderProcessAdapter);
                 // The step list is submitted before the bar is set. An empty list hides the bar,
                 // so the size is never zero in the division below.
                 orderProcessAdapter.submitList(orderItem.getProcessTypeList());
                 if (orderItem.getProcessTypeList().isEmpty()) {
-                    ((ProgressBar) orderItemBinding2.indicator).setVisibility(8);
+                    ((ProgressBar) itemBinding2.indicator).setVisibility(View.GONE);
                 } else {
-                    ((ProgressBar) orderItemBinding2.indicator).setVisibility(0);
+                    ((ProgressBar) itemBinding2.indicator).setVisibility(View.VISIBLE);
                     String orderProcessType2 = orderItem.getOrderProcessType();
                     try {
                         if (orderProcessType2 != null) {
-                            f = Float.valueOf(Float.parseFloat(orderProcessType2));
+                            progressStep = Float.valueOf(Float.parseFloat(orderProcessType2));
                         }
                     } catch (NumberFormatException | NullPointerException e) {
                     }
@@ -242,8 +242,8 @@ public final class OverviewAdapter extends ListAdapter {
                     // (2 / 5) * 100 = 40, and an unparsable value counts as step 1. Because this
                     // parse accepts decimals, "2.5" of 5 gives 50 while currentType falls back to
                     // 1.
-                    float floatValue = f != null ? f.floatValue() : 1.0f;
-                    ((ProgressBar) orderItemBinding2.indicator).setProgress((int) ((floatValue / orderItem.getProcessTypeList().size()) * 100));
+                    float floatValue = progressStep != null ? progressStep.floatValue() : 1.0f;
+                    ((ProgressBar) itemBinding2.indicator).setProgress((int) ((floatValue / orderItem.getProcessTypeList().size()) * 100));
                 }
                 // Type 2 hands the whole OrderItem to the adapter's selection callback.
                 root.setOnClickListener(new SelectClickListener(orderViewHolder.adapter, 2, orderItem));
