@@ -86,7 +86,7 @@ import upload.UploadResult;
 import web.ProgressWebView;
 import web.WebPageController;
 
-/** Issue 10: the verification kit's screens and requests, each driven by a short example doing the host's part. */
+/** The verification kit's screens and requests, each driven by a short example doing the host's part. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KitJobsTest {
