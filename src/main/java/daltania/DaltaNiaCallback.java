@@ -11,17 +11,17 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     public final long startTime;
     public final String zimId;
 
-    public DaltaNiaCallback(NfcReadActivity nfcReadActivity, String str, long j) {
-        this.activity = nfcReadActivity;
-        this.zimId = str;
-        this.startTime = j;
+    public DaltaNiaCallback(NfcReadActivity activity, String zimId, long startTime) {
+        this.activity = activity;
+        this.zimId = zimId;
+        this.startTime = startTime;
     }
 
     @Override
-    public final void onError(String str, String str2) {
-        RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Nfc onError, code=" + str + " errMsg=" + str2);
+    public final void onError(String code, String message) {
+        RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Nfc onError, code=" + code + " errMsg=" + message);
         if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
-            if ("Z1028".equals(str)) {
+            if ("Z1028".equals(code)) {
                 this.activity.h("Z1028");
             } else {
                 this.activity.h("Z1027");
@@ -30,7 +30,7 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     }
 
     @Override
-    public final void onNextVerify(int i, String str) {
+    public final void onNextVerify(int step, String body) {
         if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             this.activity.h("3003");
         }
@@ -45,21 +45,21 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     }
 
     @Override
-    public final void onValidateFail(String str, String str2, String str3) {
-        RecordService.getInstance().recordEvent(2, "netVerifyRes", "status", "success", "verify", "false", "msg", "Nfc onValidateFail, retCodeSub=" + str + " retMessageSub=" + str2 + " srvRes=" + str3);
+    public final void onValidateFail(String retCodeSub, String retMessageSub, String serverResponse) {
+        RecordService.getInstance().recordEvent(2, "netVerifyRes", "status", "success", "verify", "false", "msg", "Nfc onValidateFail, retCodeSub=" + retCodeSub + " retMessageSub=" + retMessageSub + " srvRes=" + serverResponse);
         if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             StringBuilder sb = new StringBuilder();
             sb.append("VerifyError|");
-            sb.append(str);
+            sb.append(retCodeSub);
             this.activity.h(sb.toString());
         }
     }
 
     @Override
-    public final void onServerError(String str, String str2) {
-        RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Server Internal onError, code=" + str + " errMsg=" + str2);
+    public final void onServerError(String code, String message) {
+        RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Server Internal onError, code=" + code + " errMsg=" + message);
         if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
-            this.activity.h(str);
+            this.activity.h(code);
         }
     }
 }

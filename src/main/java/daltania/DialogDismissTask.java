@@ -9,17 +9,17 @@ public final class DialogDismissTask implements Runnable {
     public final int errorCode;
     public final boolean success;
 
-    public DialogDismissTask(NfcReadActivity nfcReadActivity, boolean z, int i) {
-        this.activity = nfcReadActivity;
-        this.success = z;
-        this.errorCode = i;
+    public DialogDismissTask(NfcReadActivity activity, boolean success, int errorCode) {
+        this.activity = activity;
+        this.success = success;
+        this.errorCode = errorCode;
     }
 
     @Override
     public final void run() {
         NfcReadActivity nfcReadActivity = this.activity;
-        View view = nfcReadActivity.b0;
-        if (view != null && view.getVisibility() == 0) {
+        View statusDialog = nfcReadActivity.b0;
+        if (statusDialog != null && statusDialog.getVisibility() == 0) {
             nfcReadActivity.b0.setVisibility(4);
             if (!this.success) {
                 if (this.errorCode == -53001) {

@@ -28,8 +28,8 @@ public final class NfcReadClickListener implements View.OnClickListener {
 
     public final NfcReadActivity activity;
 
-    public NfcReadClickListener(NfcReadActivity activity, int i) {
-        this.action = i;
+    public NfcReadClickListener(NfcReadActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -42,53 +42,53 @@ public final class NfcReadClickListener implements View.OnClickListener {
                 nfcReadActivity.l0.setEnabled(false);
                 DialogUtil.clickCount++;
                 OssSession.session().clickId = String.valueOf(DialogUtil.clickCount);
-                NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(nfcReadActivity);
-                boolean z = true;
-                if (defaultAdapter != null && defaultAdapter.isEnabled()) {
+                NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(nfcReadActivity);
+                boolean readAllowed = true;
+                if (nfcAdapter != null && nfcAdapter.isEnabled()) {
                     // On vivo devices, ask the vendor NFC service whether card reading is permitted
                     if (Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
                         try {
-                            Method declaredMethod = Class.forName("android.os.ServiceManager").getDeclaredMethod("getService", new Class[]{String.class});
-                            Object[] objArr = new Object[]{"nfc"};
-                            IBinder iBinder = (IBinder) declaredMethod.invoke(null, objArr);
-                            Parcel obtain = Parcel.obtain();
-                            Parcel obtain2 = Parcel.obtain();
+                            Method getService = Class.forName("android.os.ServiceManager").getDeclaredMethod("getService", new Class[]{String.class});
+                            Object[] args = new Object[]{"nfc"};
+                            IBinder nfcService = (IBinder) getService.invoke(null, args);
+                            Parcel request = Parcel.obtain();
+                            Parcel reply = Parcel.obtain();
                             try {
-                                obtain.writeInterfaceToken("android.nfc.INfcAdapter");
-                                obtain.writeString("vivo");
-                                iBinder.transact(6, obtain, obtain2, 0);
-                                obtain2.readException();
-                                IBinder readStrongBinder = obtain2.readStrongBinder();
-                                Parcel obtain3 = Parcel.obtain();
-                                Parcel obtain4 = Parcel.obtain();
+                                request.writeInterfaceToken("android.nfc.INfcAdapter");
+                                request.writeString("vivo");
+                                nfcService.transact(6, request, reply, 0);
+                                reply.readException();
+                                IBinder vivoAdapter = reply.readStrongBinder();
+                                Parcel vivoRequest = Parcel.obtain();
+                                Parcel vivoReply = Parcel.obtain();
                                 try {
-                                    obtain3.writeInterfaceToken("com.vivo.nfc.IVivoNfcAdapter");
-                                    readStrongBinder.transact(3, obtain3, obtain4, 0);
-                                    obtain4.readException();
-                                    z = 0 != obtain4.readInt();
+                                    vivoRequest.writeInterfaceToken("com.vivo.nfc.IVivoNfcAdapter");
+                                    vivoAdapter.transact(3, vivoRequest, vivoReply, 0);
+                                    vivoReply.readException();
+                                    readAllowed = 0 != vivoReply.readInt();
                                     StringBuilder sb = new StringBuilder();
                                     sb.append("No exception end with result: ");
-                                    sb.append(z);
+                                    sb.append(readAllowed);
                                     Log.i("AntTest", sb.toString());
-                                    obtain4.recycle();
-                                    obtain3.recycle();
-                                } catch (Throwable th) {
-                                    obtain4.recycle();
-                                    obtain3.recycle();
-                                    throw th;
+                                    vivoReply.recycle();
+                                    vivoRequest.recycle();
+                                } catch (Throwable e) {
+                                    vivoReply.recycle();
+                                    vivoRequest.recycle();
+                                    throw e;
                                 }
-                                obtain2.recycle();
-                                obtain.recycle();
-                            } catch (Throwable th2) {
-                                obtain2.recycle();
-                                obtain.recycle();
-                                throw th2;
+                                reply.recycle();
+                                request.recycle();
+                            } catch (Throwable e) {
+                                reply.recycle();
+                                request.recycle();
+                                throw e;
                             }
-                        } catch (Throwable th3) {
-                            RecordService.getInstance().recordException(th3);
+                        } catch (Throwable e) {
+                            RecordService.getInstance().recordException(e);
                         }
                     }
-                    if (!z) {
+                    if (!readAllowed) {
                         if (nfcReadActivity.k0 == null) {
                             nfcReadActivity.k0 = (CommAlertOverlay) nfcReadActivity.findViewById(2131296710);
                             nfcReadActivity.k0.setCommAlertOverlayListener(new NfcAlertListener(nfcReadActivity));
@@ -134,9 +134,9 @@ public final class NfcReadClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 return;
             default:
-                View view2 = this.activity.u0;
-                if (view2 != null) {
-                    view2.setVisibility(8);
+                View guideView = this.activity.u0;
+                if (guideView != null) {
+                    guideView.setVisibility(8);
                 }
                 return;
         }

@@ -48,13 +48,13 @@ public final class NfcResultListener extends OnGetResultListener {
     public final NfcReadActivity activity;
     public long startTime;
 
-    public NfcResultListener(NfcReadActivity nfcReadActivity) {
-        this.activity = nfcReadActivity;
+    public NfcResultListener(NfcReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onFailed(int i, String str, String str2) {
-        String str3;
+    public final void onFailed(int code, String message, String bizId) {
+        String dialogText;
         NfcReadActivity nfcReadActivity = this.activity;
         nfcReadActivity.s0 = null;
         if (nfcReadActivity.t0) {
@@ -68,9 +68,9 @@ public final class NfcResultListener extends OnGetResultListener {
             }
             this.activity.a0.postDelayed(new VerifyTaskRunnable(23, this), 3000L);
         }
-        long currentTimeMillis = System.currentTimeMillis() - this.activity.h0;
-        long currentTimeMillis2 = System.currentTimeMillis() - this.startTime;
-        switch (i) {
+        long listenCost = System.currentTimeMillis() - this.activity.h0;
+        long readCost = System.currentTimeMillis() - this.startTime;
+        switch (code) {
             case -99098:
             case -99002:
             case -99001:
@@ -81,21 +81,21 @@ public final class NfcResultListener extends OnGetResultListener {
             case -35001:
             case -31006:
             case -13012:
-                str3 = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", 2131886218);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", 2131886218);
                 break;
             case -99016:
-                str3 = LangResources.getNfcString(this.activity, "readDialogDocNotSupported", 2131886204);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogDocNotSupported", 2131886204);
                 break;
             case -99010:
             case -99008:
             case -990011:
-                str3 = LangResources.getNfcString(this.activity, "readDialogNFCServiceError", 2131886217);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogNFCServiceError", 2131886217);
                 break;
             case -93009:
-                str3 = LangResources.getNfcString(this.activity, "readDialogNFCDisable", 2131886210);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogNFCDisable", 2131886210);
                 break;
             case -93008:
-                str3 = LangResources.getNfcString(this.activity, "readDialogDeviceNotSupported", 2131886228);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogDeviceNotSupported", 2131886228);
                 break;
             case -93005:
             case -91007:
@@ -107,46 +107,46 @@ public final class NfcResultListener extends OnGetResultListener {
             case -20003:
             case -20002:
             case -20001:
-                str3 = LangResources.getNfcString(this.activity, "readDialogCheckNetworkAndRetry", 2131886201);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogCheckNetworkAndRetry", 2131886201);
                 break;
             case -93003:
             case -93001:
             case -1:
-                str3 = LangResources.getNfcString(this.activity, "readDialogCardMove", 2131886203);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogCardMove", 2131886203);
                 break;
             case -93002:
-                str3 = LangResources.getNfcString(this.activity, "readDialogWrongDoc", 2131886205);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogWrongDoc", 2131886205);
                 break;
             case -53002:
-                str3 = LangResources.getNfcString(this.activity, "readDialogDeviceNFCError", 2131886226);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogDeviceNFCError", 2131886226);
                 break;
             case -53001:
-                str3 = LangResources.getNfcString(this.activity, "readDialogDocConfigError", 2131886206);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogDocConfigError", 2131886206);
                 break;
             default:
-                str3 = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", 2131886218);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", 2131886218);
                 break;
         }
-        NfcReadStatusDialog l = this.activity.l();
-        if (l != null) {
-            l.b(3, str3);
+        NfcReadStatusDialog statusDialog = this.activity.l();
+        if (statusDialog != null) {
+            statusDialog.b(3, dialogText);
         }
-        this.activity.j(i, false);
-        RecordService instance = RecordService.getInstance();
-        String[] strArr = new String[12];
-        strArr[0] = "code";
-        strArr[1] = Integer.toString(i);
-        strArr[2] = "msg";
-        strArr[3] = str;
-        strArr[4] = "docType";
-        strArr[5] = this.activity.f0;
-        strArr[6] = "biz_id";
-        strArr[7] = str2;
-        strArr[8] = "nfc_listen_cost";
-        strArr[9] = String.valueOf(currentTimeMillis);
-        strArr[10] = "nfc_read_cost";
-        strArr[11] = String.valueOf(currentTimeMillis2);
-        instance.recordEvent(2, "NFCSDKFailedCalled", strArr);
+        this.activity.j(code, false);
+        RecordService recordService = RecordService.getInstance();
+        String[] eventFields = new String[12];
+        eventFields[0] = "code";
+        eventFields[1] = Integer.toString(code);
+        eventFields[2] = "msg";
+        eventFields[3] = message;
+        eventFields[4] = "docType";
+        eventFields[5] = this.activity.f0;
+        eventFields[6] = "biz_id";
+        eventFields[7] = bizId;
+        eventFields[8] = "nfc_listen_cost";
+        eventFields[9] = String.valueOf(listenCost);
+        eventFields[10] = "nfc_read_cost";
+        eventFields[11] = String.valueOf(readCost);
+        recordService.recordEvent(2, "NFCSDKFailedCalled", eventFields);
     }
 
     @Override
@@ -158,16 +158,16 @@ public final class NfcResultListener extends OnGetResultListener {
         if (delayedTask != null) {
             delayedTask.cancel();
         }
-        NfcReadStatusDialog l = this.activity.l();
-        if (l != null) {
-            l.b(1, "");
+        NfcReadStatusDialog statusDialog = this.activity.l();
+        if (statusDialog != null) {
+            statusDialog.b(1, "");
         }
         RecordService.getInstance().recordEvent(2, "NFCSDKStartCalled", "docType", this.activity.f0);
         this.startTime = System.currentTimeMillis();
     }
 
     @Override
-    public final void onSuccess(VeltefenResult veltefenResult) {
+    public final void onSuccess(VeltefenResult result) {
         NfcReadActivity nfcReadActivity = this.activity;
         if (nfcReadActivity.t0) {
             NfcAdapter nfcAdapter = nfcReadActivity.i0;
@@ -179,9 +179,9 @@ public final class NfcResultListener extends OnGetResultListener {
                 }
             }
         }
-        LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(2131297022);
-        if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+        LinearLayout loadingBlock = (LinearLayout) this.activity.findViewById(2131297022);
+        if (loadingBlock != null) {
+            loadingBlock.setVisibility(0);
             TextView textView = (TextView) this.activity.findViewById(2131296840);
             if (textView != null) {
                 textView.setText(LangResources.getNfcString(this.activity, "verifyLoading", 2131886156));
@@ -189,32 +189,32 @@ public final class NfcResultListener extends OnGetResultListener {
             }
             ImageView imageView = (ImageView) this.activity.findViewById(2131296607);
             if (imageView != null) {
-                Drawable decode = ImageLoader.decodeDrawable(-1, ThemeHolder.instance().getVerifyLoadingBase64(), ThemeHolder.instance().getVerifyLoadingPath());
-                if (decode != null) {
-                    View findViewById = this.activity.findViewById(2131296675);
-                    if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                Drawable loadingDrawable = ImageLoader.decodeDrawable(-1, ThemeHolder.instance().getVerifyLoadingBase64(), ThemeHolder.instance().getVerifyLoadingPath());
+                if (loadingDrawable != null) {
+                    View loadingAnim = this.activity.findViewById(2131296675);
+                    if (loadingAnim != null) {
+                        loadingAnim.setVisibility(8);
                     }
                     imageView.setVisibility(0);
-                    imageView.setImageDrawable(decode);
+                    imageView.setImageDrawable(loadingDrawable);
                 }
             }
         }
-        RecordService.getInstance().recordEvent(2, "NFCSDKSuccessfullyCalled", "docType", this.activity.f0, "reqId", veltefenResult.reqId, "nfc_listen_cost", String.valueOf(System.currentTimeMillis() - this.activity.h0), "nfc_read_cost", String.valueOf(System.currentTimeMillis() - this.startTime));
-        long currentTimeMillis = System.currentTimeMillis();
+        RecordService.getInstance().recordEvent(2, "NFCSDKSuccessfullyCalled", "docType", this.activity.f0, "reqId", result.reqId, "nfc_listen_cost", String.valueOf(System.currentTimeMillis() - this.activity.h0), "nfc_read_cost", String.valueOf(System.currentTimeMillis() - this.startTime));
+        long verifyStartTime = System.currentTimeMillis();
         String bucket = OssSession.session().bucket;
         RecordService.getInstance().recordEvent(2, "startNFCNetVerify", "status", "start net verify");
         NfcInfo nfcInfo = new NfcInfo();
-        nfcInfo.reqId = veltefenResult.reqId;
-        String str = OssSession.session().protocolContent().token;
+        nfcInfo.reqId = result.reqId;
+        String token = OssSession.session().protocolContent().token;
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
-        sb.append(veltefenResult.reqId);
-        String sb2 = sb.toString();
+        sb.append(token);
+        sb.append(result.reqId);
+        String signSource = sb.toString();
         // 32-bit MurmurHash3 over the bytes of token + reqId, seeded with the string's char length
-        byte[] bytes = sb2.getBytes();
+        byte[] bytes = signSource.getBytes();
         int length = bytes.length;
-        int hash = sb2.length();
+        int hash = signSource.length();
         int blockEnd = length & ~3;
         for (int i = 0; i < blockEnd; i += 4) {
             int k = (bytes[i] & 0xff | (bytes[i + 1] & 0xff) << 8 | (bytes[i + 2] & 0xff) << 16 | bytes[i + 3] << 24) * -862048943;
@@ -246,13 +246,13 @@ public final class NfcResultListener extends OnGetResultListener {
         validateParams.metaInfo = OssSession.session().metaInfo();
         validateParams.protocolContent = OssSession.session().protocolContent();
         validateParams.retryCount = DialogUtil.clickCount - 1;
-        String str2 = OssSession.session().endpoint;
-        String str4 = validateParams.zimId;
-        DaltaNiaCallback daltaNiaCallback = new DaltaNiaCallback(this.activity, str4, currentTimeMillis);
+        String endpoint = OssSession.session().endpoint;
+        String zimId = validateParams.zimId;
+        DaltaNiaCallback validateCallback = new DaltaNiaCallback(this.activity, zimId, verifyStartTime);
         HashMap<String, Object> map = new HashMap<>();
         map.put("validateParams", validateParams);
-        map.put("zimValidateCallback", daltaNiaCallback);
-        map.put("callback", new ValidateApiCallback(1, daltaNiaCallback));
+        map.put("zimValidateCallback", validateCallback);
+        map.put("callback", new ValidateApiCallback(1, validateCallback));
         ValidateParams params = (ValidateParams) map.get("validateParams");
         Blob blob = new Blob();
         BlobElem blobElem = new BlobElem();
@@ -320,9 +320,9 @@ public final class NfcResultListener extends OnGetResultListener {
         map.put("data", params.resultData);
         MemoryService.getInstance().trigger("daltaNia");
         ApiClient.instance().validate(map, (APICallback) map.get("callback"));
-        NfcReadStatusDialog l = this.activity.l();
-        if (l != null) {
-            l.b(2, "");
+        NfcReadStatusDialog statusDialog = this.activity.l();
+        if (statusDialog != null) {
+            statusDialog.b(2, "");
         }
         this.activity.j(-1, true);
     }

@@ -9,16 +9,16 @@ import com.veldavan.face.nfc.ui.NfcReadActivity;
 public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
     public final NfcReadActivity activity;
 
-    public NfcTagCallback(NfcReadActivity nfcReadActivity) {
-        this.activity = nfcReadActivity;
+    public NfcTagCallback(NfcReadActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onTagDiscovered(Tag tag) {
         NfcReadActivity nfcReadActivity = this.activity;
         nfcReadActivity.s0 = tag;
-        View view = nfcReadActivity.b0;
-        if (view != null && view.getVisibility() == 0) {
+        View statusDialog = nfcReadActivity.b0;
+        if (statusDialog != null && statusDialog.getVisibility() == 0) {
             NfcReadActivity.i(nfcReadActivity, tag);
         }
     }
