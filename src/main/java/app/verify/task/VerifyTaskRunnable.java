@@ -78,7 +78,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import daltania.NfcReadClickListener;
@@ -185,7 +184,7 @@ public final class VerifyTaskRunnable implements Runnable {
                     meta.type = "zface";
                     HashMap score = new HashMap();
                     meta.score = score;
-                    ((Map) score).put("quality", validateParams.quality);
+                    score.put("quality", validateParams.quality);
                     meta.collectInfo = new HashMap();
                     faceverify.f.b(meta, validateParams);
                     // File id lists are added only when non-null, so an absent list leaves no key
@@ -208,18 +207,18 @@ public final class VerifyTaskRunnable implements Runnable {
                     // built without it.
                     try {
                         String hash = validateParams.runtimeHash;
-                        RuntimeInfo deviceData = new RuntimeInfo();
-                        deviceData.hash = hash;
-                        deviceData.algVerison = "";
-                        meta.collectInfo.put("runtimeInfo", deviceData);
+                        RuntimeInfo runtimeInfo = new RuntimeInfo();
+                        runtimeInfo.hash = hash;
+                        runtimeInfo.algVerison = "";
+                        meta.collectInfo.put("runtimeInfo", runtimeInfo);
                     } catch (Exception ignored) {
                     }
 
                     ValidateData validateData = new ValidateData();
                     validateData.blob = blob;
                     validateData.meta = meta;
-                    ValidateContent zimInitRequest = new ValidateContent();
-                    zimInitRequest.content = JSON.toJSONString(validateData);
+                    ValidateContent validateContent = new ValidateContent();
+                    validateContent.content = JSON.toJSONString(validateData);
                     BisBehavLog bisBehavLog = new BisBehavLog();
                     BisClientInfo bisClientInfo = new BisClientInfo();
                     // The client version is written literally here and in the other branch; keep
@@ -254,83 +253,83 @@ public final class VerifyTaskRunnable implements Runnable {
                     bisBehavLog.setBehavTask(bisBehavTasks);
                     bisBehavLog.setBehavToken(bisBehavToken);
                     bisBehavLog.setClientInfo(bisClientInfo);
-                    zimInitRequest.behavLog = LangResources.base64EncodeString(JSON.toJSONString(bisBehavLog));
+                    validateContent.behavLog = LangResources.base64EncodeString(JSON.toJSONString(bisBehavLog));
                     // The content signature is sent only when signContent is set; otherwise it is
                     // an empty string.
-                    zimInitRequest.contentSig = OssSession.getInstance().signContent?LangResources.base64EncodeBytes(validateParams.signature):"";
-                    zimInitRequest.behavLogSig = "";
-                    zimInitRequest.bisToken = "";
+                    validateContent.contentSig = OssSession.getInstance().signContent?LangResources.base64EncodeBytes(validateParams.signature):"";
+                    validateContent.behavLogSig = "";
+                    validateContent.bisToken = "";
                     if(protocolContent != null) {
                         AndroidClientConfig androidClientConfig = protocolContent.androidClientConfig;
                         if(androidClientConfig != null && !TextUtils.isEmpty(androidClientConfig.token)) {
-                            zimInitRequest.bisToken = protocolContent.androidClientConfig.token;
+                            validateContent.bisToken = protocolContent.androidClientConfig.token;
                         } else {
-                            zimInitRequest.bisToken = protocolContent.token;
+                            validateContent.bisToken = protocolContent.token;
                         }
                     }
 
-                    String content1 = JSON.toJSONString(zimInitRequest);
+                    String requestJson = JSON.toJSONString(validateContent);
                     String replaceFrom = OssSession.getInstance().originalValue;
                     String replaceTo = OssSession.getInstance().replacementValue;
                     // The replacement runs on the whole serialized text, so it reaches every field
                     // whose text contains the source string. It is skipped when either side is
                     // null or both are equal.
                     if(replaceFrom != null && replaceTo != null && !TextUtils.equals(replaceFrom, replaceTo)) {
-                        content1 = content1.replace(replaceFrom, replaceTo);
+                        requestJson = requestJson.replace(replaceFrom, replaceTo);
                     }
 
-                    validateParams.resultData = content1;
+                    validateParams.resultData = requestJson;
                 } else {
-                    ValidateParams taskEntity = (ValidateParams) requestMap.get("validateParams");
-                    ValidateContent content = new ValidateContent();
+                    ValidateParams validateParams = (ValidateParams) requestMap.get("validateParams");
+                    ValidateContent validateContent = new ValidateContent();
                     // new String uses the platform default charset. With no bytes the content is
                     // empty and an event is logged.
-                    if(taskEntity.contentBytes != null) {
-                        content.content = new String(taskEntity.contentBytes);
+                    if(validateParams.contentBytes != null) {
+                        validateContent.content = new String(validateParams.contentBytes);
                     } else {
-                        content.content = "";
+                        validateContent.content = "";
                         RecordService.getInstance().recordEvent(4, "verifyParamsErr", "errMsg", "content is null");
                     }
 
-                    ValidateData extraContent = JSON.parseObject(content.content, ValidateData.class);
+                    ValidateData validateData = JSON.parseObject(validateContent.content, ValidateData.class);
                     // Collect info is touched only when parsing gives an object whose a and
                     // collect info are both present. Otherwise the content goes out unchanged.
-                    if(extraContent != null && extraContent.meta != null && extraContent.meta.collectInfo != null) {
+                    if(validateData != null && validateData.meta != null && validateData.meta.collectInfo != null) {
                         // Without forceCollectInfo the helpers run only when collect items are
                         // present; with it they always run. Both paths call them in the same
                         // order.
                         if(!OssSession.getInstance().forceCollectInfo) {
-                            List collectItems = taskEntity.collectItems;
+                            List collectItems = validateParams.collectItems;
                             if(collectItems != null && collectItems.size() > 0) {
-                                faceverify.f.a(extraContent.meta.collectInfo, taskEntity);
-                                faceverify.f.a(extraContent.meta, taskEntity);
-                                faceverify.f.b(extraContent.meta, taskEntity);
+                                faceverify.f.a(validateData.meta.collectInfo, validateParams);
+                                faceverify.f.a(validateData.meta, validateParams);
+                                faceverify.f.b(validateData.meta, validateParams);
                             }
                         } else {
-                            faceverify.f.a(extraContent.meta.collectInfo, taskEntity);
-                            faceverify.f.a(extraContent.meta, taskEntity);
-                            faceverify.f.b(extraContent.meta, taskEntity);
+                            faceverify.f.a(validateData.meta.collectInfo, validateParams);
+                            faceverify.f.a(validateData.meta, validateParams);
+                            faceverify.f.b(validateData.meta, validateParams);
                         }
 
-                        String value = JSON.toJSONString(extraContent);
+                        String value = JSON.toJSONString(validateData);
                         String replaceFrom = OssSession.getInstance().originalValue;
                         String replaceTo = OssSession.getInstance().replacementValue;
                         if(replaceFrom != null && replaceTo != null && !TextUtils.equals(replaceFrom, replaceTo)) {
                             value = value.replace(replaceFrom, replaceTo);
                         }
 
-                        content.content = value;
+                        validateContent.content = value;
                     }
 
                     // Unlike the OSS branch, the signature is always encoded here.
-                    content.contentSig = LangResources.base64EncodeBytes(taskEntity.signature);
+                    validateContent.contentSig = LangResources.base64EncodeBytes(validateParams.signature);
                     BisBehavLog bisBehavLog = new BisBehavLog();
                     BisClientInfo bisClientInfo = new BisClientInfo();
                     bisClientInfo.setClientVer("2.3.43");
                     bisClientInfo.setModel(Build.MODEL);
                     bisClientInfo.setOs("android");
                     bisClientInfo.setOsVer(Build.VERSION.RELEASE);
-                    ProtocolContent protocolContent = taskEntity.protocolContent;
+                    ProtocolContent protocolContent = validateParams.protocolContent;
                     BisBehavToken bisBehavToken = new BisBehavToken();
                     if(protocolContent != null) {
                         AndroidClientConfig androidClientConfig = protocolContent.androidClientConfig;
@@ -344,14 +343,14 @@ public final class VerifyTaskRunnable implements Runnable {
                         bisBehavToken.setType(protocolContent.type);
                         // The apdid token is set only when protocol content exists, and an empty
                         // token result becomes "".
-                        String tokenResult = SgomInfoManager.getTokenResult(taskEntity.tokenContext);
+                        String tokenResult = SgomInfoManager.getTokenResult(validateParams.tokenContext);
                         bisBehavToken.setApdidToken(TextUtils.isEmpty(tokenResult)?"":tokenResult);
                     }
 
                     BisBehavCommon bisBehavCommon = new BisBehavCommon();
                     bisBehavCommon.setInvtp("normal");
                     bisBehavCommon.setTm("");
-                    bisBehavCommon.setRetry(String.valueOf(taskEntity.retryCount));
+                    bisBehavCommon.setRetry(String.valueOf(validateParams.retryCount));
                     ArrayList bisBehavTasks = new ArrayList();
                     bisBehavLog.setBehavCommon(bisBehavCommon);
                     bisBehavLog.setBehavTask(bisBehavTasks);
@@ -378,55 +377,55 @@ public final class VerifyTaskRunnable implements Runnable {
                                 byte b = bytes[index];
                                 // Each byte becomes two upper-case hex digits, so byte -1 gives
                                 // "FF". A 16-byte MD5 gives 32 characters before lower-casing.
-                                builder.append(String.format("%02X", new Object[]{Byte.valueOf(b)}));
+                                builder.append(String.format("%02X", b));
                             }
                         }
 
                         // lower-case hex MD5 of the behaviour log
                         String hash = builder.toString().toLowerCase();
                         HandlerThreadPool.result_image_frame_hash.add(hash);
-                        content.behavLog = LangResources.base64EncodeBytes(JSON.toJSONString(bisBehavLog).getBytes());
-                        content.behavLogSig = "";
+                        validateContent.behavLog = LangResources.base64EncodeBytes(JSON.toJSONString(bisBehavLog).getBytes());
+                        validateContent.behavLogSig = "";
                     } catch (Exception e) {
                         RecordService.getInstance().recordException(e);
                     }
 
-                    content.bisToken = "";
+                    validateContent.bisToken = "";
                     if(protocolContent != null) {
                         AndroidClientConfig androidClientConfig = protocolContent.androidClientConfig;
                         if(androidClientConfig != null && !TextUtils.isEmpty(androidClientConfig.token)) {
-                            content.bisToken = protocolContent.androidClientConfig.token;
+                            validateContent.bisToken = protocolContent.androidClientConfig.token;
                         } else {
-                            content.bisToken = protocolContent.token;
+                            validateContent.bisToken = protocolContent.token;
                         }
                     }
 
                     // The content is serialized to a string and nested under zimData, so it
                     // travels as JSON text inside JSON.
-                    String zimData = JSON.toJSONString(content);
-                    JSONObject zimInitRequest = new JSONObject();
-                    zimInitRequest.put("zimId", taskEntity.zimId);
-                    zimInitRequest.put("zimData", zimData);
+                    String zimData = JSON.toJSONString(validateContent);
+                    JSONObject request = new JSONObject();
+                    request.put("zimId", validateParams.zimId);
+                    request.put("zimData", zimData);
                     JSONObject externParam = new JSONObject();
-                    externParam.put("meta_info", taskEntity.metaInfo);
-                    String verifyVideo = taskEntity.verifyVideo;
+                    externParam.put("meta_info", validateParams.metaInfo);
+                    String verifyVideo = validateParams.verifyVideo;
                     if(!TextUtils.isEmpty(verifyVideo)) {
                         // The path is "/" + bucket + "/" + video. For example, bucket b and video
                         // v.mp4 give "/b/v.mp4". The MD5 is only sent together with the path.
                         externParam.put("verifyVideo", "/" + OssSession.getInstance().getBucketConfig().BucketName + "/" + verifyVideo);
-                        externParam.put("verifyVideoMd5", taskEntity.verifyVideoMd5);
+                        externParam.put("verifyVideoMd5", validateParams.verifyVideoMd5);
                     }
 
-                    byte[] imageData = taskEntity.certImage;
-                    OCRInfo param = taskEntity.ocrInfo;
+                    byte[] certImage = validateParams.certImage;
+                    OCRInfo ocrInfo = validateParams.ocrInfo;
                     // Cert fields are added only when both OCR info and the cert image exist.
-                    if(param != null && imageData != null) {
-                        externParam.put("cert_name", param.name);
-                        externParam.put("cert_no", taskEntity.ocrInfo.num);
+                    if(ocrInfo != null && certImage != null) {
+                        externParam.put("cert_name", ocrInfo.name);
+                        externParam.put("cert_no", validateParams.ocrInfo.num);
                         externParam.put("cert_type", "IDCARD");
                         externParam.put("identity_type", "CERT");
                         externParam.put("custom_data_type", "BASE64_JPG");
-                        externParam.put("custom_data", LangResources.base64EncodeBytes(imageData));
+                        externParam.put("custom_data", LangResources.base64EncodeBytes(certImage));
                     }
 
                     AndroidClientConfig clientConfig = OssSession.getInstance().getAndroidClientConfig();
@@ -440,10 +439,10 @@ public final class VerifyTaskRunnable implements Runnable {
                         OssSession.getInstance().certNo = "";
                     }
 
-                    zimInitRequest.put("externParam", externParam);
-                    String data = zimInitRequest.toJSONString();
+                    request.put("externParam", externParam);
+                    String data = request.toJSONString();
                     // The same string is stored on the params and in the request map under "data".
-                    taskEntity.resultData = data;
+                    validateParams.resultData = data;
                     requestMap.put("data", data);
                 }
                 break;
@@ -515,27 +514,27 @@ public final class VerifyTaskRunnable implements Runnable {
                 break;
             }
             case 13: {
-                ControllerHolder task = (ControllerHolder) payload;
-                VerifyController store = task.controller;
+                ControllerHolder holder = (ControllerHolder) payload;
+                VerifyController controller = holder.controller;
                 // Nothing happens without a session. Video starts only when enabled and no video
                 // task exists; a failure or a disabled setting ends with 902.
-                if(store.session != null) {
-                    if(VerifyController.settings.videoEnabled && store.videoTask == null) {
+                if(controller.session != null) {
+                    if(VerifyController.settings.videoEnabled && controller.videoTask == null) {
                         try {
-                            (new faceverify.k_2(store.context, "toyger_verify_video", new faceverify.b_2(store))).b();
+                            (new faceverify.k_2(controller.context, "toyger_verify_video", new faceverify.b_2(controller))).b();
                         } catch (Throwable e) {
-                            store.finishWithError(902);
+                            controller.finishWithError(902);
                         }
                     } else {
-                        store.finishWithError(902);
+                        controller.finishWithError(902);
                     }
                 }
                 break;
             }
             case 15: {
-                Toolbar taskI = (Toolbar)payload;
-                Window.Callback callback = (Window.Callback) taskI.getContext();
-                Menu menu = taskI.getMenu();
+                Toolbar toolbar = (Toolbar)payload;
+                Window.Callback callback = (Window.Callback) toolbar.getContext();
+                Menu menu = toolbar.getMenu();
                 MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder)menu : null;
                 if (menuBuilder != null) {
                     // stopDispatchingItemsChanged and startDispatchingItemsChanged in the finally
@@ -548,7 +547,7 @@ public final class VerifyTaskRunnable implements Runnable {
                     menu.clear();
                     // The menu is cleared again when either callback declines, so a refused panel
                     // shows an empty menu.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, (View)null, menu)) {
+                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
                         menu.clear();
                     }
                     break;
@@ -575,11 +574,11 @@ public final class VerifyTaskRunnable implements Runnable {
                         String.valueOf(System.currentTimeMillis() - ((NfcReadClickListener) payload).activity.h0));
                 // The out-of-limit text is chosen when clickCount exceeds n0; otherwise the timeout
                 // text is used.
-                String outOfTimes = DialogUtil.clickCount > ((NfcReadClickListener) payload).activity.n0 ? LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogOutOfLimit", 2131886222) : LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogTimeOut", 2131886221);
+                String statusText = DialogUtil.clickCount > ((NfcReadClickListener) payload).activity.n0 ? LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogOutOfLimit", 2131886222) : LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogTimeOut", 2131886221);
                 NfcReadStatusDialog dialog = ((NfcReadClickListener) payload).activity.l();
                 // With no dialog the text is built but not shown.
                 if(dialog != null) {
-                    dialog.b(4, outOfTimes);
+                    dialog.b(4, statusText);
                 }
                 break;
             }
