@@ -156,7 +156,7 @@ public abstract class CommonHelper
         }
         try {
             // ACTION_DIAL only opens the dialer with the number filled in and places no call.
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             // Numbers already carrying a "tel" scheme are parsed as given; otherwise "12345"
             // becomes "tel:12345".
             if (number.startsWith("tel")) {
@@ -169,7 +169,6 @@ public abstract class CommonHelper
             // When no dialer can start, the toast is shown directly on the main thread and posted
             // through mainHandler from any other thread.
             if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                MyApplication companion = MyApplication.instance;
                 ToastUtils.showToast(0, "请先安装拨号软件");
             } else {
                 Handler handler = MyApplication.mainHandler;
@@ -283,17 +282,17 @@ public abstract class CommonHelper
 
             expires = session.ossExpires;
         }
-        String expires_str;
+        String expiresStr;
         // Without a positive session value, the caller's expiration date is used, truncated to
         // whole seconds.
         if (expires > 0) {
-            expires_str = String.valueOf(expires);
+            expiresStr = String.valueOf(expires);
         } else {
-            expires_str = String.valueOf(expiration.getTime() / 1000);
+            expiresStr = String.valueOf(expiration.getTime() / 1000);
         }
         // The blank lines stand for empty Content-MD5 and Content-Type, so the request must send
         // an empty Content-Type to match the signature.
-        String resourcePath = "PUT\n\n\n" + expires_str + "\n/" + bucket + "/" + object + "?security-token=" + stsToken;
+        String resourcePath = "PUT\n\n\n" + expiresStr + "\n/" + bucket + "/" + object + "?security-token=" + stsToken;
         // The secret's UTF-8 bytes key HMAC-SHA1 over the UTF-8 string; the Base64 digest becomes
         // Signature.
         final SecretKeySpec key = new SecretKeySpec(secretKey.getBytes("UTF-8"), "HmacSHA1");
@@ -304,7 +303,7 @@ public abstract class CommonHelper
 
         // LinkedHashMap keeps the parameters in insertion order in the query.
         Map<String, String> urlParams = new LinkedHashMap<>();
-        urlParams.put("Expires", expires_str);
+        urlParams.put("Expires", expiresStr);
         urlParams.put("OSSAccessKeyId", accessId);
         urlParams.put("Signature", signature);
         urlParams.put("security-token", stsToken);
@@ -315,12 +314,12 @@ public abstract class CommonHelper
             StringBuilder result = new StringBuilder();
             boolean first = true;
             for (Map.Entry<String, String> parameter : urlParams.entrySet()) {
-                final String key1 = parameter.getKey();
+                final String paramKey = parameter.getKey();
                 final String value = parameter.getValue();
                 if (!first) {
                     result.append("&");
                 }
-                result.append(percentEncode(key1));
+                result.append(percentEncode(paramKey));
                 // A null value leaves only the encoded key, without "=".
                 if (value != null) {
                     result.append("=");
@@ -444,7 +443,7 @@ public abstract class CommonHelper
         String message = response.toString();
 
         // Success means exactly 200.
-        result.success = code == 200 ? true : false;
+        result.success = code == 200;
 
         result.message = message;
 
@@ -492,9 +491,9 @@ public abstract class CommonHelper
 
     public static int getAttrIntOrDefault(Context context, int attributeResId, int defaultValue) {
         TypedValue typedValue = MaterialAttributes.resolve(context, attributeResId);
-        // 16 is TypedValue.TYPE_INT_DEC, so only decimal integers are returned; hex, boolean or
+        // Only decimal integers (TYPE_INT_DEC) are returned; hex, boolean or
         // color values fall back to the default.
-        if (typedValue != null && typedValue.type == 16) {
+        if (typedValue != null && typedValue.type == TypedValue.TYPE_INT_DEC) {
             return typedValue.data;
         }
         return defaultValue;
@@ -576,7 +575,7 @@ public abstract class CommonHelper
      * Returns null when no weight change applies, so callers must keep their own font then.
      */
     public static Typeface adjustTypeface(Configuration configuration, @Nullable Typeface font) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // fontWeightAdjustment exists only from API 31; older devices always get null.
             if (configuration.fontWeightAdjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED
                     && configuration.fontWeightAdjustment != 0
@@ -609,11 +608,11 @@ public abstract class CommonHelper
         endIconView.setClickable(hasOnClickListeners);
         endIconView.setPressable(hasOnClickListeners);
         endIconView.setLongClickable(hasOnLongClickListeners);
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is YES, so an icon that cannot be activated is
+        // An icon that cannot be activated is
         // hidden from accessibility services.
-        int accessibilityStatus = 2;
+        int accessibilityStatus = View.IMPORTANT_FOR_ACCESSIBILITY_NO;
         if (endIconActivatable) {
-            accessibilityStatus = 1;
+            accessibilityStatus = View.IMPORTANT_FOR_ACCESSIBILITY_YES;
         }
         endIconView.setImportantForAccessibility(accessibilityStatus);
 
