@@ -124,23 +124,19 @@ public class OCRGuideStageView
         Drawable bgDraw3 = null;
         int lineColor12 = 0, lineColor23 = 0;
         int tipColor1 = 0, tipColor2 = 0, tipColor3 = 0;
-        // Short aliases: bitmapDrawable is the default background and bitmapDrawable2 is the
-        // selected background.
-        Drawable bitmapDrawable = defaultBg;
-        Drawable bitmapDrawable2 = selectedBg;
         // Any other stage, including null, leaves every color at 0 (fully transparent) and every
         // resource id at 0, which clears the background.
         if (stage == OcrStage.DTFOCRVerifyFront) {
             lineColor12 = lineDefaultColor;
             lineColor23 = lineDefaultColor;
             bgRes1 = ResourceUtils.getResourceId("comm_stage_icon");
-            bgDraw1 = bitmapDrawable2;
+            bgDraw1 = selectedBg;
             tipColor1 = selectedTxtColor;
             bgRes2 = 2131689481;
-            bgDraw2 = bitmapDrawable;
+            bgDraw2 = defaultBg;
             tipColor2 = defaultTxtColor;
             bgRes3 = 2131689481;
-            bgDraw3 = bitmapDrawable;
+            bgDraw3 = defaultBg;
             tipColor3 = defaultTxtColor;
         } else if (stage == OcrStage.DTFOCRVerifyBack) {
             lineColor12 = lineSelectedColor;
@@ -151,10 +147,10 @@ public class OCRGuideStageView
             stageOneView.setText("");
             tipColor1 = selectedTxtColor;
             bgRes2 = ResourceUtils.getResourceId("comm_stage_icon");
-            bgDraw2 = bitmapDrawable2;
+            bgDraw2 = selectedBg;
             tipColor2 = selectedTxtColor;
             bgRes3 = 2131689481;
-            bgDraw3 = bitmapDrawable;
+            bgDraw3 = defaultBg;
             tipColor3 = defaultTxtColor;
         } else if (OcrStage.DTFOCRVerifyTransition == stage) {
             lineColor12 = lineSelectedColor;
@@ -168,7 +164,7 @@ public class OCRGuideStageView
             bgDraw2 = doneBg;
             tipColor2 = selectedTxtColor;
             bgRes3 = ResourceUtils.getResourceId("comm_stage_icon");
-            bgDraw3 = bitmapDrawable2;
+            bgDraw3 = selectedBg;
             tipColor3 = selectedTxtColor;
         }
 
