@@ -47,27 +47,27 @@ public class EidCardReader extends BaseReader {
         ReqParams reqParams = new ReqParams();
         TeIDStatusList statusList = new TeIDStatusList();
 
-        long c = authEngine.eID_GeteIDStatusList(reqParams, statusList);
-        if (TeIDResultCode.RC_00.getIndex() != c) {
+        long rc = authEngine.eID_GeteIDStatusList(reqParams, statusList);
+        if (TeIDResultCode.RC_00.getIndex() != rc) {
             EidLog.log( ""+ authEngine.eID_GetLastError() , EidLog.LEVEL_DEBUG);
         } else {
-            int sq = 1;
+            int index = 1;
             EidLog.log( "", EidLog.LEVEL_DEBUG);
             List<TeIDStatus> statuses= statusList.statusList;
-            TeIDStatus st;
+            TeIDStatus status;
             TeIDType teIDType;
             for (int i = 0; i < statuses.size(); i++) {
-                st = statuses.get(i);
-                EidLog.log( ""+ sq++ +"" , EidLog.LEVEL_DEBUG);
-                teIDType = st.geteIDType();
-                EidLog.log( "" + st.getIssuer() + "\n\n", EidLog.LEVEL_DEBUG);
+                status = statuses.get(i);
+                EidLog.log( ""+ index++ +"" , EidLog.LEVEL_DEBUG);
+                teIDType = status.geteIDType();
+                EidLog.log( "" + status.getIssuer() + "\n\n", EidLog.LEVEL_DEBUG);
                 if(null != teIDType){
                     EidLog.log( "" + teIDType.toString() + "\n\n", EidLog.LEVEL_DEBUG);
                 }else{
                     EidLog.log( "" + teIDType + "\n\n", EidLog.LEVEL_DEBUG);
                 }
 
-                TeIDAbilitiesTag teIDAbilitiesTag = st.geteIDAbilitiesTag();
+                TeIDAbilitiesTag teIDAbilitiesTag = status.geteIDAbilitiesTag();
                 if(null!= teIDAbilitiesTag){
                     EidLog.log( ""+teIDAbilitiesTag.getMeaning()+"("+ teIDAbilitiesTag.toString() + ""+Long.toHexString(teIDAbilitiesTag.getIndex())+")"+ "" + teIDType + "\n\n", EidLog.LEVEL_DEBUG);
                 }else{
@@ -76,9 +76,9 @@ public class EidCardReader extends BaseReader {
 
 
                 StringResult result = new StringResult();
-                c = authEngine.eID_GeteIDAppReqCode(st,result);
-                if(TeIDResultCode.RC_00.getIndex() == c){
-                    TeIDInfo teIDInfo =   st.geteIDInfo();
+                rc = authEngine.eID_GeteIDAppReqCode(status,result);
+                if(TeIDResultCode.RC_00.getIndex() == rc){
+                    TeIDInfo teIDInfo =   status.geteIDInfo();
                     if (teIDInfo !=null ){
                         EidLog.log( "" + teIDInfo.toJSONString() + "\n\n", EidLog.LEVEL_DEBUG);
                         String idCarrier = teIDInfo.getIdcarrier();
@@ -109,15 +109,15 @@ public class EidCardReader extends BaseReader {
                 // already connected
             } else {
                 NfcTransceiver transceiver = NfcTransceiver.getInstance();
-                int r = transceiver.connect(TagType.NFC_ISO_DEP, tag);
-                if (r == 0) {
+                int connectResult = transceiver.connect(TagType.NFC_ISO_DEP, tag);
+                if (connectResult == 0) {
                     EidState.readStartTime = System.currentTimeMillis();
                     EidLog.log("NfcReadECCard--mlen:" + EidState.mlen + EidState.traceInfo, EidLog.LEVEL_DEBUG);
 
                     AuthFlow.getInstance().start();
 
                 }else {
-                    onFailed(r);
+                    onFailed(connectResult);
                 }
             }
         }catch(Exception e){
@@ -129,32 +129,32 @@ public class EidCardReader extends BaseReader {
     public final int exchangeApduCommands(String resultStr) throws  UnsupportedEncodingException{
         //IN 里面 解base64 到hex ，hex 转ascII ，ascII 到hex
         int flag=0;
-        byte[] cmdout;
-        String[] paths = resultStr.split(";");
-        String incmd =  paths[0];
-        String outcmd = paths[1];
+        byte[] inResponse;
+        String[] commands = resultStr.split(";");
+        String incmd =  commands[0];
+        String outcmd = commands[1];
         EidLog.log( " incmd " + incmd , EidLog.LEVEL_DEBUG);
         EidLog.log(""+outcmd, EidLog.LEVEL_DEBUG);
-        byte[]cmdin;
-        byte[] incmd1 = Base64.decode(outcmd, Base64.NO_WRAP);
+        byte[]outResponse;
+        byte[] outcmdBytes = Base64.decode(outcmd, Base64.NO_WRAP);
 
-        EidLog.log( "out cmd    = " + HexUtils.toHex(incmd1) , EidLog.LEVEL_DEBUG);
-        String incamHex = new String(incmd1,"UTF-8");
-        EidLog.log("out cam hex : "+incamHex, EidLog.LEVEL_DEBUG);
-        byte[] outcam =HexUtils.fromHex(incamHex);
-        cmdin = EIDReadCardJNI.getInstance().apduFun(outcam,true);
-        EidLog.log("out cmd  " + HexUtils.toHex(cmdin) , EidLog.LEVEL_DEBUG);
-        int statucode = cmdin.length;
-        if(cmdin[statucode-2]==(byte)0x90||cmdin[statucode-3]==(byte)0x90) {
+        EidLog.log( "out cmd    = " + HexUtils.toHex(outcmdBytes) , EidLog.LEVEL_DEBUG);
+        String outcmdHex = new String(outcmdBytes,"UTF-8");
+        EidLog.log("out cam hex : "+outcmdHex, EidLog.LEVEL_DEBUG);
+        byte[] outApdu =HexUtils.fromHex(outcmdHex);
+        outResponse = EIDReadCardJNI.getInstance().apduFun(outApdu,true);
+        EidLog.log("out cmd  " + HexUtils.toHex(outResponse) , EidLog.LEVEL_DEBUG);
+        int responseLength = outResponse.length;
+        if(outResponse[responseLength-2]==(byte)0x90||outResponse[responseLength-3]==(byte)0x90) {
 
-            byte[] outcmd1 = Base64.decode(incmd, Base64.NO_WRAP); //供卡内执行命令
-            EidLog.log( "in cmd    = " + HexUtils.toHex(outcmd1) , EidLog.LEVEL_DEBUG);
-            String outcamHex = new String(outcmd1,"UTF-8");
-            EidLog.log("change Hex : "+incamHex, EidLog.LEVEL_DEBUG);
-            byte[] incam =HexUtils.fromHex(outcamHex);
-            cmdout = EIDReadCardJNI.getInstance().apduFun(incam,true);
-            EidLog.log("in cmd  response   " + HexUtils.toHex(cmdout) , EidLog.LEVEL_DEBUG);
-            String response =HexUtils.toHex(cmdout);
+            byte[] incmdBytes = Base64.decode(incmd, Base64.NO_WRAP); //供卡内执行命令
+            EidLog.log( "in cmd    = " + HexUtils.toHex(incmdBytes) , EidLog.LEVEL_DEBUG);
+            String incmdHex = new String(incmdBytes,"UTF-8");
+            EidLog.log("change Hex : "+outcmdHex, EidLog.LEVEL_DEBUG);
+            byte[] inApdu =HexUtils.fromHex(incmdHex);
+            inResponse = EIDReadCardJNI.getInstance().apduFun(inApdu,true);
+            EidLog.log("in cmd  response   " + HexUtils.toHex(inResponse) , EidLog.LEVEL_DEBUG);
+            String response =HexUtils.toHex(inResponse);
 
             if ( response.contains("")) {
 
@@ -188,7 +188,7 @@ public class EidCardReader extends BaseReader {
                 byte[] out = {};
                 byte[] outcmd = {};
                 byte[] outcam = {};
-                byte[] out_c = {};
+                byte[] randomCmd = {};
 
                 out = EIDReadCardJNI.getInstance().apduFun(out, true);
                 if (out.length > 4) {
@@ -196,29 +196,29 @@ public class EidCardReader extends BaseReader {
                         //获取MAC值 START
                         EidLog.log("   apdu   return       " + (HexUtils.toHex(out)) + "  out.length " + (out.length) + " out.length-1=" + (out[out.length - 2]) + " out.length=" + (out[out.length - 2]) + " out.length-3=" + out[out.length - 3], EidLog.LEVEL_DEBUG);
 
-                        byte[] mlen_c = EIDReadCardJNI.getInstance().apduFun(outcmd, true);
-                        EidLog.log("      apdu1   return      " + (HexUtils.toHex(mlen_c)), EidLog.LEVEL_DEBUG);
-                        if (mlen_c[mlen_c.length - 2] == (byte) 0x90 || mlen_c[mlen_c.length - 3] == (byte) 0x90) {
-                            byte[] outcmd_8 = EIDReadCardJNI.getInstance().apduFun(outcam, true);
-                            EidLog.log("      apdu2   return      " + (HexUtils.toHex(outcmd_8)), EidLog.LEVEL_DEBUG);
-                            if (outcmd_8[outcmd_8.length - 2] == (byte) 0x90 || outcmd_8[outcmd_8.length - 3] == (byte) 0x90) {
+                        byte[] macLengthResponse = EIDReadCardJNI.getInstance().apduFun(outcmd, true);
+                        EidLog.log("      apdu1   return      " + (HexUtils.toHex(macLengthResponse)), EidLog.LEVEL_DEBUG);
+                        if (macLengthResponse[macLengthResponse.length - 2] == (byte) 0x90 || macLengthResponse[macLengthResponse.length - 3] == (byte) 0x90) {
+                            byte[] macResponse = EIDReadCardJNI.getInstance().apduFun(outcam, true);
+                            EidLog.log("      apdu2   return      " + (HexUtils.toHex(macResponse)), EidLog.LEVEL_DEBUG);
+                            if (macResponse[macResponse.length - 2] == (byte) 0x90 || macResponse[macResponse.length - 3] == (byte) 0x90) {
                                 byte[] macHex = new byte[8];
-                                System.arraycopy(outcmd_8, 0, macHex, 0, 8);
+                                System.arraycopy(macResponse, 0, macHex, 0, 8);
                                 String mac = Base64.encodeToString(macHex, 2);
 
                                 EidLog.log("" + mac, EidLog.LEVEL_DEBUG);
 
-                                byte[] random_8 = EIDReadCardJNI.getInstance().apduFun(out_c, true);
-                                EidLog.log("      apdu3   return      " + (HexUtils.toHex(random_8)), EidLog.LEVEL_DEBUG);
-                                if (random_8[random_8.length - 2] == (byte) 0x90 || random_8[random_8.length - 3] == (byte) 0x90) {
+                                byte[] randomResponse = EIDReadCardJNI.getInstance().apduFun(randomCmd, true);
+                                EidLog.log("      apdu3   return      " + (HexUtils.toHex(randomResponse)), EidLog.LEVEL_DEBUG);
+                                if (randomResponse[randomResponse.length - 2] == (byte) 0x90 || randomResponse[randomResponse.length - 3] == (byte) 0x90) {
                                     byte[] randomHex = new byte[16];
-                                    System.arraycopy(random_8, 0, randomHex, 0, 16);
+                                    System.arraycopy(randomResponse, 0, randomHex, 0, 16);
                                     String random = HexUtils.toHex(randomHex);
                                     EidLog.log("    random    " + random, EidLog.LEVEL_DEBUG);
                                     //获取MAC值 END
 
-                                    byte[] in_4 = HexUtils.fromHex(HexUtils.stringToHex(mac + ";" + random));
-                                    String result = SessionClient.getInstance().transmit(in_4);
+                                    byte[] macAndRandom = HexUtils.fromHex(HexUtils.stringToHex(mac + ";" + random));
+                                    String result = SessionClient.getInstance().transmit(macAndRandom);
                                     EidLog.log("   result        " + result, EidLog.LEVEL_DEBUG);
                                     String resultStr = HexUtils.hexToString(result);
                                     EidLog.log("   resultStr        " + resultStr, EidLog.LEVEL_DEBUG);
@@ -228,8 +228,8 @@ public class EidCardReader extends BaseReader {
                                             resultStr = "-" + resultStr;
                                         }
                                         EidLog.log(" 错误码  resultStr  2 " + resultStr, EidLog.LEVEL_DEBUG);
-                                        String result1 = resultStr.replaceAll("", "-");
-                                        return Integer.parseInt(result1);
+                                        String codeText = resultStr.replaceAll("", "-");
+                                        return Integer.parseInt(codeText);
                                     } else {
 
                                         return exchangeApduCommands(resultStr);
@@ -272,7 +272,7 @@ public class EidCardReader extends BaseReader {
             @Override
             public void run() {
                 int flag;
-                String result1;
+                String paddedAppId;
 
                 String appeid  =   EidCardReader.this.   readIdcarrier();
 
@@ -298,9 +298,9 @@ public class EidCardReader extends BaseReader {
                     return;
                 }
                 VeltefenResult veltefenResult = new VeltefenResult(EidState.deviceCode);
-                result1 = EidState.appId+HexUtils.padding(32-EidState.appId.length());
+                paddedAppId = EidState.appId+HexUtils.padding(32-EidState.appId.length());
                 flag = requestAppeidCode(EidState.authParam,  appeid , devid,
-                        result1,
+                        paddedAppId,
                         time);
                 EidLog.log("  while 2 flag  " + flag, EidLog.LEVEL_DEBUG);
                 if (flag > 0) {
@@ -320,44 +320,44 @@ public class EidCardReader extends BaseReader {
             int flag  = SignatureService.getInstance().signWithTime(authParam,devid,random,time);
             if (flag == 0) {
                 //获得应用标识
-                String encryptData_C = appeid;
-                encryptData_C = HexUtils.stringToHex(encryptData_C);
+                String appeidHex = appeid;
+                appeidHex = HexUtils.stringToHex(appeidHex);
                 EIDReadCardJNI eidReadCardJNI = EIDReadCardJNI.getInstance();
-                String outData1 = eidReadCardJNI.encryptJNI(encryptData_C, 1, EidState.encryptKey);
+                String encryptedAppeid = eidReadCardJNI.encryptJNI(appeidHex, 1, EidState.encryptKey);
                 EIDReadCardJNI eidReadCardJNI1 = EIDReadCardJNI.getInstance();
-                String updateAppeidCodeData = eidReadCardJNI1.eidSendOUT(HexUtils.fromHex(outData1));
+                String response = eidReadCardJNI1.eidSendOUT(HexUtils.fromHex(encryptedAppeid));
 
-                if (TextUtils.isEmpty(updateAppeidCodeData)) {
+                if (TextUtils.isEmpty(response)) {
                     return -99012;
-                } else if (updateAppeidCodeData.equals("")) {
+                } else if (response.equals("")) {
                     return -20002;
-                } else if (updateAppeidCodeData.equals("")) {
+                } else if (response.equals("")) {
                     return -22003;
                 }
 
                 EIDReadCardJNI eidReadCardJNIdata2 = EIDReadCardJNI.getInstance();
-                byte[] data2 = eidReadCardJNIdata2.SM4DecryptJNI(updateAppeidCodeData, 0);
+                byte[] decrypted = eidReadCardJNIdata2.SM4DecryptJNI(response, 0);
 
-                String updateAppeidCodeData2 = HexUtils.toHex(data2);
+                String decryptedHex = HexUtils.toHex(decrypted);
 
 
-                String updateAppeidCodeData1 = HexUtils.hexToString(updateAppeidCodeData2);
+                String resultText = HexUtils.hexToString(decryptedHex);
 
-                EidLog.log("  resultStr   " + updateAppeidCodeData1, EidLog.LEVEL_INFO);
-                if (!TextUtils.isEmpty(updateAppeidCodeData1)&&updateAppeidCodeData1.equals("")){
+                EidLog.log("  resultStr   " + resultText, EidLog.LEVEL_INFO);
+                if (!TextUtils.isEmpty(resultText)&&resultText.equals("")){
                     return 999;
                 }
-                if (updateAppeidCodeData1.equals("22003") || updateAppeidCodeData1.equals("20002")) {
-                    updateAppeidCodeData1 = "-" + updateAppeidCodeData1;
+                if (resultText.equals("22003") || resultText.equals("20002")) {
+                    resultText = "-" + resultText;
                 }
 
-                EidLog.log(  " 错误码  resultStr  datas2 " + updateAppeidCodeData1 , EidLog.LEVEL_INFO);
+                EidLog.log(  " 错误码  resultStr  datas2 " + resultText , EidLog.LEVEL_INFO);
 
-                if(!TextUtils.isEmpty(updateAppeidCodeData1)&&!TextUtils.isEmpty(updateAppeidCodeData1.replaceAll("","-"))){
-                    return Integer.parseInt(updateAppeidCodeData1.replaceAll("","-"));
+                if(!TextUtils.isEmpty(resultText)&&!TextUtils.isEmpty(resultText.replaceAll("","-"))){
+                    return Integer.parseInt(resultText.replaceAll("","-"));
                 }
 
-                EidLog.log(""+updateAppeidCodeData1, EidLog.LEVEL_INFO);
+                EidLog.log(""+resultText, EidLog.LEVEL_INFO);
                 return -99012;
             }else {
                 return flag;
@@ -373,152 +373,152 @@ public class EidCardReader extends BaseReader {
     public final int readCipherData(String resultStr) {
         byte[] incmd;
 
-        byte[] datas3 ;
+        byte[] cipherResponse ;
         byte[] outcamData ;
-        byte[] datas4;
-        int rcstring1;
+        byte[] lengthResponse;
+        int rc;
         try {
             incmd = new byte[]{};
-            datas3 = EIDReadCardJNI.getInstance().apduFun(incmd, true);
-            EidLog.log("CipherData返回   " + HexUtils.toHex(datas3), EidLog.LEVEL_DEBUG);
+            cipherResponse = EIDReadCardJNI.getInstance().apduFun(incmd, true);
+            EidLog.log("CipherData返回   " + HexUtils.toHex(cipherResponse), EidLog.LEVEL_DEBUG);
             //获取CipherData长度
 
-            if (datas3[datas3.length - 2] == (byte) 0x90 || datas3[datas3.length - 3] == (byte) 0x90) {
+            if (cipherResponse[cipherResponse.length - 2] == (byte) 0x90 || cipherResponse[cipherResponse.length - 3] == (byte) 0x90) {
                 outcamData = new byte[]{};
-                datas4 = EIDReadCardJNI.getInstance().apduFun(outcamData, true);
-                EidLog.log("" + HexUtils.toHex(datas4), EidLog.LEVEL_DEBUG);
-                if (datas4[datas4.length - 2] != (byte) 0x90 && datas4[datas4.length - 3] != (byte) 0x90) {
+                lengthResponse = EIDReadCardJNI.getInstance().apduFun(outcamData, true);
+                EidLog.log("" + HexUtils.toHex(lengthResponse), EidLog.LEVEL_DEBUG);
+                if (lengthResponse[lengthResponse.length - 2] != (byte) 0x90 && lengthResponse[lengthResponse.length - 3] != (byte) 0x90) {
                     return -13012;
                 }
-                byte[] datas5_2 = new byte[2];
+                byte[] lengthBytes = new byte[2];
 
-                System.arraycopy(datas4, 0, datas5_2, 0, 2);
-                String s = HexUtils.toHex(datas5_2);
+                System.arraycopy(lengthResponse, 0, lengthBytes, 0, 2);
+                String lengthHex = HexUtils.toHex(lengthBytes);
 
 
-                int datalenth = Integer.parseInt(s, 16);
-                EidLog.log("  输出 去90  datalenth= "+ datalenth, EidLog.LEVEL_DEBUG);
+                int dataLength = Integer.parseInt(lengthHex, 16);
+                EidLog.log("  输出 去90  datalenth= "+ dataLength, EidLog.LEVEL_DEBUG);
 
-                rcstring1 = readFileData(datalenth,resultStr);
+                rc = readFileData(dataLength,resultStr);
 
             } else {
 
                 return -13012;
             }
-            return rcstring1;
+            return rc;
         }catch(Exception e){
             EidLog.logException(e);
         }
         return -13012;
     }
 
-    public final int readFileData(int datalenth,String resultStr) throws UnsupportedEncodingException {
+    public final int readFileData(int dataLength,String resultStr) throws UnsupportedEncodingException {
         int len = 128;
-        int num = datalenth/len;
-        int num2 = 0;
-        byte [] getData = new byte[datalenth];
-        while(datalenth>2) {
-            int last = len*num2 + 0x02;  //去90
-            int datalenth2 = datalenth - last;
+        int lastBlock = dataLength/len;
+        int blockIndex = 0;
+        byte [] fileData = new byte[dataLength];
+        while(dataLength>2) {
+            int offset = len*blockIndex + 0x02;  //去90
+            int remaining = dataLength - offset;
             // 最后一次请求
-            if(datalenth2<128) {
-                datalenth2=datalenth2+2;
-                EidLog.log( "last  " + datalenth2 , EidLog.LEVEL_DEBUG);
-                String lastHex = Integer.toHexString(last);
-                String datalenth2Hexpa = Integer.toHexString(datalenth2);
-                String lastHu = "";
-                EidLog.log(""+lastHex, EidLog.LEVEL_DEBUG);
-                if(datalenth2Hexpa.length()==1) {
-                    lastHu = "" +lastHex +"0" +datalenth2Hexpa;
+            if(remaining<128) {
+                remaining=remaining+2;
+                EidLog.log( "last  " + remaining , EidLog.LEVEL_DEBUG);
+                String offsetHex = Integer.toHexString(offset);
+                String remainingHex = Integer.toHexString(remaining);
+                String readCmd = "";
+                EidLog.log(""+offsetHex, EidLog.LEVEL_DEBUG);
+                if(remainingHex.length()==1) {
+                    readCmd = "" +offsetHex +"0" +remainingHex;
                 }else {
-                    lastHu = "" +lastHex +Integer.toHexString(datalenth2);
+                    readCmd = "" +offsetHex +Integer.toHexString(remaining);
                 }
-                EidLog.log(""+lastHu, EidLog.LEVEL_DEBUG);
-                byte[] outcmd_8 = EIDReadCardJNI.getInstance().apduFun(HexUtils.fromHex(lastHu), true);
-                EidLog.log(""+HexUtils.toHex(outcmd_8), EidLog.LEVEL_DEBUG);
-                if (HexUtils.toHex(outcmd_8).contains("")) {
+                EidLog.log(""+readCmd, EidLog.LEVEL_DEBUG);
+                byte[] response = EIDReadCardJNI.getInstance().apduFun(HexUtils.fromHex(readCmd), true);
+                EidLog.log(""+HexUtils.toHex(response), EidLog.LEVEL_DEBUG);
+                if (HexUtils.toHex(response).contains("")) {
 
-                    System.arraycopy(outcmd_8, 0, getData, last-2, outcmd_8.length-3);
+                    System.arraycopy(response, 0, fileData, offset-2, response.length-3);
 
-                } else if (HexUtils.toHex(outcmd_8).contains("9000")) {
-                    System.arraycopy(outcmd_8, 0, getData, last-2, outcmd_8.length-2);
+                } else if (HexUtils.toHex(response).contains("9000")) {
+                    System.arraycopy(response, 0, fileData, offset-2, response.length-2);
 
                 }else{
                     return -13012;
                 }
             }else {
 
-                String lastHex = Integer.toHexString(last);
-                String lastHu = "";
-                if(lastHex.length()==1){
-                    lastHu = "" +lastHex +"80";
-                }else if(lastHex.length()==3){
-                    lastHu = "" +lastHex +"80";
+                String offsetHex = Integer.toHexString(offset);
+                String readCmd = "";
+                if(offsetHex.length()==1){
+                    readCmd = "" +offsetHex +"80";
+                }else if(offsetHex.length()==3){
+                    readCmd = "" +offsetHex +"80";
                 }else{
-                    lastHu = "" +lastHex +"80";
+                    readCmd = "" +offsetHex +"80";
                 }
-                EidLog.log(""+lastHu, EidLog.LEVEL_DEBUG);
-                byte[] outcmd_8 = EIDReadCardJNI.getInstance().apduFun(HexUtils.fromHex(lastHu), true);
-                EidLog.log(lastHu+HexUtils.toHex(outcmd_8), EidLog.LEVEL_DEBUG);
-                if (HexUtils.toHex(outcmd_8).contains("")) {
-                    System.arraycopy(outcmd_8, 0, getData, last-2, outcmd_8.length-3);
-                } else if (HexUtils.toHex(outcmd_8).contains("9000")) {
-                    System.arraycopy(outcmd_8, 0, getData, last-2, outcmd_8.length-2);
+                EidLog.log(""+readCmd, EidLog.LEVEL_DEBUG);
+                byte[] response = EIDReadCardJNI.getInstance().apduFun(HexUtils.fromHex(readCmd), true);
+                EidLog.log(readCmd+HexUtils.toHex(response), EidLog.LEVEL_DEBUG);
+                if (HexUtils.toHex(response).contains("")) {
+                    System.arraycopy(response, 0, fileData, offset-2, response.length-3);
+                } else if (HexUtils.toHex(response).contains("9000")) {
+                    System.arraycopy(response, 0, fileData, offset-2, response.length-2);
 
                 }else{
                     return -13012;
                 }
             }
-            EidLog.log("num "+ (num2+1) +"  data "+HexUtils.toHex(getData), EidLog.LEVEL_DEBUG);
-            if(num<++num2){
+            EidLog.log("num "+ (blockIndex+1) +"  data "+HexUtils.toHex(fileData), EidLog.LEVEL_DEBUG);
+            if(lastBlock<++blockIndex){
                 break;
             }
         }
 
-        String se = resultStr + ";"+Base64.encodeToString(getData, 2);
-        EidLog.log( "     getData   s " +se, EidLog.LEVEL_DEBUG);
+        String payload = resultStr + ";"+Base64.encodeToString(fileData, 2);
+        EidLog.log( "     getData   s " +payload, EidLog.LEVEL_DEBUG);
 
-        String enctemp_c;
-        String arrStr = se.substring(0, se.length() / 2);
-        String arrStr2 = se.substring(se.length()/2);
+        String sendResult;
+        String firstHalf = payload.substring(0, payload.length() / 2);
+        String secondHalf = payload.substring(payload.length()/2);
 
-        EidLog.log( "     arrStr    "  +arrStr, EidLog.LEVEL_DEBUG);
-        EidLog.log( "     arrStr2    "  +arrStr2, EidLog.LEVEL_DEBUG);
+        EidLog.log( "     arrStr    "  +firstHalf, EidLog.LEVEL_DEBUG);
+        EidLog.log( "     arrStr2    "  +secondHalf, EidLog.LEVEL_DEBUG);
 
-        enctemp_c = EIDReadCardJNI.getInstance().eidSendOUT(HexUtils.fromHex(HexUtils.stringToHex(arrStr)));
+        sendResult = EIDReadCardJNI.getInstance().eidSendOUT(HexUtils.fromHex(HexUtils.stringToHex(firstHalf)));
 
-        String resultStrData = HexUtils.hexToString(enctemp_c);
-        byte [] out2;
+        String resultStrData = HexUtils.hexToString(sendResult);
+        byte [] secondHalfBytes;
         EidLog.log( "  resultStrData   "  +resultStrData, EidLog.LEVEL_DEBUG);
         if (!TextUtils.isEmpty(resultStrData) && resultStrData.startsWith("000000")) {
             if(EidState.readCardData){
-                cardData =  SessionClient.getInstance().fetchCardData(HexUtils.fromHex(HexUtils.stringToHex(arrStr2)));
+                cardData =  SessionClient.getInstance().fetchCardData(HexUtils.fromHex(HexUtils.stringToHex(secondHalf)));
                 EidLog.log( " eidSendOUT  st data  "  +cardData.toString() , EidLog.LEVEL_DEBUG);
                 return 999;
             }
-            out2 =HexUtils.fromHex(HexUtils.stringToHex(arrStr2));
-            String result1 = SessionClient.getInstance().transmit(out2);
-            EidLog.log( "     getData   retu1 "  +result1, EidLog.LEVEL_DEBUG);
+            secondHalfBytes =HexUtils.fromHex(HexUtils.stringToHex(secondHalf));
+            String transmitResult = SessionClient.getInstance().transmit(secondHalfBytes);
+            EidLog.log( "     getData   retu1 "  +transmitResult, EidLog.LEVEL_DEBUG);
             EidLog.log("", EidLog.LEVEL_INFO);
-            String resultStr1 = HexUtils.hexToString(result1);
-            EidLog.log( "  resultStr1==   "  +resultStr1, EidLog.LEVEL_DEBUG);
-            if (!TextUtils.isEmpty(resultStr1)&&resultStr1.equals("")){
+            String transmitText = HexUtils.hexToString(transmitResult);
+            EidLog.log( "  resultStr1==   "  +transmitText, EidLog.LEVEL_DEBUG);
+            if (!TextUtils.isEmpty(transmitText)&&transmitText.equals("")){
                 return 999;
             }
-            if (resultStr1.equals("22003") || resultStr1.equals("20002")) {
-                resultStr1 = "-" + resultStr1;
+            if (transmitText.equals("22003") || transmitText.equals("20002")) {
+                transmitText = "-" + transmitText;
             }
 
-            EidLog.log( " 错误码  resultStr  datas2 " + resultStr1 , EidLog.LEVEL_INFO);
-            String result2 = resultStr1.replaceAll("","-");
-            return Integer.parseInt(result2);
+            EidLog.log( " 错误码  resultStr  datas2 " + transmitText , EidLog.LEVEL_INFO);
+            String codeText = transmitText.replaceAll("","-");
+            return Integer.parseInt(codeText);
         } else {
             if(resultStrData.equals("22003") || resultStrData.equals("20002")) {
                 resultStrData = "-" + resultStrData;
             }
             EidLog.log( " 错误码  resultStr  datas1 " + resultStrData , EidLog.LEVEL_DEBUG);
-            String result = resultStrData.replaceAll("","-");
-            return Integer.parseInt(result);
+            String codeText = resultStrData.replaceAll("","-");
+            return Integer.parseInt(codeText);
         }
     }
 
