@@ -72,7 +72,7 @@ import daltania.ThemeHolder;
 import dialog.DialogUtil;
 import download.LangDownloader;
 import ocractivity.OcrActivity;
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 import ocrcore.OcrStage;
 import ocrcore.OcrTakePhotoPresenter;
 import ocrpage.OcrTakePhotoPresenterImpl;
@@ -107,7 +107,7 @@ public class KitJobsTest {
         LangResources.langResources = null;
         LangResources.useSystemResources = false;
         DialogUtil.clickCount = 0;
-        ImageDownsampler.config = new DocConfig();
+        DocConfigHolder.config = new DocConfig();
         ThemeHolder.config = new NFCConfig();
     }
 
@@ -370,7 +370,7 @@ public class KitJobsTest {
 
     @Test
     public void configStylesScreensAndStringsComeFromDownloadedFile() throws Exception {
-        ImageDownsampler.config = JSON.parseObject("{\"nextBgColor\":\"#FF0000\"}", DocConfig.class);
+        DocConfigHolder.config = JSON.parseObject("{\"nextBgColor\":\"#FF0000\"}", DocConfig.class);
         OCRBottomBtnView button = new OCRBottomBtnView(app, null);
         button.updateButton("Go", true);
         assertEquals(0xFFFF0000, ((ColorDrawable) button.nextButton.getBackground()).getColor());

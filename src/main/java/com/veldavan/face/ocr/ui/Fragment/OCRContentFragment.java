@@ -39,12 +39,12 @@ import com.veldavan.face.ocr.ui.widget.OCRPhotoView;
 import com.veldavan.face.ocr.verify.DTFOcrFacade;
 import com.veldavan.face.verify.IOcrResultCallback;
 
-import ocrverify.DecodePath;
+import ocrverify.CommonDialogListener;
 
 import session.OssSession;
 import camera.CameraController;
 import viewutil.ViewUtils;
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 import ocrcore.OcrStage;
 import ocrcore.OcrTakePhotoPresenter;
 import ocrview.OcrBottomBtnView;
@@ -101,11 +101,11 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
         View container = getContainer();
         ocrContainer = container;
         if (container != null) {
-            container.setBackgroundColor(ImageDownsampler.getConfig().getInfoPageBgColor(OssSession.getInstance().getContext(), R.color.ocrContpage_bg));
+            container.setBackgroundColor(DocConfigHolder.getConfig().getInfoPageBgColor(OssSession.getInstance().getContext(), R.color.ocrContpage_bg));
         }
         View divider = findViewById(R.id.view_divider);
         if (divider != null) {
-            ((View) divider).setBackgroundColor(ImageDownsampler.getConfig().getInfoDividerColor(OssSession.getInstance().getContext(), R.color.ocr_divider));
+            ((View) divider).setBackgroundColor(DocConfigHolder.getConfig().getInfoDividerColor(OssSession.getInstance().getContext(), R.color.ocr_divider));
         }
     }
 
@@ -174,7 +174,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
     }
 
     public Class getFragmentClass() {
-        Class clz = (Class) ImageDownsampler.getInstance().fragmentClass;
+        Class clz = (Class) DocConfigHolder.getInstance().fragmentClass;
         // The configured class is used only when it is a Fragment subclass; otherwise it falls
         // back to OCRTakePhotoFragment.
         if (clz != null && !(Fragment.class.isAssignableFrom(clz))) {
@@ -406,19 +406,19 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
         DialogConfig config = new DialogConfig();
         // Codes not listed here keep the default DialogConfig.
         if ("Z1042".equals(code) || "Z1028".equals(code)) {
-            config = ImageDownsampler.getConfig().getDialogNetworkErrConfig(context);
+            config = DocConfigHolder.getConfig().getDialogNetworkErrConfig(context);
         } else if ("Z1008".equals(code)) {
-            config = ImageDownsampler.getConfig().getDialogExitConfig(context);
+            config = DocConfigHolder.getConfig().getDialogExitConfig(context);
         } else if ("Z6001".equals(code)) {
-            config = ImageDownsampler.getConfig().getDialogFailTooManyConfig(context);
+            config = DocConfigHolder.getConfig().getDialogFailTooManyConfig(context);
         } else if ("Z1019".equals(code)) {
-            config = ImageDownsampler.getConfig().getDialogNoPermissionConfig(context);
+            config = DocConfigHolder.getConfig().getDialogNoPermissionConfig(context);
         }
         DialogStyler.apply(messageBoxView, config);
         // The button type follows only the caller's cancel text; a cancel text supplied later by
         // the custom listener does not change it.
         messageBoxView.setButtonType(cancelBtnText != null);
-        messageBoxView.setCommAlertOverlayListener(new DecodePath(messageBoxView, callBack));
+        messageBoxView.setCommAlertOverlayListener(new CommonDialogListener(messageBoxView, callBack));
 
         boolean isCustomTitle = false;
         boolean isCustomMsg = false;

@@ -20,7 +20,7 @@ import session.OssSession;
 import com.veldavan.face.api.IDTUICallBack;
 import com.veldavan.face.ocr.ui.custom.DocConfig;
 
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 
 import dialog.ConfirmListener;
 
@@ -69,13 +69,13 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
             Bitmap bmp;
             if (isError) {
                 bmp = ImageLoader.decodeBitmap(
-                    ImageDownsampler.getConfig().getDialogIdentifyFailImgBase64(),
-                    ImageDownsampler.getConfig().getDialogIdentifyFailImgPath()
+                    DocConfigHolder.getConfig().getDialogIdentifyFailImgBase64(),
+                    DocConfigHolder.getConfig().getDialogIdentifyFailImgPath()
                 );
             } else {
                 bmp = ImageLoader.decodeBitmap(
-                    ImageDownsampler.getConfig().getTakeRequestImgBase64(),
-                    ImageDownsampler.getConfig().getTakeRequestImgPath()
+                    DocConfigHolder.getConfig().getTakeRequestImgBase64(),
+                    DocConfigHolder.getConfig().getTakeRequestImgPath()
                 );
             }
             // A null bitmap means neither the configured base64 nor the path produced an image.
@@ -93,13 +93,13 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
             Bitmap exitBmp;
             if (isError) {
                 exitBmp = ImageLoader.decodeBitmap(
-                    ImageDownsampler.getConfig().getDialogIdentifyFailExitIconBase64(),
-                    ImageDownsampler.getConfig().getDialogIdentifyFailExitIconPath()
+                    DocConfigHolder.getConfig().getDialogIdentifyFailExitIconBase64(),
+                    DocConfigHolder.getConfig().getDialogIdentifyFailExitIconPath()
                 );
             } else {
                 exitBmp = ImageLoader.decodeBitmap(
-                    ImageDownsampler.getConfig().getTakeRequestExitIconBase64(),
-                    ImageDownsampler.getConfig().getTakeRequestExitIconPath()
+                    DocConfigHolder.getConfig().getTakeRequestExitIconBase64(),
+                    DocConfigHolder.getConfig().getTakeRequestExitIconPath()
                 );
             }
             // There is no fallback here. If nothing decodes, the icon keeps its current image.
@@ -111,7 +111,7 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
         TextView titleView = findViewById(2131296483);
         if (titleView != null) {
             titleView.setText(title);
-            DocConfig cfg = ImageDownsampler.getConfig();
+            DocConfig cfg = DocConfigHolder.getConfig();
             Context ctx = OssSession.getInstance().getAppContext();
             int color = isError
                 ? cfg.getDialogIdentifyFailTitleColor(ctx, 2131099783)
@@ -131,7 +131,7 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
             if (msgView != null) {
                 msgView.setText(msg);
                 msgView.setTextColor(
-                    ImageDownsampler.getConfig().getDialogIdentifyFailTxtColor(
+                    DocConfigHolder.getConfig().getDialogIdentifyFailTxtColor(
                         OssSession.getInstance().getAppContext(), 2131099783
                     )
                 );
@@ -141,7 +141,7 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
             if (hintView != null) {
                 hintView.setText(hint);
                 hintView.setTextColor(
-                    ImageDownsampler.getConfig().getDialogIdentifyFailHintColor(
+                    DocConfigHolder.getConfig().getDialogIdentifyFailHintColor(
                         OssSession.getInstance().getAppContext(), 2131099788
                     )
                 );
@@ -152,7 +152,7 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
                 btnView.setText(btnText);
                 btnView.setTextColor(ResourceUtils.getResourceId("dtf_ocr_theme"));
                 btnView.setTextColor(
-                    ImageDownsampler.getConfig().getDialogIdentifyFailConfirmColor(
+                    DocConfigHolder.getConfig().getDialogIdentifyFailConfirmColor(
                         OssSession.getInstance().getAppContext(),
                         ResourceUtils.getResourceId("dtf_ocr_theme")
                     )

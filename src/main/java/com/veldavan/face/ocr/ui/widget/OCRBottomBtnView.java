@@ -18,7 +18,7 @@ import com.veldavan.face.ocr.ui.custom.DocConfig;
 
 import ocrverify.OcrBaseView;
 
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 
 import ocrview.OcrBottomBtnView;
 
@@ -46,7 +46,7 @@ public class OCRBottomBtnView
             nextButton.setOnClickListener(new action.ClickHandler(8, this));
         }
 
-        DocConfig cfg = ImageDownsampler.getConfig();
+        DocConfig cfg = DocConfigHolder.getConfig();
         Context appCtx = OssSession.getInstance().getAppContext();
 
         enabledBgColor = cfg.getNextBgColor(appCtx, ResourceUtils.getResourceId("dtf_ocr_theme"));

@@ -15,7 +15,7 @@ import session.OssSession;
 import ocrverify.OcrBaseView;
 
 import ocrcore.OcrStage;
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 
 import ocrview.OcrGuideStageView;
 
@@ -74,29 +74,29 @@ public class OCRGuideStageView
         // case setStage falls back to resource backgrounds.
         selectedBg = ImageLoader.decodeDrawable(
             -1,
-            ImageDownsampler.getConfig().getStageSelectedBgBase64(),
-            ImageDownsampler.getConfig().getStageSelectedBgPath()
+            DocConfigHolder.getConfig().getStageSelectedBgBase64(),
+            DocConfigHolder.getConfig().getStageSelectedBgPath()
         );
         defaultBg = ImageLoader.decodeDrawable(
             -1,
-            ImageDownsampler.getConfig().getStageDefaultBgBase64(),
-            ImageDownsampler.getConfig().getStageDefaultBgPath()
+            DocConfigHolder.getConfig().getStageDefaultBgBase64(),
+            DocConfigHolder.getConfig().getStageDefaultBgPath()
         );
         doneBg = ImageLoader.decodeDrawable(
             -1,
-            ImageDownsampler.getConfig().getStageDoneBgBase64(),
-            ImageDownsampler.getConfig().getStageDoneBgPath()
+            DocConfigHolder.getConfig().getStageDoneBgBase64(),
+            DocConfigHolder.getConfig().getStageDoneBgPath()
         );
 
-        selectedTxtColor = ImageDownsampler.getConfig().getStageSelectedTxtColor(
+        selectedTxtColor = DocConfigHolder.getConfig().getStageSelectedTxtColor(
             OssSession.getInstance().getAppContext(), 2131099783);
-        defaultTxtColor = ImageDownsampler.getConfig().getStageDefaultTxtColor(
+        defaultTxtColor = DocConfigHolder.getConfig().getStageDefaultTxtColor(
             OssSession.getInstance().getAppContext(), 2131099788);
-        lineSelectedColor = ImageDownsampler.getConfig().getStageLineSelectedColor(
+        lineSelectedColor = DocConfigHolder.getConfig().getStageLineSelectedColor(
             OssSession.getInstance().getAppContext(),
             ResourceUtils.getResourceId("dtf_ocr_theme")
         );
-        lineDefaultColor = ImageDownsampler.getConfig().getStageLineDefaultColor(
+        lineDefaultColor = DocConfigHolder.getConfig().getStageLineDefaultColor(
             OssSession.getInstance().getAppContext(), 2131099787);
     }
 

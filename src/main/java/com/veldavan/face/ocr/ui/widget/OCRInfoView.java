@@ -18,7 +18,7 @@ import com.veldavan.face.network.model.OCRInfo;
 
 import ocrverify.OcrBaseView;
 
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 
 import ocrview.OcrInfoView;
 
@@ -39,7 +39,7 @@ public class OCRInfoView
             namePrompt.setText(
                 LangResources.getDocString(ctx, "certNameTitle", 2131886250));
             namePrompt.setTextColor(
-                ImageDownsampler.getConfig().getInfoCertNameColor(
+                DocConfigHolder.getConfig().getInfoCertNameColor(
                     OssSession.getInstance().getAppContext(), 2131099783));
         }
 
@@ -48,7 +48,7 @@ public class OCRInfoView
             noPrompt.setText(
                 LangResources.getDocString(ctx, "certNoTitle", 2131886251));
             noPrompt.setTextColor(
-                ImageDownsampler.getConfig().getInfoCertNoColor(
+                DocConfigHolder.getConfig().getInfoCertNoColor(
                     OssSession.getInstance().getAppContext(), 2131099783));
         }
 
@@ -57,15 +57,15 @@ public class OCRInfoView
             checkTip.setText(
                 LangResources.getDocString(ctx, "resultCheckTips", 2131886252));
             checkTip.setTextColor(
-                ImageDownsampler.getConfig().getInfoNoticeTxtColor(
+                DocConfigHolder.getConfig().getInfoNoticeTxtColor(
                     OssSession.getInstance().getAppContext(),
                     ResourceUtils.getResourceId("dtf_ocr_theme")));
         }
 
         Drawable clearIcon = ImageLoader.decodeDrawable(
             -1,
-            ImageDownsampler.getConfig().getCleanIconBase64(),
-            ImageDownsampler.getConfig().getCleanIconPath()
+            DocConfigHolder.getConfig().getCleanIconBase64(),
+            DocConfigHolder.getConfig().getCleanIconPath()
         );
         View clearBtn = findViewById(2131296604);
         if (clearBtn != null) {
@@ -88,7 +88,7 @@ public class OCRInfoView
         if (banner != null) {
             // This getter takes a color resource name as its default rather than a numeric id.
             banner.setBackgroundColor(
-                ImageDownsampler.getConfig().getInfoNoticeBgColor(
+                DocConfigHolder.getConfig().getInfoNoticeBgColor(
                     OssSession.getInstance().getAppContext(),
                     "dtf_ocr_notice_bg"));
         }
@@ -97,8 +97,8 @@ public class OCRInfoView
         if (tipIcon != null) {
             Drawable iconDraw = ImageLoader.decodeDrawable(
                 -1,
-                ImageDownsampler.getConfig().getInfoNoticeIconBase64(),
-                ImageDownsampler.getConfig().getInfoNoticeIconPath()
+                DocConfigHolder.getConfig().getInfoNoticeIconBase64(),
+                DocConfigHolder.getConfig().getInfoNoticeIconPath()
             );
             // Falls back to the bundled notice icon when no configured icon decodes.
             if (iconDraw == null) {
@@ -114,10 +114,10 @@ public class OCRInfoView
         TextView nameEdit = findViewById(2131296781);
         if (nameEdit != null) {
             nameEdit.setTextColor(
-                ImageDownsampler.getConfig().getResultCertNameColor(
+                DocConfigHolder.getConfig().getResultCertNameColor(
                     OssSession.getInstance().getAppContext(), 2131099783));
             nameEdit.setHintTextColor(
-                ImageDownsampler.getConfig().getInfoHintColor(
+                DocConfigHolder.getConfig().getInfoHintColor(
                     OssSession.getInstance().getAppContext(), 2131099793));
             nameEdit.setHint(
                 LangResources.getDocString(ctx, "certNameHint", 2131886260));
@@ -126,10 +126,10 @@ public class OCRInfoView
         TextView noEdit = findViewById(2131296780);
         if (noEdit != null) {
             noEdit.setTextColor(
-                ImageDownsampler.getConfig().getResultCertNoColor(
+                DocConfigHolder.getConfig().getResultCertNoColor(
                     OssSession.getInstance().getAppContext(), 2131099783));
             noEdit.setHintTextColor(
-                ImageDownsampler.getConfig().getInfoHintColor(
+                DocConfigHolder.getConfig().getInfoHintColor(
                     OssSession.getInstance().getAppContext(), 2131099793));
             noEdit.setHint(
                 LangResources.getDocString(ctx, "certNoHint", 2131886261));

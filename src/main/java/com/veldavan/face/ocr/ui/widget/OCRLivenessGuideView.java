@@ -13,7 +13,7 @@ import session.OssSession;
 
 import ocrverify.OcrBaseView;
 
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 
 /**
  * Guide shown before liveness. The tip, message and image can all be customized through config.
@@ -33,7 +33,7 @@ public class OCRLivenessGuideView
                             "livenessTips",
                             2131886152));
             int color =
-                    ImageDownsampler.getConfig()
+                    DocConfigHolder.getConfig()
                             .getLivenessTipsColor(
                                     OssSession.getInstance().getAppContext(), 2131099783);
             tipsView.setTextColor(color);
@@ -45,7 +45,7 @@ public class OCRLivenessGuideView
                     LangResources.getDocString(
                             OssSession.getInstance().getAppContext(), "livenessMsg", 2131886269));
             int color =
-                    ImageDownsampler.getConfig()
+                    DocConfigHolder.getConfig()
                             .getLivenessMsgColor(
                                     OssSession.getInstance().getAppContext(), 2131099789);
             msgView.setTextColor(color);
@@ -55,8 +55,8 @@ public class OCRLivenessGuideView
         if (guideImg != null) {
             Bitmap bmp =
                     ImageLoader.decodeBitmap(
-                            ImageDownsampler.getConfig().getLivenessImgBase64(),
-                            ImageDownsampler.getConfig().getLivenessImgPath());
+                            DocConfigHolder.getConfig().getLivenessImgBase64(),
+                            DocConfigHolder.getConfig().getLivenessImgPath());
             // If no configured image decodes, the layout's image stays.
             if (bmp != null) {
                 guideImg.setImageBitmap(bmp);

@@ -19,7 +19,7 @@ import ocrverify.OcrBaseView;
 
 import action.ViewRunnable;
 
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 
 import contract.PhotoClickCallback;
 import ocrview.OcrCardPhotoView;
@@ -51,7 +51,7 @@ public class OCRPhotoView
         if (takeRequestView != null) {
             takeRequestView.setOnClickListener(new PhotoClickListener(this, 1));
             takeRequestView.setTextColor(
-                ImageDownsampler.getConfig().getTakeRequestColor(
+                DocConfigHolder.getConfig().getTakeRequestColor(
                     OssSession.getInstance().getAppContext(),
                     ResourceUtils.getResourceId("dtf_ocr_theme")));
         }
@@ -59,14 +59,14 @@ public class OCRPhotoView
         infoTipsView = findViewById(2131296798);
         if (infoTipsView != null) {
             infoTipsView.setTextColor(
-                ImageDownsampler.getConfig().getInfoTipsColor(
+                DocConfigHolder.getConfig().getInfoTipsColor(
                     OssSession.getInstance().getAppContext(), 2131099783));
         }
 
         bottomTipsView = findViewById(2131296786);
         if (bottomTipsView != null) {
             bottomTipsView.setTextColor(
-                ImageDownsampler.getConfig().getBottomTipsColor(
+                DocConfigHolder.getConfig().getBottomTipsColor(
                     OssSession.getInstance().getAppContext(), 2131099788));
         }
 
@@ -76,19 +76,19 @@ public class OCRPhotoView
                 chooseIcon,
                 ImageLoader.decodeDrawable(
                     -1,
-                    ImageDownsampler.getConfig().getChooseEnterIconBase64(),
-                    ImageDownsampler.getConfig().getChooseEnterIconPath()));
+                    DocConfigHolder.getConfig().getChooseEnterIconBase64(),
+                    DocConfigHolder.getConfig().getChooseEnterIconPath()));
         }
 
         // These may be null. setPhotoImage then uses its bundled placeholder resources instead.
         frontDefaultBg = ImageLoader.decodeDrawable(
             -1,
-            ImageDownsampler.getConfig().getFrontDefaultImgBase64(),
-            ImageDownsampler.getConfig().getFrontDefaultImgPath());
+            DocConfigHolder.getConfig().getFrontDefaultImgBase64(),
+            DocConfigHolder.getConfig().getFrontDefaultImgPath());
         backDefaultBg = ImageLoader.decodeDrawable(
             -1,
-            ImageDownsampler.getConfig().getBackDefaultImgBase64(),
-            ImageDownsampler.getConfig().getBackDefaultImgPath());
+            DocConfigHolder.getConfig().getBackDefaultImgBase64(),
+            DocConfigHolder.getConfig().getBackDefaultImgPath());
     }
 
     @Override

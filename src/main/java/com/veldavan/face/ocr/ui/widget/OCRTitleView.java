@@ -20,7 +20,7 @@ import com.veldavan.face.verify.IOcrResultCallback;
 
 import ocrverify.OcrBaseView;
 
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 
 import ocrview.OcrTitleView;
 
@@ -74,8 +74,8 @@ public class OCRTitleView
             // It is applied only to an ImageView.
             if (closeIconView != null) {
                 Bitmap exitBmp = ImageLoader.decodeBitmap(
-                    ImageDownsampler.getConfig().getExitIconBase64(),
-                    ImageDownsampler.getConfig().getExitIconPath());
+                    DocConfigHolder.getConfig().getExitIconBase64(),
+                    DocConfigHolder.getConfig().getExitIconPath());
                 if (exitBmp != null && closeIconView instanceof ImageView) {
                     ((ImageView) closeIconView).setImageBitmap(exitBmp);
                 }

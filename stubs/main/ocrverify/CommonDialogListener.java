@@ -7,11 +7,11 @@ import com.veldavan.face.api.IDTUICallBack;
 import com.veldavan.face.ui.overlay.CommAlertOverlay;
 
 /** Verification kit stand-in: the common dialog's buttons close it and tell the caller's callback. */
-public class DecodePath implements CommAlertOverlay.CommAlertOverlayListener {
+public class CommonDialogListener implements CommAlertOverlay.CommAlertOverlayListener {
     public final View overlay;
     public final IDTUICallBack.MessageBoxCallBack callback;
 
-    public DecodePath(View overlay, IDTUICallBack.MessageBoxCallBack callback) {
+    public CommonDialogListener(View overlay, IDTUICallBack.MessageBoxCallBack callback) {
         this.overlay = overlay;
         this.callback = callback;
     }

@@ -4,12 +4,12 @@ package ocrcore;
 import com.veldavan.face.ocr.ui.custom.DocConfig;
 
 /** Verification kit stand-in: the document screens' look (the host may set it, e.g. parsed from its JSON config) and an optional take-photo fragment class. */
-public class ImageDownsampler {
+public class DocConfigHolder {
     public static DocConfig config = new DocConfig();
-    private static final ImageDownsampler INSTANCE = new ImageDownsampler();
+    private static final DocConfigHolder INSTANCE = new DocConfigHolder();
     public Object fragmentClass;
 
     public static DocConfig getConfig() { return config; }
 
-    public static ImageDownsampler getInstance() { return INSTANCE; }
+    public static DocConfigHolder getInstance() { return INSTANCE; }
 }
