@@ -19,8 +19,8 @@ public final class DialogDismissTask implements Runnable {
     public final void run() {
         NfcReadActivity nfcReadActivity = this.activity;
         View statusDialog = nfcReadActivity.b0;
-        if (statusDialog != null && statusDialog.getVisibility() == 0) {
-            nfcReadActivity.b0.setVisibility(4);
+        if (statusDialog != null && statusDialog.getVisibility() == View.VISIBLE) {
+            nfcReadActivity.b0.setVisibility(View.INVISIBLE);
             if (!this.success) {
                 if (this.errorCode == -53001) {
                     if (nfcReadActivity.g0.equals("manual")) {

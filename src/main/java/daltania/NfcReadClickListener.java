@@ -21,6 +21,7 @@ import com.veldavan.face.nfc.ui.dialog.NfcReadStatusDialog;
 import com.veldavan.face.ui.overlay.CommAlertOverlay;
 
 import java.lang.reflect.Method;
+import com.veldavan.face.R;
 
 public final class NfcReadClickListener implements View.OnClickListener {
 
@@ -90,29 +91,29 @@ public final class NfcReadClickListener implements View.OnClickListener {
                     }
                     if (!readAllowed) {
                         if (nfcReadActivity.k0 == null) {
-                            nfcReadActivity.k0 = (CommAlertOverlay) nfcReadActivity.findViewById(2131296710);
+                            nfcReadActivity.k0 = nfcReadActivity.findViewById(R.id.nfc_alert_overlay);
                             nfcReadActivity.k0.setCommAlertOverlayListener(new NfcAlertListener(nfcReadActivity));
                         }
-                        nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "dialogVivoReadCardMsg", 2131886230));
-                        nfcReadActivity.k0.setTitleColor(ThemeHolder.instance().getDialogNFCReadPermissionTitleColor(OssSession.session().context(), 2131099754));
-                        nfcReadActivity.k0.setMessageColor(ThemeHolder.instance().getDialogNFCReadPermissionMsgColor(OssSession.session().context(), 2131099753));
-                        nfcReadActivity.k0.setCancelColor(ThemeHolder.instance().getDialogNFCReadPermissionCancelColor(OssSession.session().context(), 2131099751));
-                        nfcReadActivity.k0.setConfirmColor(ThemeHolder.instance().getDialogNFCReadPermissionConfirmColor(OssSession.session().context(), 2131099752));
-                        nfcReadActivity.k0.setVisibility(0);
+                        nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "dialogVivoReadCardMsg", R.string.nfc_dialogVivoReadCardMsg));
+                        nfcReadActivity.k0.setTitleColor(ThemeHolder.instance().getDialogNFCReadPermissionTitleColor(OssSession.session().context(), R.color.dtf_dialog_title));
+                        nfcReadActivity.k0.setMessageColor(ThemeHolder.instance().getDialogNFCReadPermissionMsgColor(OssSession.session().context(), R.color.dtf_dialog_message));
+                        nfcReadActivity.k0.setCancelColor(ThemeHolder.instance().getDialogNFCReadPermissionCancelColor(OssSession.session().context(), R.color.dtf_dialog_cancel));
+                        nfcReadActivity.k0.setConfirmColor(ThemeHolder.instance().getDialogNFCReadPermissionConfirmColor(OssSession.session().context(), R.color.dtf_dialog_confirm));
+                        nfcReadActivity.k0.setVisibility(View.VISIBLE);
                         nfcReadActivity.l0.setEnabled(false);
                         nfcReadActivity.m0.setEnabled(false);
                         return;
                     }
                     CommAlertOverlay commAlertOverlay = nfcReadActivity.k0;
                     if (commAlertOverlay != null) {
-                        commAlertOverlay.setVisibility(8);
+                        commAlertOverlay.setVisibility(View.GONE);
                     }
                     nfcReadActivity.j0 = DelayedTask.schedule(nfcReadActivity.o0, new VerifyTaskRunnable(21, this));
                     nfcReadActivity.b0 = nfcReadActivity.l();
                     NfcReadStatusDialog nfcReadStatusDialog = nfcReadActivity.b0;
-                    if (nfcReadStatusDialog != null && nfcReadStatusDialog.getVisibility() != 0) {
+                    if (nfcReadStatusDialog != null && nfcReadStatusDialog.getVisibility() != View.VISIBLE) {
                         nfcReadActivity.l0.setEnabled(true);
-                        nfcReadActivity.b0.setVisibility(0);
+                        nfcReadActivity.b0.setVisibility(View.VISIBLE);
                         nfcReadActivity.b0.setDialogStatus(0);
                     }
                     Tag tag = nfcReadActivity.s0;
@@ -125,8 +126,8 @@ public final class NfcReadClickListener implements View.OnClickListener {
                     }
                 }
                 nfcReadActivity.k0 = nfcReadActivity.m();
-                nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "openNFCAndRetry", 2131886212));
-                nfcReadActivity.k0.setVisibility(0);
+                nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "openNFCAndRetry", R.string.nfc_openNFCAndRetry));
+                nfcReadActivity.k0.setVisibility(View.VISIBLE);
                 nfcReadActivity.l0.setEnabled(false);
                 nfcReadActivity.m0.setEnabled(false);
                 return;
@@ -136,7 +137,7 @@ public final class NfcReadClickListener implements View.OnClickListener {
             default:
                 View guideView = this.activity.u0;
                 if (guideView != null) {
-                    guideView.setVisibility(8);
+                    guideView.setVisibility(View.GONE);
                 }
                 return;
         }

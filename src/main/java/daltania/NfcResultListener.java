@@ -43,6 +43,7 @@ import com.veltefen.idocr.sdk.listener.OnGetResultListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.veldavan.face.R;
 
 public final class NfcResultListener extends OnGetResultListener {
     public final NfcReadActivity activity;
@@ -81,21 +82,21 @@ public final class NfcResultListener extends OnGetResultListener {
             case -35001:
             case -31006:
             case -13012:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", 2131886218);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", R.string.nfc_readDialogErrorAndRetry);
                 break;
             case -99016:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogDocNotSupported", 2131886204);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogDocNotSupported", R.string.nfc_readDialogDocNotSupported);
                 break;
             case -99010:
             case -99008:
             case -990011:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogNFCServiceError", 2131886217);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogNFCServiceError", R.string.nfc_readDialogNFCServiceError);
                 break;
             case -93009:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogNFCDisable", 2131886210);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogNFCDisable", R.string.nfc_readDialogNFCDisable);
                 break;
             case -93008:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogDeviceNotSupported", 2131886228);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogDeviceNotSupported", R.string.nfc_readDialogDeviceNotSupported);
                 break;
             case -93005:
             case -91007:
@@ -107,24 +108,24 @@ public final class NfcResultListener extends OnGetResultListener {
             case -20003:
             case -20002:
             case -20001:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogCheckNetworkAndRetry", 2131886201);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogCheckNetworkAndRetry", R.string.nfc_readDialogCheckNetworkAndRetry);
                 break;
             case -93003:
             case -93001:
             case -1:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogCardMove", 2131886203);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogCardMove", R.string.nfc_readDialogCardMove);
                 break;
             case -93002:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogWrongDoc", 2131886205);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogWrongDoc", R.string.nfc_readDialogWrongDoc);
                 break;
             case -53002:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogDeviceNFCError", 2131886226);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogDeviceNFCError", R.string.nfc_readDialogDeviceNFCError);
                 break;
             case -53001:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogDocConfigError", 2131886206);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogDocConfigError", R.string.nfc_readDialogDocConfigError);
                 break;
             default:
-                dialogText = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", 2131886218);
+                dialogText = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", R.string.nfc_readDialogErrorAndRetry);
                 break;
         }
         NfcReadStatusDialog statusDialog = this.activity.l();
@@ -179,23 +180,23 @@ public final class NfcResultListener extends OnGetResultListener {
                 }
             }
         }
-        LinearLayout loadingBlock = (LinearLayout) this.activity.findViewById(2131297022);
+        LinearLayout loadingBlock = this.activity.findViewById(R.id.nfc_loading_block);
         if (loadingBlock != null) {
-            loadingBlock.setVisibility(0);
-            TextView textView = (TextView) this.activity.findViewById(2131296840);
+            loadingBlock.setVisibility(View.VISIBLE);
+            TextView textView = this.activity.findViewById(R.id.nfc_loading_text);
             if (textView != null) {
-                textView.setText(LangResources.getNfcString(this.activity, "verifyLoading", 2131886156));
-                textView.setTextColor(ThemeHolder.instance().getLoadingTxtColor(OssSession.session().context(), 2131099760));
+                textView.setText(LangResources.getNfcString(this.activity, "verifyLoading", R.string.nfc_verifyLoading));
+                textView.setTextColor(ThemeHolder.instance().getLoadingTxtColor(OssSession.session().context(), R.color.nfc_loading_txt));
             }
-            ImageView imageView = (ImageView) this.activity.findViewById(2131296607);
+            ImageView imageView = this.activity.findViewById(R.id.nfc_loading_img);
             if (imageView != null) {
                 Drawable loadingDrawable = ImageLoader.decodeDrawable(-1, ThemeHolder.instance().getVerifyLoadingBase64(), ThemeHolder.instance().getVerifyLoadingPath());
                 if (loadingDrawable != null) {
-                    View loadingAnim = this.activity.findViewById(2131296675);
+                    View loadingAnim = this.activity.findViewById(R.id.nfc_loading_anim);
                     if (loadingAnim != null) {
-                        loadingAnim.setVisibility(8);
+                        loadingAnim.setVisibility(View.GONE);
                     }
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(loadingDrawable);
                 }
             }

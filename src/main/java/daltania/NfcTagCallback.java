@@ -18,7 +18,7 @@ public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
         NfcReadActivity nfcReadActivity = this.activity;
         nfcReadActivity.s0 = tag;
         View statusDialog = nfcReadActivity.b0;
-        if (statusDialog != null && statusDialog.getVisibility() == 0) {
+        if (statusDialog != null && statusDialog.getVisibility() == View.VISIBLE) {
             NfcReadActivity.i(nfcReadActivity, tag);
         }
     }

@@ -82,6 +82,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import daltania.NfcReadClickListener;
 import daltania.NfcResultListener;
+import com.veldavan.face.R;
 
 /**
  * Runs one of many small tasks chosen by kind. The payload is cast to the type that kind expects,
@@ -574,7 +575,7 @@ public final class VerifyTaskRunnable implements Runnable {
                         String.valueOf(System.currentTimeMillis() - ((NfcReadClickListener) payload).activity.h0));
                 // The out-of-limit text is chosen when clickCount exceeds n0; otherwise the timeout
                 // text is used.
-                String statusText = DialogUtil.clickCount > ((NfcReadClickListener) payload).activity.n0 ? LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogOutOfLimit", 2131886222) : LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogTimeOut", 2131886221);
+                String statusText = DialogUtil.clickCount > ((NfcReadClickListener) payload).activity.n0 ? LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogOutOfLimit", R.string.nfc_readDialogOutOfLimit) : LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogTimeOut", R.string.nfc_readDialogTimeOut);
                 NfcReadStatusDialog dialog = ((NfcReadClickListener) payload).activity.l();
                 // With no dialog the text is built but not shown.
                 if(dialog != null) {

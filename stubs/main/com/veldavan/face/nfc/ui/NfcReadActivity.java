@@ -100,7 +100,7 @@ public class NfcReadActivity extends Activity {
     /** The page's alert box. */
     public CommAlertOverlay m() {
         if (k0 == null) {
-            k0 = findViewById(2131296710);
+            k0 = findViewById(R.id.nfc_alert_overlay);
             k0.setCommAlertOverlayListener(new NfcAlertListener(this));
         }
         return k0;
