@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.veldavan.face.ocr.ui.widget.OCRBottomBtnView;
 import com.veldavan.face.ocr.ui.widget.OCRTitleView;
+import com.veldavan.face.R;
 
 /** Verification kit stand-in: the OCR widgets' taps: 7 hides the overlay, 8 the next button, 9 clears the form, 10 the title's close. */
 public class ClickHandler implements View.OnClickListener {
@@ -29,8 +30,8 @@ public class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 9:
-                ((TextView) owner.findViewById(2131296781)).setText("");
-                ((TextView) owner.findViewById(2131296780)).setText("");
+                ((TextView) owner.findViewById(R.id.dtf_info_cert_name)).setText("");
+                ((TextView) owner.findViewById(R.id.dtf_info_cert_no)).setText("");
                 break;
             default: {
                 View.OnClickListener l = ((OCRTitleView) owner).closeClickListener;

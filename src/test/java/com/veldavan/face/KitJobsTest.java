@@ -85,6 +85,7 @@ import upload.UploadItem;
 import upload.UploadResult;
 import web.ProgressWebView;
 import web.WebPageController;
+import com.veldavan.face.R;
 
 /** The verification kit's screens and requests, each driven by a short example doing the host's part. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +147,7 @@ public class KitJobsTest {
         void photo(String code) {
             answer = new OcrResult();
             answer.code = code;
-            page.findViewById(2131296790).performClick();
+            page.findViewById(R.id.dtf_photo_img).performClick();
             idle();
             presenter.cameraController.takePicture(Bitmap.createBitmap(800, 500, Bitmap.Config.ARGB_8888), "card.jpg");
             idle();
@@ -154,7 +155,7 @@ public class KitJobsTest {
 
         void next() {
             page.lastBottomClickTime = -1;
-            page.findViewById(2131296770).performClick();
+            page.findViewById(R.id.dtf_next_btn).performClick();
         }
     }
 
@@ -180,33 +181,33 @@ public class KitJobsTest {
 
         flow.photo("1000");
         View root = page.getView();
-        assertEquals("张三", text(root, 2131296781));
-        assertEquals("110101199001011234", text(root, 2131296780));
+        assertEquals("张三", text(root, R.id.dtf_info_cert_name));
+        assertEquals("110101199001011234", text(root, R.id.dtf_info_cert_no));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ocr_recog_info).getVisibility());
-        assertEquals("Confirm", text(root, 2131296770));
-        assertTrue(root.findViewById(2131296770).isEnabled());
-        Bitmap shown = ((BitmapDrawable) ((ImageView) root.findViewById(2131296790)).getDrawable()).getBitmap();
+        assertEquals("Confirm", text(root, R.id.dtf_next_btn));
+        assertTrue(root.findViewById(R.id.dtf_next_btn).isEnabled());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) root.findViewById(R.id.dtf_photo_img)).getDrawable()).getBitmap();
         assertEquals(600, shown.getWidth());
         assertEquals(380, shown.getHeight());
 
-        ((EditText) root.findViewById(2131296781)).setText("李四");
+        ((EditText) root.findViewById(R.id.dtf_info_cert_name)).setText("李四");
         flow.next();
         assertEquals("李四", flow.confirmed.name);
         assertEquals("110101199001011234", flow.confirmed.num);
         assertEquals(OcrStage.DTFOCRVerifyBack, flow.stage);
-        assertFalse(root.findViewById(2131296770).isEnabled());
+        assertFalse(root.findViewById(R.id.dtf_next_btn).isEnabled());
 
         flow.photo("9999");
         View required = page.findViewById(R.id.takePhotoRequired);
         assertEquals(View.VISIBLE, required.getVisibility());
-        assertEquals("Recognition failed", text(required, 2131296483));
-        assertEquals("Take again", text(required, 2131296778));
-        required.findViewById(2131296778).performClick();
+        assertEquals("Recognition failed", text(required, R.id.dtf_required_title));
+        assertEquals("Take again", text(required, R.id.dtf_required_confirm));
+        required.findViewById(R.id.dtf_required_confirm).performClick();
         idle();
         assertEquals(View.GONE, required.getVisibility());
 
         flow.photo("1000");
-        assertEquals("Next", text(root, 2131296770));
+        assertEquals("Next", text(root, R.id.dtf_next_btn));
         flow.next();
         assertEquals(OcrStage.DTFOCRVerifyTransition, flow.stage);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ocr_liveness_guide_page).getVisibility());
@@ -258,7 +259,7 @@ public class KitJobsTest {
         shadowOf(page.i0).dispatchTagDiscovered(tag(new byte[]{0x0A, 0x0B}, 3));
         await(page::isFinishing);
         assertEquals("Z5120", shadowOf(page).getResultIntent().getStringExtra("code"));
-        assertEquals(0xFF0000FF, ((TextView) page.findViewById(2131296840)).getCurrentTextColor());
+        assertEquals(0xFF0000FF, ((TextView) page.findViewById(R.id.nfc_loading_text)).getCurrentTextColor());
         JSONObject request = JSON.parseObject(server.lastValidate);
         assertEquals("zim-1", request.getString("zimId"));
         JSONObject content = JSON.parseObject(JSON.parseObject(request.getString("zimData")).getString("content"));
@@ -381,7 +382,7 @@ public class KitJobsTest {
         LangDownloader.queue.submit(() -> { }).get();
         assertEquals("Continue", LangResources.getDocString(app, "nextTxt", R.string.dtf_nextTxt));
         assertEquals("Confirm", LangResources.getDocString(app, "confirmTxt", R.string.dtf_confirmTxt));
-        assertEquals("Please switch NFC on, then read again", LangResources.getNfcString(app, "openNFCAndRetry", 2131886212));
+        assertEquals("Please switch NFC on, then read again", LangResources.getNfcString(app, "openNFCAndRetry", R.string.nfc_openNFCAndRetry));
     }
 
     @Test

@@ -343,11 +343,11 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             if (isFront) {
                 if (iOCRInfoView != null && info != null) {
                     View ocrInfoView = (OCRInfoView) iOCRInfoView;
-                    TextView nameView = (TextView) ocrInfoView.findViewById(2131296781);
+                    TextView nameView = ocrInfoView.findViewById(R.id.dtf_info_cert_name);
                     if (nameView != null) {
                         nameView.setText(info.name);
                     }
-                    TextView numView = (TextView) ocrInfoView.findViewById(2131296780);
+                    TextView numView = ocrInfoView.findViewById(R.id.dtf_info_cert_no);
                     if (numView != null) {
                         numView.setText(info.num);
                     }

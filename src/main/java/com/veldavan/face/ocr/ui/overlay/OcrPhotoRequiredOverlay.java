@@ -23,6 +23,7 @@ import com.veldavan.face.ocr.ui.custom.DocConfig;
 import ocrcore.DocConfigHolder;
 
 import dialog.ConfirmListener;
+import com.veldavan.face.R;
 
 /**
  * Overlay that asks for a document photo. One layout serves both the plain take-photo request and
@@ -40,7 +41,7 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
         // getLayoutId is called from the constructor, before any subclass fields are set, so an
         // override must not depend on them.
         LayoutInflater.from(ctx).inflate(getLayoutId(), this);
-        exitIcon = findViewById(2131296777);
+        exitIcon = findViewById(R.id.dtf_required_exit);
         // The layout may lack the exit icon, so every view lookup in this class is null-checked.
         if (exitIcon != null) {
             exitIcon.setOnClickListener(new action.ClickHandler(7, this));
@@ -48,7 +49,7 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
     }
 
     public int getLayoutId() {
-        return 2131492956;
+        return R.layout.dtf_ocr_photo_required;
     }
 
     /**
@@ -64,7 +65,7 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
      * getter receives a default resource for when nothing is configured.
      */
     public final void applyContent(boolean isError, String title, String msg, String hint, String btnText, IDTUICallBack.MessageBoxCallBack cb) {
-        ImageView picView = findViewById(2131296576);
+        ImageView picView = findViewById(R.id.dtf_required_pic);
         if (picView != null) {
             Bitmap bmp;
             if (isError) {
@@ -84,7 +85,7 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
                 picView.setImageBitmap(bmp);
             } else {
                 picView.setImageResource(
-                    LangResources.isChineseLocale() ? 2131689502 : 2131689503
+                    LangResources.isChineseLocale() ? R.mipmap.dtf_take_request_zh : R.mipmap.dtf_take_request_en
                 );
             }
         }
@@ -108,46 +109,46 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
             }
         }
 
-        TextView titleView = findViewById(2131296483);
+        TextView titleView = findViewById(R.id.dtf_required_title);
         if (titleView != null) {
             titleView.setText(title);
             DocConfig cfg = DocConfigHolder.getConfig();
             Context ctx = OssSession.getInstance().getAppContext();
             int color = isError
-                ? cfg.getDialogIdentifyFailTitleColor(ctx, 2131099783)
-                : cfg.getTakeRequestTitleColor(ctx, 2131099783);
+                ? cfg.getDialogIdentifyFailTitleColor(ctx, R.color.dtf_text_primary)
+                : cfg.getTakeRequestTitleColor(ctx, R.color.dtf_text_primary);
             titleView.setTextColor(color);
         }
 
         // In request mode only the divider changes: it is hidden. The message, hint and button
         // views are left as they are.
-        View divider = findViewById(2131296663);
+        View divider = findViewById(R.id.dtf_required_divider);
         if (divider != null) {
             divider.setVisibility(isError ? VISIBLE : GONE);
         }
 
         if (isError) {
-            TextView msgView = findViewById(2131296482);
+            TextView msgView = findViewById(R.id.dtf_required_msg);
             if (msgView != null) {
                 msgView.setText(msg);
                 msgView.setTextColor(
                     DocConfigHolder.getConfig().getDialogIdentifyFailTxtColor(
-                        OssSession.getInstance().getAppContext(), 2131099783
+                        OssSession.getInstance().getAppContext(), R.color.dtf_text_primary
                     )
                 );
             }
 
-            TextView hintView = findViewById(2131296481);
+            TextView hintView = findViewById(R.id.dtf_required_hint);
             if (hintView != null) {
                 hintView.setText(hint);
                 hintView.setTextColor(
                     DocConfigHolder.getConfig().getDialogIdentifyFailHintColor(
-                        OssSession.getInstance().getAppContext(), 2131099788
+                        OssSession.getInstance().getAppContext(), R.color.dtf_text_secondary
                     )
                 );
             }
 
-            TextView btnView = findViewById(2131296778);
+            TextView btnView = findViewById(R.id.dtf_required_confirm);
             if (btnView != null) {
                 btnView.setText(btnText);
                 btnView.setTextColor(ResourceUtils.getResourceId("dtf_ocr_theme"));
@@ -173,20 +174,20 @@ public class OcrPhotoRequiredOverlay extends FrameLayout {
 
         Context ctx = getContext();
         if (isError) {
-            title = LangResources.getDocString(ctx, "dialogIdentityFailTitle", 2131886246);
-            msg = LangResources.getDocString(getContext(), "dialogIdentityFailRequireTitle", 2131886254);
-            hint = LangResources.getDocString(getContext(), "dialogIdentityFailRequireMsg", 2131886255);
+            title = LangResources.getDocString(ctx, "dialogIdentityFailTitle", R.string.dtf_dialogIdentityFailTitle);
+            msg = LangResources.getDocString(getContext(), "dialogIdentityFailRequireTitle", R.string.dtf_dialogIdentityFailRequireTitle);
+            hint = LangResources.getDocString(getContext(), "dialogIdentityFailRequireMsg", R.string.dtf_dialogIdentityFailRequireMsg);
             if ("camera".equals(source)) {
-                btnText = LangResources.getDocString(getContext(), "dialogIdentityFailRetry", 2131886257);
+                btnText = LangResources.getDocString(getContext(), "dialogIdentityFailRetry", R.string.dtf_dialogIdentityFailRetry);
             } else {
-                btnText = LangResources.getDocString(getContext(), "dialogIdentityFailReUpload", 2131886258);
+                btnText = LangResources.getDocString(getContext(), "dialogIdentityFailReUpload", R.string.dtf_dialogIdentityFailReUpload);
             }
             // Both branches pass the stored callback. If setOnClickListener has not been called
             // first, null is passed on.
             cb = messageBoxCallback;
             showExtra = true;
         } else {
-            title = LangResources.getDocString(ctx, "takeRequireTitle", 2131886270);
+            title = LangResources.getDocString(ctx, "takeRequireTitle", R.string.dtf_takeRequireTitle);
             cb = messageBoxCallback;
             // Request mode shows only the title. These empty strings go unused because
             // applyContent skips those views when isError is false.

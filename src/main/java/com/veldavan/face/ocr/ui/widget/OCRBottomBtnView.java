@@ -21,6 +21,7 @@ import ocrverify.OcrBaseView;
 import ocrcore.DocConfigHolder;
 
 import ocrview.OcrBottomBtnView;
+import com.veldavan.face.R;
 
 /**
  * Bottom "next" button. Its enabled and disabled colors come from the document config, with
@@ -41,7 +42,7 @@ public class OCRBottomBtnView
     public OCRBottomBtnView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
 
-        nextButton = findViewById(2131296770);
+        nextButton = findViewById(R.id.dtf_next_btn);
         if (nextButton != null) {
             nextButton.setOnClickListener(new action.ClickHandler(8, this));
         }
@@ -50,9 +51,9 @@ public class OCRBottomBtnView
         Context appCtx = OssSession.getInstance().getAppContext();
 
         enabledBgColor = cfg.getNextBgColor(appCtx, ResourceUtils.getResourceId("dtf_ocr_theme"));
-        enabledTxtColor = cfg.getNextTxtColor(appCtx, 2131099795);
-        disabledBgColor = cfg.getNextDisableBgColor(appCtx, 2131099787);
-        disabledTxtColor = cfg.getNextDisableTxtColor(appCtx, 2131099795);
+        enabledTxtColor = cfg.getNextTxtColor(appCtx, R.color.dtf_next_txt);
+        disabledBgColor = cfg.getNextDisableBgColor(appCtx, R.color.dtf_disabled_bg);
+        disabledTxtColor = cfg.getNextDisableTxtColor(appCtx, R.color.dtf_next_txt);
     }
 
     /**
@@ -78,7 +79,7 @@ public class OCRBottomBtnView
 
     @Override
     public int getLayoutID() {
-        return 2131492946;
+        return R.layout.dtf_ocr_bottom_btn;
     }
 
     @Override

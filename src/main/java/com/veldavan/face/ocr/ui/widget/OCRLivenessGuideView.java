@@ -14,6 +14,7 @@ import session.OssSession;
 import ocrverify.OcrBaseView;
 
 import ocrcore.DocConfigHolder;
+import com.veldavan.face.R;
 
 /**
  * Guide shown before liveness. The tip, message and image can all be customized through config.
@@ -23,7 +24,7 @@ public class OCRLivenessGuideView
     public OCRLivenessGuideView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
 
-        TextView tipsView = findViewById(2131296478);
+        TextView tipsView = findViewById(R.id.dtf_liveness_tips);
         if (tipsView != null) {
             // Strings and colors are resolved against the session's app context, not this view's
             // context.
@@ -31,27 +32,27 @@ public class OCRLivenessGuideView
                     LangResources.getDocString(
                             OssSession.getInstance().getAppContext(),
                             "livenessTips",
-                            2131886152));
+                            R.string.dtf_stageLivenessTips));
             int color =
                     DocConfigHolder.getConfig()
                             .getLivenessTipsColor(
-                                    OssSession.getInstance().getAppContext(), 2131099783);
+                                    OssSession.getInstance().getAppContext(), R.color.dtf_text_primary);
             tipsView.setTextColor(color);
         }
 
-        TextView msgView = findViewById(2131296477);
+        TextView msgView = findViewById(R.id.dtf_liveness_msg);
         if (msgView != null) {
             msgView.setText(
                     LangResources.getDocString(
-                            OssSession.getInstance().getAppContext(), "livenessMsg", 2131886269));
+                            OssSession.getInstance().getAppContext(), "livenessMsg", R.string.dtf_livenessMsg));
             int color =
                     DocConfigHolder.getConfig()
                             .getLivenessMsgColor(
-                                    OssSession.getInstance().getAppContext(), 2131099789);
+                                    OssSession.getInstance().getAppContext(), R.color.dtf_liveness_msg_txt);
             msgView.setTextColor(color);
         }
 
-        ImageView guideImg = findViewById(2131296609);
+        ImageView guideImg = findViewById(R.id.dtf_liveness_img);
         if (guideImg != null) {
             Bitmap bmp =
                     ImageLoader.decodeBitmap(
@@ -66,6 +67,6 @@ public class OCRLivenessGuideView
 
     @Override
     public int getLayoutID() {
-        return 2131492947;
+        return R.layout.dtf_ocr_liveness_guide;
     }
 }

@@ -25,6 +25,7 @@ import contract.PhotoClickCallback;
 import ocrview.OcrCardPhotoView;
 
 import photo.PhotoClickListener;
+import com.veldavan.face.R;
 
 /**
  * Card photo slot for the front or back side, with tip texts and a take-photo link.
@@ -42,12 +43,12 @@ public class OCRPhotoView
     public OCRPhotoView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
 
-        View photoView = findViewById(2131296790);
+        View photoView = findViewById(R.id.dtf_photo_img);
         if (photoView != null) {
             photoView.setOnClickListener(new PhotoClickListener(this, 0));
         }
 
-        takeRequestView = findViewById(2131296793);
+        takeRequestView = findViewById(R.id.dtf_photo_take_request);
         if (takeRequestView != null) {
             takeRequestView.setOnClickListener(new PhotoClickListener(this, 1));
             takeRequestView.setTextColor(
@@ -56,21 +57,21 @@ public class OCRPhotoView
                     ResourceUtils.getResourceId("dtf_ocr_theme")));
         }
 
-        infoTipsView = findViewById(2131296798);
+        infoTipsView = findViewById(R.id.dtf_photo_info_tips);
         if (infoTipsView != null) {
             infoTipsView.setTextColor(
                 DocConfigHolder.getConfig().getInfoTipsColor(
-                    OssSession.getInstance().getAppContext(), 2131099783));
+                    OssSession.getInstance().getAppContext(), R.color.dtf_text_primary));
         }
 
-        bottomTipsView = findViewById(2131296786);
+        bottomTipsView = findViewById(R.id.dtf_photo_bottom_tips);
         if (bottomTipsView != null) {
             bottomTipsView.setTextColor(
                 DocConfigHolder.getConfig().getBottomTipsColor(
-                    OssSession.getInstance().getAppContext(), 2131099788));
+                    OssSession.getInstance().getAppContext(), R.color.dtf_text_secondary));
         }
 
-        View chooseIcon = findViewById(2131296797);
+        View chooseIcon = findViewById(R.id.dtf_photo_choose_icon);
         if (chooseIcon != null) {
             LangResources.setViewBackground(
                 chooseIcon,
@@ -93,7 +94,7 @@ public class OCRPhotoView
 
     @Override
     public int getLayoutID() {
-        return 2131492955;
+        return R.layout.dtf_ocr_photo_view;
     }
 
     /**
@@ -101,7 +102,7 @@ public class OCRPhotoView
      * placeholder and rewrites the tip and link texts.
      */
     public final void setPhotoImage(boolean isFront, Bitmap result) {
-        View photoView = findViewById(2131296790);
+        View photoView = findViewById(R.id.dtf_photo_img);
         if (photoView != null) {
             if (result != null) {
                 // An ImageView takes the bitmap as content. Any other view gets it as its
@@ -118,7 +119,7 @@ public class OCRPhotoView
                 LangResources.setDrawableOrResource(
                     photoView,
                     isFront ? frontDefaultBg : backDefaultBg,
-                    isFront ? 2131689497 : 2131689496);
+                    isFront ? R.mipmap.dtf_card_front : R.mipmap.dtf_card_back);
             }
             // Posted to the view's queue, so it runs after this call returns rather than inline.
             photoView.post(new ViewRunnable(1, photoView));
@@ -131,16 +132,16 @@ public class OCRPhotoView
                     ? "frontInfoTips"
                     : "backInfoTips",
                 isFront
-                    ? 2131886272
-                    : 2131886271);
+                    ? R.string.dtf_frontInfoTips
+                    : R.string.dtf_backInfoTips);
             String bottomTip = LangResources.getDocString(
                 OssSession.getInstance().getAppContext(),
                 isFront
                     ? "frontInfoBottomTips"
                     : "backInfoBottomTips",
                 isFront
-                    ? 2131886234
-                    : 2131886232);
+                    ? R.string.dtf_frontInfoBottomTips
+                    : R.string.dtf_backInfoBottomTips);
 
             if (infoTipsView != null) {
                 infoTipsView.setText(tip);
@@ -151,7 +152,7 @@ public class OCRPhotoView
             if (takeRequestView != null) {
                 // Uses the same fallback resource as the overlay's takeRequireTitle.
                 takeRequestView.setText(
-                    LangResources.getDocString(OssSession.getInstance().getAppContext(), "takeRequireTxt", 2131886270));
+                    LangResources.getDocString(OssSession.getInstance().getAppContext(), "takeRequireTxt", R.string.dtf_takeRequireTitle));
             }
         }
     }

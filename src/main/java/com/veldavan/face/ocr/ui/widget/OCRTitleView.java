@@ -23,6 +23,7 @@ import ocrverify.OcrBaseView;
 import ocrcore.DocConfigHolder;
 
 import ocrview.OcrTitleView;
+import com.veldavan.face.R;
 
 /**
  * Title bar with a close button. A host UI listener may move the button and swap its icon.
@@ -35,7 +36,7 @@ public class OCRTitleView
     public OCRTitleView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
 
-        FrameLayout closeContainer = findViewById(2131296768);
+        FrameLayout closeContainer = findViewById(R.id.dtf_title_close);
         // This lookup is outside the try block and not null-checked, so the layout must provide
         // the container or construction fails.
         closeContainer.setOnClickListener(new ClickHandler(10, this));
@@ -43,7 +44,7 @@ public class OCRTitleView
         // Any exception during customization is recorded and swallowed, so the title still builds
         // with the default close button.
         try {
-            View closeIconView = findViewById(2131296769);
+            View closeIconView = findViewById(R.id.dtf_title_close_icon);
             IOcrResultCallback ocrCallback = DTFOcrFacade.ocrListener;
             IDTUIListener uiListener = ocrCallback != null
                 ? ocrCallback.getUiCustomListener()
@@ -87,7 +88,7 @@ public class OCRTitleView
 
     @Override
     public int getLayoutID() {
-        return 2131492951;
+        return R.layout.dtf_ocr_title;
     }
 
     @Override
