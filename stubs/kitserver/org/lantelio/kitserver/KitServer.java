@@ -103,18 +103,18 @@ public final class KitServer {
     private void put(HttpExchange ex, String object, byte[] body) throws Exception {
         String host = ex.getRequestHeaders().getFirst("Host");
         String bucket = host.substring(0, host.indexOf('.'));
-        Map<String, String> q = new HashMap<>();
+        Map<String, String> query = new HashMap<>();
         for (String pair : ex.getRequestURI().getRawQuery().split("&")) {
             int eq = pair.indexOf('=');
-            q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(accessKeySecret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-        String signed = "PUT\n\n\n" + q.get("Expires") + "\n/" + bucket + "/" + object + "?security-token=" + q.get("security-token");
+        String signed = "PUT\n\n\n" + query.get("Expires") + "\n/" + bucket + "/" + object + "?security-token=" + query.get("security-token");
         String signature = Base64.getEncoder().encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
-        if (!accessKeyId.equals(q.get("OSSAccessKeyId")) || !signature.equals(q.get("Signature"))) {
+        if (!accessKeyId.equals(query.get("OSSAccessKeyId")) || !signature.equals(query.get("Signature"))) {
             send(ex, 403, "<Error><Code>SignatureDoesNotMatch</Code></Error>");
-        } else if (Long.parseLong(q.get("Expires")) < System.currentTimeMillis() / 1000) {
+        } else if (Long.parseLong(query.get("Expires")) < System.currentTimeMillis() / 1000) {
             send(ex, 403, "<Error><Code>AccessDenied</Code><Message>Request has expired</Message></Error>");
         } else {
             objects.put(bucket + "/" + object, body);
