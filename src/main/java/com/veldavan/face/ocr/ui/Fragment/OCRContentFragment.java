@@ -105,7 +105,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
         }
         View divider = findViewById(R.id.view_divider);
         if (divider != null) {
-            ((View) divider).setBackgroundColor(DocConfigHolder.getConfig().getInfoDividerColor(OssSession.getInstance().getContext(), R.color.ocr_divider));
+            divider.setBackgroundColor(DocConfigHolder.getConfig().getInfoDividerColor(OssSession.getInstance().getContext(), R.color.ocr_divider));
         }
     }
 
@@ -139,23 +139,23 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
     }
 
     public Fragment getFragment() {
-        Class clz = getFragmentClass();
+        Class fragmentClass = getFragmentClass();
         Fragment fragment = null;
-        if (clz == null) {
+        if (fragmentClass == null) {
             RecordService.getInstance().recordEvent(4, "OCRActivityInit", "msg", "OCRTakePhotoFragmentClz Null");
             return null;
         }
         try {
             // The tag combines this class, the container id and the fragment class, so a repeat
             // call finds and re-attaches the same fragment instead of creating a second one.
-            String tag = getClass().getSimpleName() + ":" + R.id.fragment_container + ":" + clz;
+            String tag = getClass().getSimpleName() + ":" + R.id.fragment_container + ":" + fragmentClass;
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
                 transaction.attach(fragment);
             } else {
-                fragment = (Fragment) clz.newInstance();
+                fragment = (Fragment) fragmentClass.newInstance();
                 if (fragment instanceof OcrTakePhotoView) {
                     transaction.replace(R.id.fragment_container, fragment, tag);
                 } else {
@@ -174,16 +174,16 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
     }
 
     public Class getFragmentClass() {
-        Class clz = (Class) DocConfigHolder.getInstance().fragmentClass;
+        Class fragmentClass = (Class) DocConfigHolder.getInstance().fragmentClass;
         // The configured class is used only when it is a Fragment subclass; otherwise it falls
         // back to OCRTakePhotoFragment.
-        if (clz != null && !(Fragment.class.isAssignableFrom(clz))) {
-            clz = null;
+        if (fragmentClass != null && !(Fragment.class.isAssignableFrom(fragmentClass))) {
+            fragmentClass = null;
         }
-        if (clz == null) {
-            clz = OCRTakePhotoFragment.class;
+        if (fragmentClass == null) {
+            fragmentClass = OCRTakePhotoFragment.class;
         }
-        return clz;
+        return fragmentClass;
     }
 
     @Override
@@ -520,12 +520,12 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             // Removal is skipped when the fragment is not added or is already detached or
             // removing, so the same fragment is not removed twice.
             if (ocrTakePhotoFragment != null && ocrTakePhotoFragment.isAdded() && !ocrTakePhotoFragment.isDetached() && !ocrTakePhotoFragment.isRemoving()) {
-                FragmentManager fm = getFragmentManager();
-                if (fm != null) {
-                    FragmentTransaction trans = fm.beginTransaction();
-                    if (trans != null) {
-                        trans.remove(ocrTakePhotoFragment);
-                        trans.commitAllowingStateLoss();
+                FragmentManager fragmentManager = getFragmentManager();
+                if (fragmentManager != null) {
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    if (transaction != null) {
+                        transaction.remove(ocrTakePhotoFragment);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }
