@@ -3,7 +3,6 @@ package oss;
 import app.util.ToastUtils;
 
 import com.google.android.material.resources.MaterialAttributes;
-import dialog.DialogUtil;
 
 import app.i18n.LangResources;
 
@@ -71,7 +70,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;

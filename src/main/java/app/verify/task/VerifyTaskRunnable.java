@@ -21,17 +21,12 @@ import upload.UploadItem;
 
 import widget.AutoHideView;
 
-import android.content.Context;
 import android.nfc.NfcAdapter;
 import android.os.Build;
 import android.os.Process;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.AnimationUtils;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -62,7 +57,6 @@ import com.veldavan.face.nfc.ui.dialog.NfcReadStatusDialog;
 import com.veldavan.face.ocr.ui.Fragment.OCRContentFragment;
 import com.veldavan.face.ui.overlay.CommAlertOverlay;
 import com.veldavan.toyger.base.HandlerThreadPool;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import android.view.Window;
