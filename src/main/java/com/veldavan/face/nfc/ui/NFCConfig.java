@@ -1,6 +1,6 @@
 package com.veldavan.face.nfc.ui;
 
-import util.ColorUtil;
+import style.ColorUtils;
 
 import android.content.Context;
 
@@ -175,29 +175,29 @@ public class NFCConfig
 
     /**
      * Every int color getter follows this pattern. It hands the stored string and the caller's
-     * defColor to ColorUtil.resolveColor and returns that result unchanged. This includes the
+     * defColor to ColorUtils.resolveColor and returns that result unchanged. This includes the
      * cases where the string was never set or is empty. The string is resolved again on every call
      * and nothing is cached, so the result always reflects the value stored at call time and the
      * Context passed in.
      */
     public int getConfigTitleColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, configTitleColor, defColor);
+        return ColorUtils.resolveColor(context, configTitleColor, defColor);
     }
 
     public int getPhoneFrameColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, phoneFrameColor, defColor);
+        return ColorUtils.resolveColor(context, phoneFrameColor, defColor);
     }
 
     public int getPhoneBgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, phoneBgColor, defColor);
+        return ColorUtils.resolveColor(context, phoneBgColor, defColor);
     }
 
     public int getPositionHintColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, positionHintColor, defColor);
+        return ColorUtils.resolveColor(context, positionHintColor, defColor);
     }
 
     public int getPositionCheckHintColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, positionCheckHintColor, defColor);
+        return ColorUtils.resolveColor(context, positionCheckHintColor, defColor);
     }
 
     public String getClosePositionHintIconPath() {
@@ -209,19 +209,19 @@ public class NFCConfig
     }
 
     public int getNextBtnEnableTxtColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, nextBtnEnableTxtColor, defColor);
+        return ColorUtils.resolveColor(context, nextBtnEnableTxtColor, defColor);
     }
 
     public int getNextBtnDisableTxtColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, nextBtnDisableTxtColor, defColor);
+        return ColorUtils.resolveColor(context, nextBtnDisableTxtColor, defColor);
     }
 
     public int getNextBtnEnableBgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, nextBtnEnableBgColor, defColor);
+        return ColorUtils.resolveColor(context, nextBtnEnableBgColor, defColor);
     }
 
     public int getNextBtnDisableBgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, nextBtnDisableBgColor, defColor);
+        return ColorUtils.resolveColor(context, nextBtnDisableBgColor, defColor);
     }
 
     public String getReadingAnimBgPath() {
@@ -273,91 +273,91 @@ public class NFCConfig
     }
 
     public int getReadHintColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readHintColor, defColor);
+        return ColorUtils.resolveColor(context, readHintColor, defColor);
     }
 
     public int getAnimSignLightColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, animSignLightColor, defColor);
+        return ColorUtils.resolveColor(context, animSignLightColor, defColor);
     }
 
     public int getAnimSignDarkColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, animSignDarkColor, defColor);
+        return ColorUtils.resolveColor(context, animSignDarkColor, defColor);
     }
 
     public int getPassportHintColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, passportHintColor, defColor);
+        return ColorUtils.resolveColor(context, passportHintColor, defColor);
     }
 
     public int getPassportNoColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, passportNoColor, defColor);
+        return ColorUtils.resolveColor(context, passportNoColor, defColor);
     }
 
     public int getPassportNoValueColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, passportNoValueColor, defColor);
+        return ColorUtils.resolveColor(context, passportNoValueColor, defColor);
     }
 
     public int getBirthdayColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, birthdayColor, defColor);
+        return ColorUtils.resolveColor(context, birthdayColor, defColor);
     }
 
     public int getBirthdayHintColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, birthdayHintColor, defColor);
+        return ColorUtils.resolveColor(context, birthdayHintColor, defColor);
     }
 
     public int getBirthdayValueColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, birthdayValueColor, defColor);
+        return ColorUtils.resolveColor(context, birthdayValueColor, defColor);
     }
 
     public int getValidityColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, validityColor, defColor);
+        return ColorUtils.resolveColor(context, validityColor, defColor);
     }
 
     public int getValidityHintColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, validityHintColor, defColor);
+        return ColorUtils.resolveColor(context, validityHintColor, defColor);
     }
 
     public int getValidityValueColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, validityValueColor, defColor);
+        return ColorUtils.resolveColor(context, validityValueColor, defColor);
     }
 
     public int getReadBtnBgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readBtnBgColor, defColor);
+        return ColorUtils.resolveColor(context, readBtnBgColor, defColor);
     }
 
     public int getReadBtnTxtColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readBtnTxtColor, defColor);
+        return ColorUtils.resolveColor(context, readBtnTxtColor, defColor);
     }
 
     public int getReadTitleColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readTitleColor, defColor);
+        return ColorUtils.resolveColor(context, readTitleColor, defColor);
     }
 
     public int getReadDialogBgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readDialogBgColor, defColor);
+        return ColorUtils.resolveColor(context, readDialogBgColor, defColor);
     }
 
     public int getReadDialogTitleColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readDialogTitleColor, defColor);
+        return ColorUtils.resolveColor(context, readDialogTitleColor, defColor);
     }
 
     public int getReadDialogHintColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readDialogHintColor, defColor);
+        return ColorUtils.resolveColor(context, readDialogHintColor, defColor);
     }
 
     public int getReadDialogMsgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readDialogMsgColor, defColor);
+        return ColorUtils.resolveColor(context, readDialogMsgColor, defColor);
     }
 
     public int getReadDialogBtnBgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readDialogBtnBgColor, defColor);
+        return ColorUtils.resolveColor(context, readDialogBtnBgColor, defColor);
     }
 
     public int getReadDialogBtnTxtColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readDialogBtnTxtColor, defColor);
+        return ColorUtils.resolveColor(context, readDialogBtnTxtColor, defColor);
     }
 
     public int getReadDialogReadingMsgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readDialogReadingMsgColor, defColor);
+        return ColorUtils.resolveColor(context, readDialogReadingMsgColor, defColor);
     }
 
     public String getReadDialogErrIconPath() {
@@ -377,7 +377,7 @@ public class NFCConfig
     }
 
     public int getReadDialogSuccessMsgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, readDialogSuccessMsgColor, defColor);
+        return ColorUtils.resolveColor(context, readDialogSuccessMsgColor, defColor);
     }
 
     public String getReadExitIconBase64() {
@@ -397,79 +397,79 @@ public class NFCConfig
     }
 
     public int getLoadingTxtColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, loadingTxtColor, defColor);
+        return ColorUtils.resolveColor(context, loadingTxtColor, defColor);
     }
 
     public int getDatePickerLineColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, datePickerLineColor, defColor);
+        return ColorUtils.resolveColor(context, datePickerLineColor, defColor);
     }
 
     public int getDatePickerSelectedColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, datePickerSelectedColor, defColor);
+        return ColorUtils.resolveColor(context, datePickerSelectedColor, defColor);
     }
 
     public int getDatePickerDefaultColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, datePickerDefaultColor, defColor);
+        return ColorUtils.resolveColor(context, datePickerDefaultColor, defColor);
     }
 
     public int getDatePickerDividerColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, datePickerDividerColor, defColor);
+        return ColorUtils.resolveColor(context, datePickerDividerColor, defColor);
     }
 
     public int getDatePickerBgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, datePickerBgColor, defColor);
+        return ColorUtils.resolveColor(context, datePickerBgColor, defColor);
     }
 
     public int getDatePickerConfirmColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, datePickerConfirmColor, defColor);
+        return ColorUtils.resolveColor(context, datePickerConfirmColor, defColor);
     }
 
     public int getDatePickerCancelColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, datePickerCancelColor, defColor);
+        return ColorUtils.resolveColor(context, datePickerCancelColor, defColor);
     }
 
     public int getDialogNFCPermissionTitleColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogNFCPermissionTitleColor, defColor);
+        return ColorUtils.resolveColor(context, dialogNFCPermissionTitleColor, defColor);
     }
 
     public int getDialogNFCPermissionMsgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogNFCPermissionMsgColor, defColor);
+        return ColorUtils.resolveColor(context, dialogNFCPermissionMsgColor, defColor);
     }
 
     public int getDialogNFCPermissionConfirmColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogNFCPermissionConfirmColor, defColor);
+        return ColorUtils.resolveColor(context, dialogNFCPermissionConfirmColor, defColor);
     }
 
     public int getDialogNFCPermissionCancelColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogNFCPermissionCancelColor, defColor);
+        return ColorUtils.resolveColor(context, dialogNFCPermissionCancelColor, defColor);
     }
 
     public int getDialogConfigErrTitleColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogConfigErrTitleColor, defColor);
+        return ColorUtils.resolveColor(context, dialogConfigErrTitleColor, defColor);
     }
 
     public int getDialogConfigErrMsgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogConfigErrMsgColor, defColor);
+        return ColorUtils.resolveColor(context, dialogConfigErrMsgColor, defColor);
     }
 
     public int getDialogConfigErrConfirmColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogConfigErrConfirmColor, defColor);
+        return ColorUtils.resolveColor(context, dialogConfigErrConfirmColor, defColor);
     }
 
     public int getDialogNFCReadPermissionCancelColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogNFCReadPermissionCancelColor, defColor);
+        return ColorUtils.resolveColor(context, dialogNFCReadPermissionCancelColor, defColor);
     }
 
     public int getDialogNFCReadPermissionConfirmColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogNFCReadPermissionConfirmColor, defColor);
+        return ColorUtils.resolveColor(context, dialogNFCReadPermissionConfirmColor, defColor);
     }
 
     public int getDialogNFCReadPermissionTitleColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogNFCReadPermissionTitleColor, defColor);
+        return ColorUtils.resolveColor(context, dialogNFCReadPermissionTitleColor, defColor);
     }
 
     public int getDialogNFCReadPermissionMsgColor(Context context, int defColor) {
-        return ColorUtil.resolveColor(context, dialogNFCReadPermissionMsgColor, defColor);
+        return ColorUtils.resolveColor(context, dialogNFCReadPermissionMsgColor, defColor);
     }
 
     /**

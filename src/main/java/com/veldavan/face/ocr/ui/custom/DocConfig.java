@@ -1,7 +1,7 @@
 package com.veldavan.face.ocr.ui.custom;
 
 import style.ColorUtils;
-import style.DialogColors;
+import i18n.DialogConfig;
 import theme.ColorOverrides;
 
 import android.content.Context;
@@ -142,10 +142,10 @@ public class DocConfig {
     private String dialogNoPermissionToSetColor;
 
     // The numeric defaults below are the dialog's default color resources (title, message, confirm, cancel).
-    public DialogColors getDialogExitConfig(Context context) {
+    public DialogConfig getDialogExitConfig(Context context) {
         // Builds all four dialog colors in one place, so each dialog gets its own overrides and
         // shares the same fallback resources.
-        DialogColors dialogConfig = new DialogColors();
+        DialogConfig dialogConfig = new DialogConfig();
         dialogConfig.title = ColorUtils.resolveColor(context, dialogExitTitleColor, 2131099754);
         dialogConfig.message = ColorUtils.resolveColor(context, dialogExitMsgColor, 2131099753);
         dialogConfig.confirm = ColorUtils.resolveColor(context, dialogExitConfirmColor, 2131099752);
@@ -155,10 +155,10 @@ public class DocConfig {
 
     /**
      * Only title, message and confirm are set. This dialog has no cancel color field here, so
-     * cancel is left as DialogColors gives it.
+     * cancel is left as DialogConfig gives it.
      */
-    public DialogColors getDialogFailTooManyConfig(Context context) {
-        DialogColors dialogConfig = new DialogColors();
+    public DialogConfig getDialogFailTooManyConfig(Context context) {
+        DialogConfig dialogConfig = new DialogConfig();
         dialogConfig.title = ColorUtils.resolveColor(context, dialogFailTooManyTitleColor, 2131099754);
         dialogConfig.message = ColorUtils.resolveColor(context, dialogFailTooManyMsgColor, 2131099753);
         dialogConfig.confirm = ColorUtils.resolveColor(context, dialogFailTooManyConfirmColor, 2131099752);
@@ -168,8 +168,8 @@ public class DocConfig {
     /**
      * Same shape as the exit dialog, drawing on the network error fields.
      */
-    public DialogColors getDialogNetworkErrConfig(Context context) {
-        DialogColors dialogConfig = new DialogColors();
+    public DialogConfig getDialogNetworkErrConfig(Context context) {
+        DialogConfig dialogConfig = new DialogConfig();
         dialogConfig.title = ColorUtils.resolveColor(context, dialogNetworkErrTitleColor, 2131099754);
         dialogConfig.message = ColorUtils.resolveColor(context, dialogNetworkErrMsgColor, 2131099753);
         dialogConfig.confirm = ColorUtils.resolveColor(context, dialogNetworkErrConfirmColor, 2131099752);
@@ -180,8 +180,8 @@ public class DocConfig {
     /**
      * Same shape as the exit dialog, drawing on the no-permission fields.
      */
-    public DialogColors getDialogNoPermissionConfig(Context context) {
-        DialogColors dialogConfig = new DialogColors();
+    public DialogConfig getDialogNoPermissionConfig(Context context) {
+        DialogConfig dialogConfig = new DialogConfig();
         dialogConfig.title = ColorUtils.resolveColor(context, dialogNoPermissionTitleColor, 2131099754);
         dialogConfig.message = ColorUtils.resolveColor(context, dialogNoPermissionMsgColor, 2131099753);
         // The confirm slot takes the "to settings" color; this dialog has no field named confirm.
@@ -236,7 +236,7 @@ public class DocConfig {
     }
 
     /**
-     * These single-color dialog getters read the same fields as the DialogColors builders above,
+     * These single-color dialog getters read the same fields as the DialogConfig builders above,
      * but they take the fallback from the caller, not from fixed resources.
      */
     public int getDialogExitCancelColor(Context context, int defaultResId) {
