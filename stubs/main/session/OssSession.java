@@ -37,12 +37,10 @@ public class OssSession {
     public long timeout;
 
     public static OssSession getInstance() { return INSTANCE; }
-    public static OssSession session() { return INSTANCE; }
     public static OssSession instance() { return INSTANCE; }
 
     public Context getContext() { return context; }
     public Context getAppContext() { return context; }
-    public Context context() { return context; }
 
     public ProtocolContent protocolContent() { return protocol != null ? protocol.protocolContent : null; }
 

@@ -20,7 +20,7 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     @Override
     public final void onError(String code, String message) {
         RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Nfc onError, code=" + code + " errMsg=" + message);
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             if ("Z1028".equals(code)) {
                 this.activity.h("Z1028");
             } else {
@@ -31,14 +31,14 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
 
     @Override
     public final void onNextVerify(int step, String body) {
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             this.activity.h("3003");
         }
     }
 
     @Override
     public final void onSuccess() {
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             RecordService.getInstance().recordEvent(2, "netVerifyRes", "status", "success", "verify", "success");
             this.activity.h("Z5120");
         }
@@ -47,7 +47,7 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     @Override
     public final void onValidateFail(String retCodeSub, String retMessageSub, String serverResponse) {
         RecordService.getInstance().recordEvent(2, "netVerifyRes", "status", "success", "verify", "false", "msg", "Nfc onValidateFail, retCodeSub=" + retCodeSub + " retMessageSub=" + retMessageSub + " srvRes=" + serverResponse);
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             StringBuilder sb = new StringBuilder();
             sb.append("VerifyError|");
             sb.append(retCodeSub);
@@ -58,7 +58,7 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     @Override
     public final void onServerError(String code, String message) {
         RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Server Internal onError, code=" + code + " errMsg=" + message);
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             this.activity.h(code);
         }
     }

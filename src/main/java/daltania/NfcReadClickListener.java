@@ -42,7 +42,7 @@ public final class NfcReadClickListener implements View.OnClickListener {
                 nfcReadActivity.h0 = System.currentTimeMillis();
                 nfcReadActivity.l0.setEnabled(false);
                 DialogUtil.clickCount++;
-                OssSession.session().clickId = String.valueOf(DialogUtil.clickCount);
+                OssSession.getInstance().clickId = String.valueOf(DialogUtil.clickCount);
                 NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(nfcReadActivity);
                 boolean readAllowed = true;
                 if (nfcAdapter != null && nfcAdapter.isEnabled()) {
@@ -95,10 +95,10 @@ public final class NfcReadClickListener implements View.OnClickListener {
                             nfcReadActivity.k0.setCommAlertOverlayListener(new NfcAlertListener(nfcReadActivity));
                         }
                         nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "dialogVivoReadCardMsg", R.string.nfc_dialogVivoReadCardMsg));
-                        nfcReadActivity.k0.setTitleColor(ThemeHolder.instance().getDialogNFCReadPermissionTitleColor(OssSession.session().context(), R.color.dtf_dialog_title));
-                        nfcReadActivity.k0.setMessageColor(ThemeHolder.instance().getDialogNFCReadPermissionMsgColor(OssSession.session().context(), R.color.dtf_dialog_message));
-                        nfcReadActivity.k0.setCancelColor(ThemeHolder.instance().getDialogNFCReadPermissionCancelColor(OssSession.session().context(), R.color.dtf_dialog_cancel));
-                        nfcReadActivity.k0.setConfirmColor(ThemeHolder.instance().getDialogNFCReadPermissionConfirmColor(OssSession.session().context(), R.color.dtf_dialog_confirm));
+                        nfcReadActivity.k0.setTitleColor(ThemeHolder.instance().getDialogNFCReadPermissionTitleColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_title));
+                        nfcReadActivity.k0.setMessageColor(ThemeHolder.instance().getDialogNFCReadPermissionMsgColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_message));
+                        nfcReadActivity.k0.setCancelColor(ThemeHolder.instance().getDialogNFCReadPermissionCancelColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_cancel));
+                        nfcReadActivity.k0.setConfirmColor(ThemeHolder.instance().getDialogNFCReadPermissionConfirmColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_confirm));
                         nfcReadActivity.k0.setVisibility(View.VISIBLE);
                         nfcReadActivity.l0.setEnabled(false);
                         nfcReadActivity.m0.setEnabled(false);

@@ -186,7 +186,7 @@ public final class NfcResultListener extends OnGetResultListener {
             TextView textView = this.activity.findViewById(R.id.nfc_loading_text);
             if (textView != null) {
                 textView.setText(LangResources.getNfcString(this.activity, "verifyLoading", R.string.nfc_verifyLoading));
-                textView.setTextColor(ThemeHolder.instance().getLoadingTxtColor(OssSession.session().context(), R.color.nfc_loading_txt));
+                textView.setTextColor(ThemeHolder.instance().getLoadingTxtColor(OssSession.getInstance().getAppContext(), R.color.nfc_loading_txt));
             }
             ImageView imageView = this.activity.findViewById(R.id.nfc_loading_img);
             if (imageView != null) {
@@ -203,11 +203,11 @@ public final class NfcResultListener extends OnGetResultListener {
         }
         RecordService.getInstance().recordEvent(2, "NFCSDKSuccessfullyCalled", "docType", this.activity.f0, "reqId", result.reqId, "nfc_listen_cost", String.valueOf(System.currentTimeMillis() - this.activity.h0), "nfc_read_cost", String.valueOf(System.currentTimeMillis() - this.startTime));
         long verifyStartTime = System.currentTimeMillis();
-        String bucket = OssSession.session().bucket;
+        String bucket = OssSession.getInstance().bucket;
         RecordService.getInstance().recordEvent(2, "startNFCNetVerify", "status", "start net verify");
         NfcInfo nfcInfo = new NfcInfo();
         nfcInfo.reqId = result.reqId;
-        String token = OssSession.session().protocolContent().token;
+        String token = OssSession.getInstance().protocolContent().token;
         StringBuilder sb = new StringBuilder();
         sb.append(token);
         sb.append(result.reqId);
@@ -243,11 +243,11 @@ public final class NfcResultListener extends OnGetResultListener {
         validateParams.zimId = bucket;
         validateParams.nfcInfo = nfcInfo;
         validateParams.activity = this.activity;
-        LangResources.readAssetText(OssSession.session().context());
-        validateParams.metaInfo = OssSession.session().metaInfo();
-        validateParams.protocolContent = OssSession.session().protocolContent();
+        LangResources.readAssetText(OssSession.getInstance().getAppContext());
+        validateParams.metaInfo = OssSession.getInstance().metaInfo();
+        validateParams.protocolContent = OssSession.getInstance().protocolContent();
         validateParams.retryCount = DialogUtil.clickCount - 1;
-        String endpoint = OssSession.session().endpoint;
+        String endpoint = OssSession.getInstance().endpoint;
         String zimId = validateParams.zimId;
         DaltaNiaCallback validateCallback = new DaltaNiaCallback(this.activity, zimId, verifyStartTime);
         HashMap<String, Object> map = new HashMap<>();
