@@ -39,7 +39,6 @@ public class OssSession {
     public static OssSession getInstance() { return INSTANCE; }
     public static OssSession instance() { return INSTANCE; }
 
-    public Context getContext() { return context; }
     public Context getAppContext() { return context; }
 
     public ProtocolContent protocolContent() { return protocol != null ? protocol.protocolContent : null; }

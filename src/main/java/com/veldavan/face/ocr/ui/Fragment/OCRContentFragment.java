@@ -101,11 +101,11 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
         View container = getContainer();
         ocrContainer = container;
         if (container != null) {
-            container.setBackgroundColor(DocConfigHolder.getConfig().getInfoPageBgColor(OssSession.getInstance().getContext(), R.color.ocrContpage_bg));
+            container.setBackgroundColor(DocConfigHolder.getConfig().getInfoPageBgColor(OssSession.getInstance().getAppContext(), R.color.ocrContpage_bg));
         }
         View divider = findViewById(R.id.view_divider);
         if (divider != null) {
-            divider.setBackgroundColor(DocConfigHolder.getConfig().getInfoDividerColor(OssSession.getInstance().getContext(), R.color.ocr_divider));
+            divider.setBackgroundColor(DocConfigHolder.getConfig().getInfoDividerColor(OssSession.getInstance().getAppContext(), R.color.ocr_divider));
         }
     }
 
@@ -124,7 +124,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             // until a back photo is recognised.
             ViewUtils.setVisibility(View.INVISIBLE, infoView);//Back -> invisible
             if (iBottomBtnView != null) {
-                String btnText = LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
+                String btnText = LangResources.getDocString(OssSession.getInstance().getAppContext(), "nextTxt", R.string.dtf_nextTxt);
                 ((OCRBottomBtnView) iBottomBtnView).updateButton(btnText, false);
             }
         } else if (OcrStage.DTFOCRVerifyTransition == stage) {
@@ -196,9 +196,9 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             if (ocrTakePhotoFragment != null) {
                 finishTakePhotoPage();
             } else {
-                onMessageBoxShow(LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitTitle", R.string.dtf_dialogExitTitle), LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitMsg", -1),
-                        LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitConfirm", R.string.dtf_dialogExitConfirm),
-                        LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitCancel", R.string.dtf_dialogExitCancel),
+                onMessageBoxShow(LangResources.getDocString(OssSession.getInstance().getAppContext(), "dialogExitTitle", R.string.dtf_dialogExitTitle), LangResources.getDocString(OssSession.getInstance().getAppContext(), "dialogExitMsg", -1),
+                        LangResources.getDocString(OssSession.getInstance().getAppContext(), "dialogExitConfirm", R.string.dtf_dialogExitConfirm),
+                        LangResources.getDocString(OssSession.getInstance().getAppContext(), "dialogExitCancel", R.string.dtf_dialogExitCancel),
                         "Z1008", new ExitDialogListener(this)
                 );
             }
@@ -220,16 +220,16 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
                         String code = iOCRCallback.updateOcrInfo(info);
                         switch (code) {
                             case "ocr_cert_no_invalid_empty":
-                                Toast.makeText(OssSession.getInstance().getContext(), LangResources.getDocString(OssSession.getInstance().getContext(), "emptyCertNo", R.string.dtf_emptyCertNo), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OssSession.getInstance().getAppContext(), LangResources.getDocString(OssSession.getInstance().getAppContext(), "emptyCertNo", R.string.dtf_emptyCertNo), Toast.LENGTH_SHORT).show();
                                 return;
                             case "ocr_cert_name_empty":
-                                Toast.makeText(OssSession.getInstance().getContext(), LangResources.getDocString(OssSession.getInstance().getContext(), "emptyCertName", R.string.dtf_emptyCertName), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OssSession.getInstance().getAppContext(), LangResources.getDocString(OssSession.getInstance().getAppContext(), "emptyCertName", R.string.dtf_emptyCertName), Toast.LENGTH_SHORT).show();
                                 return;
                             case "ocr_cert_no_invalid":
-                                Toast.makeText(OssSession.getInstance().getContext(), LangResources.getDocString(OssSession.getInstance().getContext(), "invalidCertNo", R.string.dtf_invalidCertNo), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OssSession.getInstance().getAppContext(), LangResources.getDocString(OssSession.getInstance().getAppContext(), "invalidCertNo", R.string.dtf_invalidCertNo), Toast.LENGTH_SHORT).show();
                                 return;
                             case "ocr_cert_name_invalid":
-                                Toast.makeText(OssSession.getInstance().getContext(), LangResources.getDocString(OssSession.getInstance().getContext(), "invalidCertName", R.string.dtf_invalidCertName), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OssSession.getInstance().getAppContext(), LangResources.getDocString(OssSession.getInstance().getAppContext(), "invalidCertName", R.string.dtf_invalidCertName), Toast.LENGTH_SHORT).show();
                                 return;
                             default:
                                 break;
@@ -253,7 +253,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = super.onCreateView(inflater, container, savedInstanceState);
         getOCRActivity().setTitleBarVisible(true, true);
-        this.screenWidth = ViewUtils.getScreenSize(OssSession.getInstance().getContext()).x;
+        this.screenWidth = ViewUtils.getScreenSize(OssSession.getInstance().getAppContext()).x;
         View titleView = getTitleView();
         if (titleView instanceof OcrTitleView) {
             ((OcrTitleView) titleView).setOnClickListener(new OcrClickListener(this, 0));
@@ -286,7 +286,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             iBottomBtnView = (OcrBottomBtnView) bottomView;
             iBottomBtnView.setOnClickListener(new OcrClickListener(this, 1));
 
-            String nextText = LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
+            String nextText = LangResources.getDocString(OssSession.getInstance().getAppContext(), "nextTxt", R.string.dtf_nextTxt);
             ((OCRBottomBtnView) iBottomBtnView).updateButton(nextText, false);
         }
 
@@ -335,7 +335,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
                     ViewUtils.setVisibility(View.INVISIBLE, infoView);
                 }
                 if (iBottomBtnView != null) {
-                    String btnText = LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
+                    String btnText = LangResources.getDocString(OssSession.getInstance().getAppContext(), "nextTxt", R.string.dtf_nextTxt);
                     ((OCRBottomBtnView) iBottomBtnView).updateButton(btnText, false);
                 }
             }
@@ -361,7 +361,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             if (iBottomBtnView != null) {
                 // On success the button is enabled; it shows the confirm text for the front and
                 // the next text for the back.
-                String btnText = isFront ? LangResources.getDocString(OssSession.getInstance().getContext(), "confirmTxt", R.string.dtf_confirmTxt) : LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
+                String btnText = isFront ? LangResources.getDocString(OssSession.getInstance().getAppContext(), "confirmTxt", R.string.dtf_confirmTxt) : LangResources.getDocString(OssSession.getInstance().getAppContext(), "nextTxt", R.string.dtf_nextTxt);
                 ((OCRBottomBtnView) iBottomBtnView).updateButton(btnText, true);
             } else {
                 RecordService.getInstance().recordEvent(3, "ocrContentEx", "errMsg", "iBottomBtnViewIsNull", "isFront", String.valueOf(false));
@@ -402,7 +402,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
     @Override
     public boolean onMessageBoxShow(String title, String msg, String okBtnText, String cancelBtnText, String code, IDTUICallBack.MessageBoxCallBack callBack) {
         OcrCommonOverlay messageBoxView = (OcrCommonOverlay) commonDialog;
-        Context context = OssSession.getInstance().getContext();
+        Context context = OssSession.getInstance().getAppContext();
         DialogConfig config = new DialogConfig();
         // Codes not listed here keep the default DialogConfig.
         if ("Z1042".equals(code) || "Z1028".equals(code)) {
@@ -444,7 +444,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
 
             // The listener receives the localized exit-dialog button texts, not the texts passed
             // in, and any non-empty result it returns replaces the caller's text for every code.
-            String cancel = LangResources.getDocString(OssSession.getInstance().getContext(),
+            String cancel = LangResources.getDocString(OssSession.getInstance().getAppContext(),
                     "dialogExitCancel",
                     R.string.dtf_dialogExitCancel);
             cancel = customUIListener.onAlertCancelButton(cancel);
@@ -453,7 +453,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
                 isCustomCancelButton = true;
             }
 
-            String ok = LangResources.getDocString(OssSession.getInstance().getContext(),
+            String ok = LangResources.getDocString(OssSession.getInstance().getAppContext(),
                     "dialogExitConfirm",
                     R.string.dtf_dialogExitConfirm);
             ok = customUIListener.onAlertOKButton(ok);
@@ -704,7 +704,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
         ViewUtils.setVisibility(visibility, getLoadingView());
 
         if (addMessage && loadingView instanceof OcrLoadingOverlay) {
-            String loadingMsg = LangResources.getDocString(OssSession.getInstance().getContext(), "livenessLoadingMsg", R.string.dtf_livenessLoadingMsg);
+            String loadingMsg = LangResources.getDocString(OssSession.getInstance().getAppContext(), "livenessLoadingMsg", R.string.dtf_livenessLoadingMsg);
             ((OcrLoadingOverlay) loadingView).setLoadingText(loadingMsg);
         }
     }
