@@ -287,7 +287,7 @@ public final class VerifyTaskRunnable implements Runnable {
                     }
 
                     ValidateData validateData = JSON.parseObject(validateContent.content, ValidateData.class);
-                    // Collect info is touched only when parsing gives an object whose a and
+                    // Collect info is touched only when parsing gives an object whose meta and
                     // collect info are both present. Otherwise the content goes out unchanged.
                     if(validateData != null && validateData.meta != null && validateData.meta.collectInfo != null) {
                         // Without forceCollectInfo the helpers run only when collect items are
