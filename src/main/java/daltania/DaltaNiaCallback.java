@@ -11,17 +11,17 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     public final long startTime;
     public final String zimId;
 
-    public DaltaNiaCallback(NfcReadActivity nfcReadActivity, String str, long j) {
-        this.activity = nfcReadActivity;
-        this.zimId = str;
-        this.startTime = j;
+    public DaltaNiaCallback(NfcReadActivity activity, String zimId, long startTime) {
+        this.activity = activity;
+        this.zimId = zimId;
+        this.startTime = startTime;
     }
 
     @Override
-    public final void onError(String str, String str2) {
-        RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Nfc onError, code=" + str + " errMsg=" + str2);
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
-            if ("Z1028".equals(str)) {
+    public final void onError(String code, String message) {
+        RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Nfc onError, code=" + code + " errMsg=" + message);
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+            if ("Z1028".equals(code)) {
                 this.activity.h("Z1028");
             } else {
                 this.activity.h("Z1027");
@@ -30,36 +30,36 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     }
 
     @Override
-    public final void onNextVerify(int i, String str) {
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+    public final void onNextVerify(int step, String body) {
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             this.activity.h("3003");
         }
     }
 
     @Override
     public final void onSuccess() {
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             RecordService.getInstance().recordEvent(2, "netVerifyRes", "status", "success", "verify", "success");
             this.activity.h("Z5120");
         }
     }
 
     @Override
-    public final void onValidateFail(String str, String str2, String str3) {
-        RecordService.getInstance().recordEvent(2, "netVerifyRes", "status", "success", "verify", "false", "msg", "Nfc onValidateFail, retCodeSub=" + str + " retMessageSub=" + str2 + " srvRes=" + str3);
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+    public final void onValidateFail(String retCodeSub, String retMessageSub, String serverResponse) {
+        RecordService.getInstance().recordEvent(2, "netVerifyRes", "status", "success", "verify", "false", "msg", "Nfc onValidateFail, retCodeSub=" + retCodeSub + " retMessageSub=" + retMessageSub + " srvRes=" + serverResponse);
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             StringBuilder sb = new StringBuilder();
             sb.append("VerifyError|");
-            sb.append(str);
+            sb.append(retCodeSub);
             this.activity.h(sb.toString());
         }
     }
 
     @Override
-    public final void onServerError(String str, String str2) {
-        RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Server Internal onError, code=" + str + " errMsg=" + str2);
-        if (!OssSession.session().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
-            this.activity.h(str);
+    public final void onServerError(String code, String message) {
+        RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Server Internal onError, code=" + code + " errMsg=" + message);
+        if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
+            this.activity.h(code);
         }
     }
 }

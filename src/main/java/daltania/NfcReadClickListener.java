@@ -21,6 +21,7 @@ import com.veldavan.face.nfc.ui.dialog.NfcReadStatusDialog;
 import com.veldavan.face.ui.overlay.CommAlertOverlay;
 
 import java.lang.reflect.Method;
+import com.veldavan.face.R;
 
 public final class NfcReadClickListener implements View.OnClickListener {
 
@@ -28,8 +29,8 @@ public final class NfcReadClickListener implements View.OnClickListener {
 
     public final NfcReadActivity activity;
 
-    public NfcReadClickListener(NfcReadActivity activity, int i) {
-        this.action = i;
+    public NfcReadClickListener(NfcReadActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -41,78 +42,78 @@ public final class NfcReadClickListener implements View.OnClickListener {
                 nfcReadActivity.h0 = System.currentTimeMillis();
                 nfcReadActivity.l0.setEnabled(false);
                 DialogUtil.clickCount++;
-                OssSession.session().clickId = String.valueOf(DialogUtil.clickCount);
-                NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(nfcReadActivity);
-                boolean z = true;
-                if (defaultAdapter != null && defaultAdapter.isEnabled()) {
+                OssSession.getInstance().clickId = String.valueOf(DialogUtil.clickCount);
+                NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(nfcReadActivity);
+                boolean readAllowed = true;
+                if (nfcAdapter != null && nfcAdapter.isEnabled()) {
                     // On vivo devices, ask the vendor NFC service whether card reading is permitted
                     if (Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
                         try {
-                            Method declaredMethod = Class.forName("android.os.ServiceManager").getDeclaredMethod("getService", new Class[]{String.class});
-                            Object[] objArr = new Object[]{"nfc"};
-                            IBinder iBinder = (IBinder) declaredMethod.invoke(null, objArr);
-                            Parcel obtain = Parcel.obtain();
-                            Parcel obtain2 = Parcel.obtain();
+                            Method getService = Class.forName("android.os.ServiceManager").getDeclaredMethod("getService", new Class[]{String.class});
+                            Object[] args = new Object[]{"nfc"};
+                            IBinder nfcService = (IBinder) getService.invoke(null, args);
+                            Parcel request = Parcel.obtain();
+                            Parcel reply = Parcel.obtain();
                             try {
-                                obtain.writeInterfaceToken("android.nfc.INfcAdapter");
-                                obtain.writeString("vivo");
-                                iBinder.transact(6, obtain, obtain2, 0);
-                                obtain2.readException();
-                                IBinder readStrongBinder = obtain2.readStrongBinder();
-                                Parcel obtain3 = Parcel.obtain();
-                                Parcel obtain4 = Parcel.obtain();
+                                request.writeInterfaceToken("android.nfc.INfcAdapter");
+                                request.writeString("vivo");
+                                nfcService.transact(6, request, reply, 0);
+                                reply.readException();
+                                IBinder vivoAdapter = reply.readStrongBinder();
+                                Parcel vivoRequest = Parcel.obtain();
+                                Parcel vivoReply = Parcel.obtain();
                                 try {
-                                    obtain3.writeInterfaceToken("com.vivo.nfc.IVivoNfcAdapter");
-                                    readStrongBinder.transact(3, obtain3, obtain4, 0);
-                                    obtain4.readException();
-                                    z = 0 != obtain4.readInt();
+                                    vivoRequest.writeInterfaceToken("com.vivo.nfc.IVivoNfcAdapter");
+                                    vivoAdapter.transact(3, vivoRequest, vivoReply, 0);
+                                    vivoReply.readException();
+                                    readAllowed = 0 != vivoReply.readInt();
                                     StringBuilder sb = new StringBuilder();
                                     sb.append("No exception end with result: ");
-                                    sb.append(z);
+                                    sb.append(readAllowed);
                                     Log.i("AntTest", sb.toString());
-                                    obtain4.recycle();
-                                    obtain3.recycle();
-                                } catch (Throwable th) {
-                                    obtain4.recycle();
-                                    obtain3.recycle();
-                                    throw th;
+                                    vivoReply.recycle();
+                                    vivoRequest.recycle();
+                                } catch (Throwable e) {
+                                    vivoReply.recycle();
+                                    vivoRequest.recycle();
+                                    throw e;
                                 }
-                                obtain2.recycle();
-                                obtain.recycle();
-                            } catch (Throwable th2) {
-                                obtain2.recycle();
-                                obtain.recycle();
-                                throw th2;
+                                reply.recycle();
+                                request.recycle();
+                            } catch (Throwable e) {
+                                reply.recycle();
+                                request.recycle();
+                                throw e;
                             }
-                        } catch (Throwable th3) {
-                            RecordService.getInstance().recordException(th3);
+                        } catch (Throwable e) {
+                            RecordService.getInstance().recordException(e);
                         }
                     }
-                    if (!z) {
+                    if (!readAllowed) {
                         if (nfcReadActivity.k0 == null) {
-                            nfcReadActivity.k0 = (CommAlertOverlay) nfcReadActivity.findViewById(2131296710);
+                            nfcReadActivity.k0 = nfcReadActivity.findViewById(R.id.nfc_alert_overlay);
                             nfcReadActivity.k0.setCommAlertOverlayListener(new NfcAlertListener(nfcReadActivity));
                         }
-                        nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "dialogVivoReadCardMsg", 2131886230));
-                        nfcReadActivity.k0.setTitleColor(ThemeHolder.instance().getDialogNFCReadPermissionTitleColor(OssSession.session().context(), 2131099754));
-                        nfcReadActivity.k0.setMessageColor(ThemeHolder.instance().getDialogNFCReadPermissionMsgColor(OssSession.session().context(), 2131099753));
-                        nfcReadActivity.k0.setCancelColor(ThemeHolder.instance().getDialogNFCReadPermissionCancelColor(OssSession.session().context(), 2131099751));
-                        nfcReadActivity.k0.setConfirmColor(ThemeHolder.instance().getDialogNFCReadPermissionConfirmColor(OssSession.session().context(), 2131099752));
-                        nfcReadActivity.k0.setVisibility(0);
+                        nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "dialogVivoReadCardMsg", R.string.nfc_dialogVivoReadCardMsg));
+                        nfcReadActivity.k0.setTitleColor(ThemeHolder.instance().getDialogNFCReadPermissionTitleColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_title));
+                        nfcReadActivity.k0.setMessageColor(ThemeHolder.instance().getDialogNFCReadPermissionMsgColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_message));
+                        nfcReadActivity.k0.setCancelColor(ThemeHolder.instance().getDialogNFCReadPermissionCancelColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_cancel));
+                        nfcReadActivity.k0.setConfirmColor(ThemeHolder.instance().getDialogNFCReadPermissionConfirmColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_confirm));
+                        nfcReadActivity.k0.setVisibility(View.VISIBLE);
                         nfcReadActivity.l0.setEnabled(false);
                         nfcReadActivity.m0.setEnabled(false);
                         return;
                     }
                     CommAlertOverlay commAlertOverlay = nfcReadActivity.k0;
                     if (commAlertOverlay != null) {
-                        commAlertOverlay.setVisibility(8);
+                        commAlertOverlay.setVisibility(View.GONE);
                     }
                     nfcReadActivity.j0 = DelayedTask.schedule(nfcReadActivity.o0, new VerifyTaskRunnable(21, this));
                     nfcReadActivity.b0 = nfcReadActivity.l();
                     NfcReadStatusDialog nfcReadStatusDialog = nfcReadActivity.b0;
-                    if (nfcReadStatusDialog != null && nfcReadStatusDialog.getVisibility() != 0) {
+                    if (nfcReadStatusDialog != null && nfcReadStatusDialog.getVisibility() != View.VISIBLE) {
                         nfcReadActivity.l0.setEnabled(true);
-                        nfcReadActivity.b0.setVisibility(0);
+                        nfcReadActivity.b0.setVisibility(View.VISIBLE);
                         nfcReadActivity.b0.setDialogStatus(0);
                     }
                     Tag tag = nfcReadActivity.s0;
@@ -125,8 +126,8 @@ public final class NfcReadClickListener implements View.OnClickListener {
                     }
                 }
                 nfcReadActivity.k0 = nfcReadActivity.m();
-                nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "openNFCAndRetry", 2131886212));
-                nfcReadActivity.k0.setVisibility(0);
+                nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "openNFCAndRetry", R.string.nfc_openNFCAndRetry));
+                nfcReadActivity.k0.setVisibility(View.VISIBLE);
                 nfcReadActivity.l0.setEnabled(false);
                 nfcReadActivity.m0.setEnabled(false);
                 return;
@@ -134,9 +135,9 @@ public final class NfcReadClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 return;
             default:
-                View view2 = this.activity.u0;
-                if (view2 != null) {
-                    view2.setVisibility(8);
+                View guideView = this.activity.u0;
+                if (guideView != null) {
+                    guideView.setVisibility(View.GONE);
                 }
                 return;
         }

@@ -39,12 +39,12 @@ import com.veldavan.face.ocr.ui.widget.OCRPhotoView;
 import com.veldavan.face.ocr.verify.DTFOcrFacade;
 import com.veldavan.face.verify.IOcrResultCallback;
 
-import ocrverify.DecodePath;
+import ocrverify.CommonDialogListener;
 
 import session.OssSession;
 import camera.CameraController;
 import viewutil.ViewUtils;
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 import ocrcore.OcrStage;
 import ocrcore.OcrTakePhotoPresenter;
 import ocrview.OcrBottomBtnView;
@@ -101,11 +101,11 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
         View container = getContainer();
         ocrContainer = container;
         if (container != null) {
-            container.setBackgroundColor(ImageDownsampler.getConfig().getInfoPageBgColor(OssSession.getInstance().getContext(), R.color.ocrContpage_bg));
+            container.setBackgroundColor(DocConfigHolder.getConfig().getInfoPageBgColor(OssSession.getInstance().getAppContext(), R.color.ocrContpage_bg));
         }
         View divider = findViewById(R.id.view_divider);
         if (divider != null) {
-            ((View) divider).setBackgroundColor(ImageDownsampler.getConfig().getInfoDividerColor(OssSession.getInstance().getContext(), R.color.ocr_divider));
+            divider.setBackgroundColor(DocConfigHolder.getConfig().getInfoDividerColor(OssSession.getInstance().getAppContext(), R.color.ocr_divider));
         }
     }
 
@@ -124,7 +124,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             // until a back photo is recognised.
             ViewUtils.setVisibility(View.INVISIBLE, infoView);//Back -> invisible
             if (iBottomBtnView != null) {
-                String btnText = LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
+                String btnText = LangResources.getDocString(OssSession.getInstance().getAppContext(), "nextTxt", R.string.dtf_nextTxt);
                 ((OCRBottomBtnView) iBottomBtnView).updateButton(btnText, false);
             }
         } else if (OcrStage.DTFOCRVerifyTransition == stage) {
@@ -139,23 +139,23 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
     }
 
     public Fragment getFragment() {
-        Class clz = getFragmentClass();
+        Class fragmentClass = getFragmentClass();
         Fragment fragment = null;
-        if (clz == null) {
+        if (fragmentClass == null) {
             RecordService.getInstance().recordEvent(4, "OCRActivityInit", "msg", "OCRTakePhotoFragmentClz Null");
             return null;
         }
         try {
             // The tag combines this class, the container id and the fragment class, so a repeat
             // call finds and re-attaches the same fragment instead of creating a second one.
-            String tag = getClass().getSimpleName() + ":" + R.id.fragment_container + ":" + clz;
+            String tag = getClass().getSimpleName() + ":" + R.id.fragment_container + ":" + fragmentClass;
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
                 transaction.attach(fragment);
             } else {
-                fragment = (Fragment) clz.newInstance();
+                fragment = (Fragment) fragmentClass.newInstance();
                 if (fragment instanceof OcrTakePhotoView) {
                     transaction.replace(R.id.fragment_container, fragment, tag);
                 } else {
@@ -174,16 +174,16 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
     }
 
     public Class getFragmentClass() {
-        Class clz = (Class) ImageDownsampler.getInstance().fragmentClass;
+        Class fragmentClass = (Class) DocConfigHolder.getInstance().fragmentClass;
         // The configured class is used only when it is a Fragment subclass; otherwise it falls
         // back to OCRTakePhotoFragment.
-        if (clz != null && !(Fragment.class.isAssignableFrom(clz))) {
-            clz = null;
+        if (fragmentClass != null && !(Fragment.class.isAssignableFrom(fragmentClass))) {
+            fragmentClass = null;
         }
-        if (clz == null) {
-            clz = OCRTakePhotoFragment.class;
+        if (fragmentClass == null) {
+            fragmentClass = OCRTakePhotoFragment.class;
         }
-        return clz;
+        return fragmentClass;
     }
 
     @Override
@@ -196,9 +196,9 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             if (ocrTakePhotoFragment != null) {
                 finishTakePhotoPage();
             } else {
-                onMessageBoxShow(LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitTitle", R.string.dtf_dialogExitTitle), LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitMsg", -1),
-                        LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitConfirm", R.string.dtf_dialogExitConfirm),
-                        LangResources.getDocString(OssSession.getInstance().getContext(), "dialogExitCancel", R.string.dtf_dialogExitCancel),
+                onMessageBoxShow(LangResources.getDocString(OssSession.getInstance().getAppContext(), "dialogExitTitle", R.string.dtf_dialogExitTitle), LangResources.getDocString(OssSession.getInstance().getAppContext(), "dialogExitMsg", -1),
+                        LangResources.getDocString(OssSession.getInstance().getAppContext(), "dialogExitConfirm", R.string.dtf_dialogExitConfirm),
+                        LangResources.getDocString(OssSession.getInstance().getAppContext(), "dialogExitCancel", R.string.dtf_dialogExitCancel),
                         "Z1008", new ExitDialogListener(this)
                 );
             }
@@ -220,16 +220,16 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
                         String code = iOCRCallback.updateOcrInfo(info);
                         switch (code) {
                             case "ocr_cert_no_invalid_empty":
-                                Toast.makeText(OssSession.getInstance().getContext(), LangResources.getDocString(OssSession.getInstance().getContext(), "emptyCertNo", R.string.dtf_emptyCertNo), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OssSession.getInstance().getAppContext(), LangResources.getDocString(OssSession.getInstance().getAppContext(), "emptyCertNo", R.string.dtf_emptyCertNo), Toast.LENGTH_SHORT).show();
                                 return;
                             case "ocr_cert_name_empty":
-                                Toast.makeText(OssSession.getInstance().getContext(), LangResources.getDocString(OssSession.getInstance().getContext(), "emptyCertName", R.string.dtf_emptyCertName), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OssSession.getInstance().getAppContext(), LangResources.getDocString(OssSession.getInstance().getAppContext(), "emptyCertName", R.string.dtf_emptyCertName), Toast.LENGTH_SHORT).show();
                                 return;
                             case "ocr_cert_no_invalid":
-                                Toast.makeText(OssSession.getInstance().getContext(), LangResources.getDocString(OssSession.getInstance().getContext(), "invalidCertNo", R.string.dtf_invalidCertNo), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OssSession.getInstance().getAppContext(), LangResources.getDocString(OssSession.getInstance().getAppContext(), "invalidCertNo", R.string.dtf_invalidCertNo), Toast.LENGTH_SHORT).show();
                                 return;
                             case "ocr_cert_name_invalid":
-                                Toast.makeText(OssSession.getInstance().getContext(), LangResources.getDocString(OssSession.getInstance().getContext(), "invalidCertName", R.string.dtf_invalidCertName), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OssSession.getInstance().getAppContext(), LangResources.getDocString(OssSession.getInstance().getAppContext(), "invalidCertName", R.string.dtf_invalidCertName), Toast.LENGTH_SHORT).show();
                                 return;
                             default:
                                 break;
@@ -253,7 +253,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = super.onCreateView(inflater, container, savedInstanceState);
         getOCRActivity().setTitleBarVisible(true, true);
-        this.screenWidth = ViewUtils.getScreenSize(OssSession.getInstance().getContext()).x;
+        this.screenWidth = ViewUtils.getScreenSize(OssSession.getInstance().getAppContext()).x;
         View titleView = getTitleView();
         if (titleView instanceof OcrTitleView) {
             ((OcrTitleView) titleView).setOnClickListener(new OcrClickListener(this, 0));
@@ -286,7 +286,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             iBottomBtnView = (OcrBottomBtnView) bottomView;
             iBottomBtnView.setOnClickListener(new OcrClickListener(this, 1));
 
-            String nextText = LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
+            String nextText = LangResources.getDocString(OssSession.getInstance().getAppContext(), "nextTxt", R.string.dtf_nextTxt);
             ((OCRBottomBtnView) iBottomBtnView).updateButton(nextText, false);
         }
 
@@ -335,7 +335,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
                     ViewUtils.setVisibility(View.INVISIBLE, infoView);
                 }
                 if (iBottomBtnView != null) {
-                    String btnText = LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
+                    String btnText = LangResources.getDocString(OssSession.getInstance().getAppContext(), "nextTxt", R.string.dtf_nextTxt);
                     ((OCRBottomBtnView) iBottomBtnView).updateButton(btnText, false);
                 }
             }
@@ -343,11 +343,11 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             if (isFront) {
                 if (iOCRInfoView != null && info != null) {
                     View ocrInfoView = (OCRInfoView) iOCRInfoView;
-                    TextView nameView = (TextView) ocrInfoView.findViewById(2131296781);
+                    TextView nameView = ocrInfoView.findViewById(R.id.dtf_info_cert_name);
                     if (nameView != null) {
                         nameView.setText(info.name);
                     }
-                    TextView numView = (TextView) ocrInfoView.findViewById(2131296780);
+                    TextView numView = ocrInfoView.findViewById(R.id.dtf_info_cert_no);
                     if (numView != null) {
                         numView.setText(info.num);
                     }
@@ -361,7 +361,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             if (iBottomBtnView != null) {
                 // On success the button is enabled; it shows the confirm text for the front and
                 // the next text for the back.
-                String btnText = isFront ? LangResources.getDocString(OssSession.getInstance().getContext(), "confirmTxt", R.string.dtf_confirmTxt) : LangResources.getDocString(OssSession.getInstance().getContext(), "nextTxt", R.string.dtf_nextTxt);
+                String btnText = isFront ? LangResources.getDocString(OssSession.getInstance().getAppContext(), "confirmTxt", R.string.dtf_confirmTxt) : LangResources.getDocString(OssSession.getInstance().getAppContext(), "nextTxt", R.string.dtf_nextTxt);
                 ((OCRBottomBtnView) iBottomBtnView).updateButton(btnText, true);
             } else {
                 RecordService.getInstance().recordEvent(3, "ocrContentEx", "errMsg", "iBottomBtnViewIsNull", "isFront", String.valueOf(false));
@@ -402,23 +402,23 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
     @Override
     public boolean onMessageBoxShow(String title, String msg, String okBtnText, String cancelBtnText, String code, IDTUICallBack.MessageBoxCallBack callBack) {
         OcrCommonOverlay messageBoxView = (OcrCommonOverlay) commonDialog;
-        Context context = OssSession.getInstance().getContext();
+        Context context = OssSession.getInstance().getAppContext();
         DialogConfig config = new DialogConfig();
         // Codes not listed here keep the default DialogConfig.
         if ("Z1042".equals(code) || "Z1028".equals(code)) {
-            config = ImageDownsampler.getConfig().getDialogNetworkErrConfig(context);
+            config = DocConfigHolder.getConfig().getDialogNetworkErrConfig(context);
         } else if ("Z1008".equals(code)) {
-            config = ImageDownsampler.getConfig().getDialogExitConfig(context);
+            config = DocConfigHolder.getConfig().getDialogExitConfig(context);
         } else if ("Z6001".equals(code)) {
-            config = ImageDownsampler.getConfig().getDialogFailTooManyConfig(context);
+            config = DocConfigHolder.getConfig().getDialogFailTooManyConfig(context);
         } else if ("Z1019".equals(code)) {
-            config = ImageDownsampler.getConfig().getDialogNoPermissionConfig(context);
+            config = DocConfigHolder.getConfig().getDialogNoPermissionConfig(context);
         }
         DialogStyler.apply(messageBoxView, config);
         // The button type follows only the caller's cancel text; a cancel text supplied later by
         // the custom listener does not change it.
         messageBoxView.setButtonType(cancelBtnText != null);
-        messageBoxView.setCommAlertOverlayListener(new DecodePath(messageBoxView, callBack));
+        messageBoxView.setCommAlertOverlayListener(new CommonDialogListener(messageBoxView, callBack));
 
         boolean isCustomTitle = false;
         boolean isCustomMsg = false;
@@ -444,7 +444,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
 
             // The listener receives the localized exit-dialog button texts, not the texts passed
             // in, and any non-empty result it returns replaces the caller's text for every code.
-            String cancel = LangResources.getDocString(OssSession.getInstance().getContext(),
+            String cancel = LangResources.getDocString(OssSession.getInstance().getAppContext(),
                     "dialogExitCancel",
                     R.string.dtf_dialogExitCancel);
             cancel = customUIListener.onAlertCancelButton(cancel);
@@ -453,7 +453,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
                 isCustomCancelButton = true;
             }
 
-            String ok = LangResources.getDocString(OssSession.getInstance().getContext(),
+            String ok = LangResources.getDocString(OssSession.getInstance().getAppContext(),
                     "dialogExitConfirm",
                     R.string.dtf_dialogExitConfirm);
             ok = customUIListener.onAlertOKButton(ok);
@@ -520,12 +520,12 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
             // Removal is skipped when the fragment is not added or is already detached or
             // removing, so the same fragment is not removed twice.
             if (ocrTakePhotoFragment != null && ocrTakePhotoFragment.isAdded() && !ocrTakePhotoFragment.isDetached() && !ocrTakePhotoFragment.isRemoving()) {
-                FragmentManager fm = getFragmentManager();
-                if (fm != null) {
-                    FragmentTransaction trans = fm.beginTransaction();
-                    if (trans != null) {
-                        trans.remove(ocrTakePhotoFragment);
-                        trans.commitAllowingStateLoss();
+                FragmentManager fragmentManager = getFragmentManager();
+                if (fragmentManager != null) {
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    if (transaction != null) {
+                        transaction.remove(ocrTakePhotoFragment);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -704,7 +704,7 @@ public class OCRContentFragment extends BaseOcrFragment implements OcrPageView {
         ViewUtils.setVisibility(visibility, getLoadingView());
 
         if (addMessage && loadingView instanceof OcrLoadingOverlay) {
-            String loadingMsg = LangResources.getDocString(OssSession.getInstance().getContext(), "livenessLoadingMsg", R.string.dtf_livenessLoadingMsg);
+            String loadingMsg = LangResources.getDocString(OssSession.getInstance().getAppContext(), "livenessLoadingMsg", R.string.dtf_livenessLoadingMsg);
             ((OcrLoadingOverlay) loadingView).setLoadingText(loadingMsg);
         }
     }

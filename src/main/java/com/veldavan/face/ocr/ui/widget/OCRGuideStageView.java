@@ -15,7 +15,7 @@ import session.OssSession;
 import ocrverify.OcrBaseView;
 
 import ocrcore.OcrStage;
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 
 import ocrview.OcrGuideStageView;
 
@@ -74,29 +74,29 @@ public class OCRGuideStageView
         // case setStage falls back to resource backgrounds.
         selectedBg = ImageLoader.decodeDrawable(
             -1,
-            ImageDownsampler.getConfig().getStageSelectedBgBase64(),
-            ImageDownsampler.getConfig().getStageSelectedBgPath()
+            DocConfigHolder.getConfig().getStageSelectedBgBase64(),
+            DocConfigHolder.getConfig().getStageSelectedBgPath()
         );
         defaultBg = ImageLoader.decodeDrawable(
             -1,
-            ImageDownsampler.getConfig().getStageDefaultBgBase64(),
-            ImageDownsampler.getConfig().getStageDefaultBgPath()
+            DocConfigHolder.getConfig().getStageDefaultBgBase64(),
+            DocConfigHolder.getConfig().getStageDefaultBgPath()
         );
         doneBg = ImageLoader.decodeDrawable(
             -1,
-            ImageDownsampler.getConfig().getStageDoneBgBase64(),
-            ImageDownsampler.getConfig().getStageDoneBgPath()
+            DocConfigHolder.getConfig().getStageDoneBgBase64(),
+            DocConfigHolder.getConfig().getStageDoneBgPath()
         );
 
-        selectedTxtColor = ImageDownsampler.getConfig().getStageSelectedTxtColor(
+        selectedTxtColor = DocConfigHolder.getConfig().getStageSelectedTxtColor(
             OssSession.getInstance().getAppContext(), 2131099783);
-        defaultTxtColor = ImageDownsampler.getConfig().getStageDefaultTxtColor(
+        defaultTxtColor = DocConfigHolder.getConfig().getStageDefaultTxtColor(
             OssSession.getInstance().getAppContext(), 2131099788);
-        lineSelectedColor = ImageDownsampler.getConfig().getStageLineSelectedColor(
+        lineSelectedColor = DocConfigHolder.getConfig().getStageLineSelectedColor(
             OssSession.getInstance().getAppContext(),
             ResourceUtils.getResourceId("dtf_ocr_theme")
         );
-        lineDefaultColor = ImageDownsampler.getConfig().getStageLineDefaultColor(
+        lineDefaultColor = DocConfigHolder.getConfig().getStageLineDefaultColor(
             OssSession.getInstance().getAppContext(), 2131099787);
     }
 
@@ -124,23 +124,19 @@ public class OCRGuideStageView
         Drawable bgDraw3 = null;
         int lineColor12 = 0, lineColor23 = 0;
         int tipColor1 = 0, tipColor2 = 0, tipColor3 = 0;
-        // Short aliases: bitmapDrawable is the default background and bitmapDrawable2 is the
-        // selected background.
-        Drawable bitmapDrawable = defaultBg;
-        Drawable bitmapDrawable2 = selectedBg;
         // Any other stage, including null, leaves every color at 0 (fully transparent) and every
         // resource id at 0, which clears the background.
         if (stage == OcrStage.DTFOCRVerifyFront) {
             lineColor12 = lineDefaultColor;
             lineColor23 = lineDefaultColor;
             bgRes1 = ResourceUtils.getResourceId("comm_stage_icon");
-            bgDraw1 = bitmapDrawable2;
+            bgDraw1 = selectedBg;
             tipColor1 = selectedTxtColor;
             bgRes2 = 2131689481;
-            bgDraw2 = bitmapDrawable;
+            bgDraw2 = defaultBg;
             tipColor2 = defaultTxtColor;
             bgRes3 = 2131689481;
-            bgDraw3 = bitmapDrawable;
+            bgDraw3 = defaultBg;
             tipColor3 = defaultTxtColor;
         } else if (stage == OcrStage.DTFOCRVerifyBack) {
             lineColor12 = lineSelectedColor;
@@ -151,10 +147,10 @@ public class OCRGuideStageView
             stageOneView.setText("");
             tipColor1 = selectedTxtColor;
             bgRes2 = ResourceUtils.getResourceId("comm_stage_icon");
-            bgDraw2 = bitmapDrawable2;
+            bgDraw2 = selectedBg;
             tipColor2 = selectedTxtColor;
             bgRes3 = 2131689481;
-            bgDraw3 = bitmapDrawable;
+            bgDraw3 = defaultBg;
             tipColor3 = defaultTxtColor;
         } else if (OcrStage.DTFOCRVerifyTransition == stage) {
             lineColor12 = lineSelectedColor;
@@ -168,7 +164,7 @@ public class OCRGuideStageView
             bgDraw2 = doneBg;
             tipColor2 = selectedTxtColor;
             bgRes3 = ResourceUtils.getResourceId("comm_stage_icon");
-            bgDraw3 = bitmapDrawable2;
+            bgDraw3 = selectedBg;
             tipColor3 = selectedTxtColor;
         }
 

@@ -20,9 +20,10 @@ import com.veldavan.face.verify.IOcrResultCallback;
 
 import ocrverify.OcrBaseView;
 
-import ocrcore.ImageDownsampler;
+import ocrcore.DocConfigHolder;
 
 import ocrview.OcrTitleView;
+import com.veldavan.face.R;
 
 /**
  * Title bar with a close button. A host UI listener may move the button and swap its icon.
@@ -35,7 +36,7 @@ public class OCRTitleView
     public OCRTitleView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
 
-        FrameLayout closeContainer = findViewById(2131296768);
+        FrameLayout closeContainer = findViewById(R.id.dtf_title_close);
         // This lookup is outside the try block and not null-checked, so the layout must provide
         // the container or construction fails.
         closeContainer.setOnClickListener(new ClickHandler(10, this));
@@ -43,7 +44,7 @@ public class OCRTitleView
         // Any exception during customization is recorded and swallowed, so the title still builds
         // with the default close button.
         try {
-            View closeIconView = findViewById(2131296769);
+            View closeIconView = findViewById(R.id.dtf_title_close_icon);
             IOcrResultCallback ocrCallback = DTFOcrFacade.ocrListener;
             IDTUIListener uiListener = ocrCallback != null
                 ? ocrCallback.getUiCustomListener()
@@ -74,8 +75,8 @@ public class OCRTitleView
             // It is applied only to an ImageView.
             if (closeIconView != null) {
                 Bitmap exitBmp = ImageLoader.decodeBitmap(
-                    ImageDownsampler.getConfig().getExitIconBase64(),
-                    ImageDownsampler.getConfig().getExitIconPath());
+                    DocConfigHolder.getConfig().getExitIconBase64(),
+                    DocConfigHolder.getConfig().getExitIconPath());
                 if (exitBmp != null && closeIconView instanceof ImageView) {
                     ((ImageView) closeIconView).setImageBitmap(exitBmp);
                 }
@@ -87,7 +88,7 @@ public class OCRTitleView
 
     @Override
     public int getLayoutID() {
-        return 2131492951;
+        return R.layout.dtf_ocr_title;
     }
 
     @Override
