@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lantelio.app.b.R;
 
-import rowlayout.OrderItemBinding;
+import rowlayout.SettingRowsBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * click handler to each row.
  */
 public final class PermissionSettingActivity extends BaseActivity {
-    public OrderItemBinding binding;
+    public SettingRowsBinding binding;
 
     public static final String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
 
@@ -60,7 +60,7 @@ public final class PermissionSettingActivity extends BaseActivity {
                             TextView storageStatus = (TextView) ViewBindings.findChildViewById(view, 2131297073);
                             if (storageStatus != null) {
                                 LinearLayout rootView = (LinearLayout) view;
-                                this.binding = new OrderItemBinding(rootView, cameraRow, locationRow,
+                                this.binding = new SettingRowsBinding(rootView, cameraRow, locationRow,
                                         storageRow, cameraStatus, locationStatus, storageStatus);
                                 setContentView(rootView);
                                 // A group shows "已开启" only when findMissing returns an empty
@@ -70,48 +70,48 @@ public final class PermissionSettingActivity extends BaseActivity {
                                 // Location status goes to fifthView, storage to sixthView and
                                 // camera to fourthView. The field names do not follow that order,
                                 // so keep the pairs together when editing.
-                                OrderItemBinding orderItemBinding = this.binding;
+                                SettingRowsBinding rowsBinding = this.binding;
                                 String notGranted = "去开启";
-                                if (orderItemBinding == null) {
+                                if (rowsBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) orderItemBinding.fifthView).setText(locationGranted ? "已开启" : "去开启");
+                                ((TextView) rowsBinding.fifthView).setText(locationGranted ? "已开启" : "去开启");
                                 boolean storageGranted = PermissionHelper.findMissing(this, storagePermissions).isEmpty();
-                                OrderItemBinding orderItemBinding2 = this.binding;
-                                if (orderItemBinding2 == null) {
+                                SettingRowsBinding rowsBinding2 = this.binding;
+                                if (rowsBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) orderItemBinding2.sixthView).setText(storageGranted ? "已开启" : "去开启");
+                                ((TextView) rowsBinding2.sixthView).setText(storageGranted ? "已开启" : "去开启");
                                 boolean cameraGranted = PermissionHelper.findMissing(this, cameraPermissions).isEmpty();
-                                OrderItemBinding orderItemBinding3 = this.binding;
-                                if (orderItemBinding3 == null) {
+                                SettingRowsBinding rowsBinding3 = this.binding;
+                                if (rowsBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) orderItemBinding3.fourthView).setText(cameraGranted ? "已开启" : notGranted);
+                                ((TextView) rowsBinding3.fourthView).setText(cameraGranted ? "已开启" : notGranted);
                                 // Indices 0, 1 and 2 go to secondView, thirdView and firstView
                                 // respectively. Each index is passed to PermissionClickListener
                                 // unchanged.
-                                OrderItemBinding orderItemBinding4 = this.binding;
-                                if (orderItemBinding4 == null) {
+                                SettingRowsBinding rowsBinding4 = this.binding;
+                                if (rowsBinding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((RelativeLayout) orderItemBinding4.secondView).setOnClickListener(new PermissionClickListener(this, 0));
-                                OrderItemBinding orderItemBinding5 = this.binding;
-                                if (orderItemBinding5 == null) {
+                                ((RelativeLayout) rowsBinding4.secondView).setOnClickListener(new PermissionClickListener(this, 0));
+                                SettingRowsBinding rowsBinding5 = this.binding;
+                                if (rowsBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((RelativeLayout) orderItemBinding5.thirdView).setOnClickListener(new PermissionClickListener(this, 1));
-                                OrderItemBinding orderItemBinding6 = this.binding;
-                                if (orderItemBinding6 == null) {
+                                ((RelativeLayout) rowsBinding5.thirdView).setOnClickListener(new PermissionClickListener(this, 1));
+                                SettingRowsBinding rowsBinding6 = this.binding;
+                                if (rowsBinding6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((RelativeLayout) orderItemBinding6.firstView).setOnClickListener(new PermissionClickListener(this, 2));
+                                ((RelativeLayout) rowsBinding6.firstView).setOnClickListener(new PermissionClickListener(this, 2));
                                 return;
                             }
                         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lantelio.app.b.R;
 
-import rowlayout.OrderItemBinding;
+import rowlayout.SettingRowsBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * intent is displayed.
  */
 public final class SettingActivity extends BaseActivity {
-    public OrderItemBinding binding;
+    public SettingRowsBinding binding;
     public String invitationCode;
 
     @Override
@@ -55,51 +55,51 @@ public final class SettingActivity extends BaseActivity {
                                     TextView logoutText = (TextView) ViewBindings.findChildViewById(view, 2131297064);
                                     if (logoutText != null) {
                                         LinearLayout rootView = (LinearLayout) view;
-                                        this.binding = new OrderItemBinding(rootView, accountRow, invitationCodeRow,
+                                        this.binding = new SettingRowsBinding(rootView, accountRow, invitationCodeRow,
                                                 permissionRow, personInfoRow, invitationCodeText, logoutText);
                                         setContentView(rootView);
                                         // Indices 0 to 4 go, in order, to fourthView, firstView,
                                         // thirdView, secondView and sixthView. Each view gets a
                                         // distinct index.
-                                        OrderItemBinding orderItemBinding = this.binding;
-                                        if (orderItemBinding == null) {
+                                        SettingRowsBinding rowsBinding = this.binding;
+                                        if (rowsBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((RelativeLayout) orderItemBinding.fourthView).setOnClickListener(new SettingClickListener(this, 0));
-                                        OrderItemBinding orderItemBinding2 = this.binding;
-                                        if (orderItemBinding2 == null) {
+                                        ((RelativeLayout) rowsBinding.fourthView).setOnClickListener(new SettingClickListener(this, 0));
+                                        SettingRowsBinding rowsBinding2 = this.binding;
+                                        if (rowsBinding2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((RelativeLayout) orderItemBinding2.firstView).setOnClickListener(new SettingClickListener(this, 1));
-                                        OrderItemBinding orderItemBinding3 = this.binding;
-                                        if (orderItemBinding3 == null) {
+                                        ((RelativeLayout) rowsBinding2.firstView).setOnClickListener(new SettingClickListener(this, 1));
+                                        SettingRowsBinding rowsBinding3 = this.binding;
+                                        if (rowsBinding3 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((RelativeLayout) orderItemBinding3.thirdView).setOnClickListener(new SettingClickListener(this, 2));
-                                        OrderItemBinding orderItemBinding4 = this.binding;
-                                        if (orderItemBinding4 == null) {
+                                        ((RelativeLayout) rowsBinding3.thirdView).setOnClickListener(new SettingClickListener(this, 2));
+                                        SettingRowsBinding rowsBinding4 = this.binding;
+                                        if (rowsBinding4 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((RelativeLayout) orderItemBinding4.secondView).setOnClickListener(new SettingClickListener(this, 3));
-                                        OrderItemBinding orderItemBinding5 = this.binding;
-                                        if (orderItemBinding5 == null) {
+                                        ((RelativeLayout) rowsBinding4.secondView).setOnClickListener(new SettingClickListener(this, 3));
+                                        SettingRowsBinding rowsBinding5 = this.binding;
+                                        if (rowsBinding5 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        ((TextView) orderItemBinding5.sixthView).setOnClickListener(new SettingClickListener(this, 4));
+                                        ((TextView) rowsBinding5.sixthView).setOnClickListener(new SettingClickListener(this, 4));
                                         // The extra is optional. When it is absent, invitationCode
                                         // stays null and fifthView keeps whatever text the layout
                                         // gives it.
                                         String stringExtra = getIntent().getStringExtra("invitationCode");
                                         this.invitationCode = stringExtra;
                                         if (stringExtra != null) {
-                                            OrderItemBinding orderItemBinding6 = this.binding;
-                                            if (orderItemBinding6 != null) {
-                                                ((TextView) orderItemBinding6.fifthView).setText(stringExtra);
+                                            SettingRowsBinding rowsBinding6 = this.binding;
+                                            if (rowsBinding6 != null) {
+                                                ((TextView) rowsBinding6.fifthView).setText(stringExtra);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
