@@ -79,7 +79,7 @@ public final class ActionDialog extends Dialog {
         super.onCreate(bundle);
         ActionDialogBinding dialogBinding = this.binding;
         // The root comes from the binding built in the constructor.
-        setContentView((LinearLayout) dialogBinding.rootView);
+        setContentView(dialogBinding.rootView);
         Window window = getWindow();
         if (window != null) {
             Context context = this.context;
@@ -89,8 +89,8 @@ public final class ActionDialog extends Dialog {
             window.setLayout((int) ((300 * context.getResources().getDisplayMetrics().density) + 0.5f), ViewGroup.LayoutParams.WRAP_CONTENT);
             window.getAttributes().gravity = Gravity.CENTER;
         }
-        ((ButtonComponent) dialogBinding.cancelButton).setOnClickListener(new DialogButtonClickListener(this, 0));
-        ((ButtonComponent) dialogBinding.confirmButton).setOnClickListener(new DialogButtonClickListener(this, 1));
+        dialogBinding.cancelButton.setOnClickListener(new DialogButtonClickListener(this, 0));
+        dialogBinding.confirmButton.setOnClickListener(new DialogButtonClickListener(this, 1));
     }
 
 }

@@ -45,7 +45,7 @@ public final class CancelAccountDialogClickListener implements View.OnClickListe
                 if (cancelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) ((EditText) cancelBinding.input).getText().toString()).toString(), "本人确认注销星桥云商家版账号")) {
+                } else if (Intrinsics.areEqual(StringsKt.trim((CharSequence) cancelBinding.input.getText().toString()).toString(), "本人确认注销星桥云商家版账号")) {
                     privacyDialog.dismiss();
                     LaunchActionHandler launchActionHandler = (LaunchActionHandler) privacyDialog.listener;
                     if (launchActionHandler != null) {

@@ -74,7 +74,7 @@ public final class CustomerSelectDialog extends Dialog {
      * must not run before onCreate.
      */
     public void updateConfirmButton(boolean highlighted) {
-        CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) this.binding;
+        CustomerDialogBinding customerDialogBinding = this.binding;
         if (customerDialogBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -201,19 +201,19 @@ public final class CustomerSelectDialog extends Dialog {
                                         window2.setBackgroundDrawableResource(android.R.color.transparent);
                                         window2.getAttributes().gravity = Gravity.CENTER;
                                     }
-                                    CustomerDialogBinding customerDialogBinding8 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding8 = this.binding;
                                     if (customerDialogBinding8 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding8.list.setLayoutManager(new LinearLayoutManager(fragmentActivity));
-                                    CustomerDialogBinding customerDialogBinding9 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding9 = this.binding;
                                     if (customerDialogBinding9 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding9.list.setAdapter(listAdapter);
-                                    CustomerDialogBinding customerDialogBinding10 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding10 = this.binding;
                                     if (customerDialogBinding10 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -222,7 +222,7 @@ public final class CustomerSelectDialog extends Dialog {
                                     // Kind 0 starts with the false background until a selection or
                                     // typed text changes it.
                                     updateConfirmButton(false);
-                                    CustomerDialogBinding customerDialogBinding11 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding11 = this.binding;
                                     if (customerDialogBinding11 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -231,7 +231,7 @@ public final class CustomerSelectDialog extends Dialog {
                                     // Selecting a row runs DialogAction kind 0, which switches the
                                     // button to the true background.
                                     listAdapter.selectionCallback = new DialogAction(this, 0);
-                                    CustomerDialogBinding customerDialogBinding12 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding12 = this.binding;
                                     if (customerDialogBinding12 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -240,13 +240,13 @@ public final class CustomerSelectDialog extends Dialog {
                                     // which reads the adapter's items and selection wired up
                                     // above.
                                     ViewUtils.setOnClick(customerDialogBinding12.confirmButton, new DialogAction(this, 1));
-                                    CustomerDialogBinding customerDialogBinding13 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding13 = this.binding;
                                     if (customerDialogBinding13 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding13.input.addTextChangedListener(new InputTextWatcher(this, 0));
-                                    CustomerDialogBinding customerDialogBinding14 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding14 = this.binding;
                                     if (customerDialogBinding14 != null) {
                                         customerDialogBinding14.input.setOnEditorActionListener(new EditorActionHandler(this, 0));
                                         return;
@@ -294,31 +294,31 @@ public final class CustomerSelectDialog extends Dialog {
                                         window.setBackgroundDrawableResource(android.R.color.transparent);
                                         window.getAttributes().gravity = Gravity.CENTER;
                                     }
-                                    CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding = this.binding;
                                     if (customerDialogBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding.list.setLayoutManager(new LinearLayoutManager(fragmentActivity));
-                                    CustomerDialogBinding customerDialogBinding2 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding2 = this.binding;
                                     if (customerDialogBinding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding2.list.setAdapter(listAdapter);
-                                    CustomerDialogBinding customerDialogBinding3 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding3 = this.binding;
                                     if (customerDialogBinding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding3.list.addItemDecoration(new ListDividerDecoration());
-                                    CustomerDialogBinding customerDialogBinding4 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding4 = this.binding;
                                     if (customerDialogBinding4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     customerDialogBinding4.cancelButton.setOnClickListener(new CancelButtonListener(3, this));
-                                    CustomerDialogBinding customerDialogBinding5 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding5 = this.binding;
                                     if (customerDialogBinding5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -327,7 +327,7 @@ public final class CustomerSelectDialog extends Dialog {
                                     // selectionCallback, so picking a row does not restyle the
                                     // button.
                                     ViewUtils.setOnClick(customerDialogBinding5.confirmButton, new ActionCallback(3, this));
-                                    CustomerDialogBinding customerDialogBinding6 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding6 = this.binding;
                                     if (customerDialogBinding6 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -335,7 +335,7 @@ public final class CustomerSelectDialog extends Dialog {
                                     // Watcher kind 1 matches this dialog's kind and restores the
                                     // button label when the field is emptied.
                                     customerDialogBinding6.input.addTextChangedListener(new InputTextWatcher(this, 1));
-                                    CustomerDialogBinding customerDialogBinding7 = (CustomerDialogBinding) this.binding;
+                                    CustomerDialogBinding customerDialogBinding7 = this.binding;
                                     if (customerDialogBinding7 != null) {
                                         customerDialogBinding7.input.setOnEditorActionListener(new EditorActionHandler(this, 1));
                                         return;

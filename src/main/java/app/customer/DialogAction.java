@@ -48,7 +48,7 @@ public final class DialogAction implements Function1 {
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter((View) value, "it");
-                CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) customerSelectDialog.binding;
+                CustomerDialogBinding customerDialogBinding = customerSelectDialog.binding;
                 if (customerDialogBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -45,7 +45,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             default:
                 dialog.dismiss();
-                ((MMKV) MmkvStore.mmkvHolder.getValue()).encode(MmkvStore.KEY_CONSENT, true);
+                MmkvStore.mmkvHolder.getValue().encode(MmkvStore.KEY_CONSENT, true);
                 LaunchActionHandler launchActionHandler = (LaunchActionHandler) dialog.listener;
                 // With no listener set, only the dismiss and the store call happen.
                 if (launchActionHandler != null) {

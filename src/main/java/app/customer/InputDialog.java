@@ -56,7 +56,7 @@ public final class InputDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         DialogInviteCodeBinding dialogBinding = this.inputBinding;
-        LinearLayout linearLayout = (LinearLayout) dialogBinding.root;
+        LinearLayout linearLayout = dialogBinding.root;
         setContentView(linearLayout);
         Window window = getWindow();
         if (window != null) {
@@ -68,9 +68,9 @@ public final class InputDialog extends Dialog {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(2131952755);
         }
-        ((ButtonComponent) dialogBinding.cancelButton).setOnClickListener(new CancelButtonListener(2, this));
+        dialogBinding.cancelButton.setOnClickListener(new CancelButtonListener(2, this));
         // Confirm goes through ViewUtils.setOnClick with ActionCallback kind 1, while cancel uses
         // CancelButtonListener kind 2.
-        ViewUtils.setOnClick((ButtonComponent) dialogBinding.confirmButton, new ActionCallback(1, this));
+        ViewUtils.setOnClick(dialogBinding.confirmButton, new ActionCallback(1, this));
     }
 }

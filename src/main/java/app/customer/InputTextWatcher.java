@@ -53,7 +53,7 @@ public final class InputTextWatcher implements TextWatcher {
             case 0:
                 text = StringsKt.trim(String.valueOf(editable)).toString();
                 CustomerSelectDialog customerSelectDialog = (CustomerSelectDialog) callback;
-                CustomerDialogBinding customerDialogBinding = (CustomerDialogBinding) customerSelectDialog.binding;
+                CustomerDialogBinding customerDialogBinding = customerSelectDialog.binding;
                 if (customerDialogBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -75,7 +75,7 @@ public final class InputTextWatcher implements TextWatcher {
                     if (text.length() == 0) {
                         // Empty text drops the selection and hides the hint.
                         customerSelectDialog.customerAdapter.setSelectedCustomer(null);
-                        CustomerDialogBinding customerDialogBinding2 = (CustomerDialogBinding) customerSelectDialog.binding;
+                        CustomerDialogBinding customerDialogBinding2 = customerSelectDialog.binding;
                         if (customerDialogBinding2 != null) {
                             customerDialogBinding2.hintView.setVisibility(View.GONE);
                             return;
@@ -97,13 +97,13 @@ public final class InputTextWatcher implements TextWatcher {
                 }
                 if (text2.length() == 0) {
                     customerSelectDialog2.customerAdapter.setSelectedCustomer(null);
-                    CustomerDialogBinding customerDialogBinding3 = (CustomerDialogBinding) customerSelectDialog2.binding;
+                    CustomerDialogBinding customerDialogBinding3 = customerSelectDialog2.binding;
                     if (customerDialogBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     customerDialogBinding3.hintView.setVisibility(View.GONE);
-                    CustomerDialogBinding customerDialogBinding4 = (CustomerDialogBinding) customerSelectDialog2.binding;
+                    CustomerDialogBinding customerDialogBinding4 = customerSelectDialog2.binding;
                     if (customerDialogBinding4 != null) {
                         customerDialogBinding4.confirmButton.setText("确定");
                         return;

@@ -95,7 +95,7 @@ public final class PrivacyDialog extends Dialog {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) cancelBinding.hintText).setText(spannableString);
+                                cancelBinding.hintText.setText(spannableString);
                                 // Cancel only dismisses, while confirm checks the typed phrase in
                                 // CancelAccountDialogClickListener.
                                 DialogCancelAccountBinding cancelBinding2 = (DialogCancelAccountBinding) this.binding;
@@ -103,10 +103,10 @@ public final class PrivacyDialog extends Dialog {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((TextView) cancelBinding2.cancelText).setOnClickListener(new CancelAccountDialogClickListener(this, 0));
+                                cancelBinding2.cancelText.setOnClickListener(new CancelAccountDialogClickListener(this, 0));
                                 DialogCancelAccountBinding cancelBinding3 = (DialogCancelAccountBinding) this.binding;
                                 if (cancelBinding3 != null) {
-                                    ((TextView) cancelBinding3.confirmText).setOnClickListener(new CancelAccountDialogClickListener(this, 1));
+                                    cancelBinding3.confirmText.setOnClickListener(new CancelAccountDialogClickListener(this, 1));
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -71,7 +71,7 @@ public final class AccountActivityCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.certifyStatusText).setText("已认证");
+                    binding.certifyStatusText.setText("已认证");
                     AccountViewModel viewModel = this.activity.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -85,7 +85,7 @@ public final class AccountActivityCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) binding.certifyStatusText).setText("未认证");
+                    binding.certifyStatusText.setText("未认证");
                     AccountViewModel viewModel = this.activity.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -105,7 +105,7 @@ public final class AccountActivityCallback implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) binding.certifyStatusText).setText("已认证");
+                        binding.certifyStatusText.setText("已认证");
                         AccountViewModel viewModel = this.activity.viewModel;
                         if (viewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -31,7 +31,7 @@ public final class AgreementCheckSupplier implements Function0 {
                 LoginBinding loginBinding = loginActivity.binding;
                 // Throws if the activity's binding has not been set yet.
                 if (loginBinding != null) {
-                    ((CheckBox) loginBinding.agreementCheckBox).setChecked(true);
+                    loginBinding.agreementCheckBox.setChecked(true);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

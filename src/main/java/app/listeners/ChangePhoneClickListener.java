@@ -49,7 +49,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 }
                 // Surrounding whitespace is removed before validation and is not sent, so a pasted
                 // number with a trailing space still passes.
-                final String phone = StringsKt.trim((CharSequence) ((EditText) changePhoneBinding.phoneInput).getText().toString()).toString();
+                final String phone = StringsKt.trim((CharSequence) changePhoneBinding.phoneInput.getText().toString()).toString();
                 if (!PhoneValidator.isPhoneNumber(phone)) {
                     // An invalid number stops here with a toast. The button stays enabled and no
                     // request is made.
@@ -71,13 +71,13 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) changePhoneBinding2.sendCodeButton).setEnabled(false);
+                changePhoneBinding2.sendCodeButton.setEnabled(false);
                 ActivityChangePhoneBinding changePhoneBinding3 = changePhoneActivity.binding;
                 if (changePhoneBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) changePhoneBinding3.sendCodeButton).setText("发送中...");
+                changePhoneBinding3.sendCodeButton.setText("发送中...");
                 final ChangePhoneViewModel changePhoneViewModel = changePhoneActivity.viewModel;
                 if (changePhoneViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -97,13 +97,13 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
                 }
                 // Both fields are read once, so the values checked below are exactly the values
                 // sent.
-                String submitPhone = StringsKt.trim((CharSequence) ((EditText) changePhoneBinding4.phoneInput).getText().toString()).toString();
+                String submitPhone = StringsKt.trim((CharSequence) changePhoneBinding4.phoneInput.getText().toString()).toString();
                 ActivityChangePhoneBinding changePhoneBinding5 = changePhoneActivity.binding;
                 if (changePhoneBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final String code = StringsKt.trim((CharSequence) ((EditText) changePhoneBinding5.codeInput).getText().toString()).toString();
+                final String code = StringsKt.trim((CharSequence) changePhoneBinding5.codeInput.getText().toString()).toString();
                 if (!PhoneValidator.isPhoneNumber(submitPhone)) {
                     if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         ToastUtils.showToast(0, "请输入正确的手机号");

@@ -63,7 +63,7 @@ public final class ChangePhoneResultHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String message = sb.append(StringsKt.trim((CharSequence) ((EditText) changePhoneBinding.phoneInput).getText().toString()).toString())
+                    String message = sb.append(StringsKt.trim((CharSequence) changePhoneBinding.phoneInput.getText().toString()).toString())
                             .toString();
                     if (message != null && message.length() != 0) {
                         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {

@@ -33,7 +33,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // The action button follows the checkbox, so it can only be pressed while the box
                 // is checked.
                 if (binding != null) {
-                    ((TextView) binding.actionButton).setEnabled(isChecked);
+                    binding.actionButton.setEnabled(isChecked);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -49,7 +49,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String phone = StringsKt.trim(((EditText) loginBinding.phoneInput).getText().toString()).toString();
+                String phone = StringsKt.trim(loginBinding.phoneInput.getText().toString()).toString();
                 if (!PhoneValidator.isPhoneNumber(phone)) {
                     // Toasts must reach the main thread. On the main thread they are shown
                     // directly. Otherwise they are posted through MyApplication.mainHandler, which
@@ -95,13 +95,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // Phone and code are both trimmed, so surrounding spaces never count toward the
                 // six-character check.
-                String loginPhone = StringsKt.trim(((EditText) loginBinding4.phoneInput).getText().toString()).toString();
+                String loginPhone = StringsKt.trim(loginBinding4.phoneInput.getText().toString()).toString();
                 LoginBinding loginBinding5 = loginActivity.binding;
                 if (loginBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String verifyCode = StringsKt.trim(((EditText) loginBinding5.codeInput).getText().toString()).toString();
+                String verifyCode = StringsKt.trim(loginBinding5.codeInput.getText().toString()).toString();
                 if (!PhoneValidator.isPhoneNumber(loginPhone)) {
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         Handler handler2 = MyApplication.mainHandler;
@@ -142,7 +142,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     // Login goes ahead only when the agreement box is ticked. Otherwise the
                     // privacy dialog is shown and the inputs stay as entered. The dialog comes
                     // from dialogLazy, so it is built on first use.
-                    if (!((CheckBox) loginBinding6.agreementCheckBox).isChecked()) {
+                    if (!loginBinding6.agreementCheckBox.isChecked()) {
                         ((LoginAgreementDialog) loginActivity.dialogLazy.getValue()).show();
                     } else {
                         // The login button is disabled and relabelled before LoginAction is

@@ -56,7 +56,7 @@ public final class PhoneInputWatcher implements TextWatcher {
                 } else {
                     enabled = false;
                 }
-                ((TextView) changePhoneBinding.sendCodeButton).setEnabled(enabled);
+                changePhoneBinding.sendCodeButton.setEnabled(enabled);
                 // Submit is refreshed on every phone edit as well, not only on edits to the other
                 // watched field.
                 ChangePhoneActivity.updateSubmitEnabled(changePhoneActivity);

@@ -52,10 +52,10 @@ public final class ResendCountdownTimer extends CountDownTimer {
                 ChangePhoneActivity changePhoneActivity = (ChangePhoneActivity) this.owner;
                 ActivityChangePhoneBinding changePhoneBinding = changePhoneActivity.binding;
                 if (changePhoneBinding != null) {
-                    ((TextView) changePhoneBinding.sendCodeButton).setEnabled(false);
+                    changePhoneBinding.sendCodeButton.setEnabled(false);
                     ActivityChangePhoneBinding changePhoneBinding2 = changePhoneActivity.binding;
                     if (changePhoneBinding2 != null) {
-                        ((TextView) changePhoneBinding2.sendCodeButton).setText((millisUntilFinished / 1000) + "s重新获取");
+                        changePhoneBinding2.sendCodeButton.setText((millisUntilFinished / 1000) + "s重新获取");
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -148,14 +148,14 @@ public final class CustomerActionHandler implements Function1 {
                 actionDialog.setCancelable(false);
                 actionDialog.setCanceledOnTouchOutside(false);
                 if (TextUtils.isEmpty("客户身份说明")) {
-                    ((TextView) actionDialog.binding.titleView).setVisibility(View.GONE);
+                    actionDialog.binding.titleView.setVisibility(View.GONE);
                 } else {
-                    ((TextView) actionDialog.binding.titleView).setVisibility(View.VISIBLE);
-                    ((TextView) actionDialog.binding.titleView).setText("客户身份说明");
+                    actionDialog.binding.titleView.setVisibility(View.VISIBLE);
+                    actionDialog.binding.titleView.setText("客户身份说明");
                 }
                 SpannableString spannableString = new SpannableString("游客：访问店铺小程序而没有登录的客户，客户列表中不展示\n\n访客：访问店铺小程序已经登录的客户，不能拨打客户电话\n\n潜客：访问店铺小程序已经拨打店铺电话的客户，可以拨打客户电话\n\n普通：有订单的本店铺客户，可以拨打客户电话\n\nVIP：潜客或普通客户手动设置为VIP的客户，可以拨打客户电话");
                 // Every occurrence of each label prefix is set in bold.
-                for (String label : (List<String>) CollectionsKt.listOf(new String[]{"游客：", "访客：", "潜客：", "普通：", "VIP："})) {
+                for (String label : CollectionsKt.listOf(new String[]{"游客：", "访客：", "潜客：", "普通：", "VIP："})) {
                     int end;
                     // Each search resumes at the end of the last match, so every occurrence is
                     // bolded once. The loop ends when indexOf returns -1.
@@ -166,21 +166,21 @@ public final class CustomerActionHandler implements Function1 {
                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
-                TextView textView = (TextView) actionDialog.binding.contentView;
+                TextView textView = actionDialog.binding.contentView;
                 textView.setText(spannableString);
-                ((TextView) actionDialog.binding.contentView).setTextSize(12.0f);
+                actionDialog.binding.contentView.setTextSize(12.0f);
                 int parseColor = Color.parseColor("#101010");
-                TextView textView2 = (TextView) actionDialog.binding.contentView;
+                TextView textView2 = actionDialog.binding.contentView;
                 textView2.setTextColor(parseColor);
                 // No added spacing and a multiplier of 1, i.e. the default line height.
                 textView2.setLineSpacing(0.0f, 1.0f);
-                ((TextView) actionDialog.binding.contentView).setGravity(Gravity.LEFT);
-                ((ButtonComponent) actionDialog.binding.cancelButton).setVisibility(View.GONE);
-                ButtonComponent component = (ButtonComponent) actionDialog.binding.confirmButton;
+                actionDialog.binding.contentView.setGravity(Gravity.LEFT);
+                actionDialog.binding.cancelButton.setVisibility(View.GONE);
+                ButtonComponent component = actionDialog.binding.confirmButton;
                 // The text is set on both the component field and its inner view, so the two stay
                 // in step.
                 component.text = "我知道了";
-                ((TextView) component.binding.text).setText("我知道了");
+                component.binding.text.setText("我知道了");
                 actionDialog.show();
                 Unit unit6 = Unit.INSTANCE;
                 return unit6;

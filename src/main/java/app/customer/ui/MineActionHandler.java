@@ -66,7 +66,7 @@ public final class MineActionHandler implements Function1 {
                         throw null;
                     }
                     else {
-                        UserInfoData user = (UserInfoData)currentModel.userInfo.getValue();
+                        UserInfoData user = currentModel.userInfo.getValue();
                         // Users not yet invited get the input dialog. Users already invited get
                         // the portal page instead.
                         if(user == null || !user.getHasBeInvited()) {
@@ -94,15 +94,15 @@ public final class MineActionHandler implements Function1 {
                 if(user != null) {
                     FragmentMineBinding nameBinding = fragment.binding;
                     if(nameBinding != null) {
-                        ((TextView)nameBinding.textNickName).setText(user.getUsername());
+                        nameBinding.textNickName.setText(user.getUsername());
                         FragmentMineBinding tenantBinding = fragment.binding;
                         if(tenantBinding != null) {
                             List tenantNames = user.getTenantNames();
-                            ((TextView)tenantBinding.textAge).setText((tenantNames == null || tenantNames.isEmpty() ? null : ((String)tenantNames.get(0))));
+                            tenantBinding.textAge.setText((tenantNames == null || tenantNames.isEmpty() ? null : ((String)tenantNames.get(0))));
                             com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(fragment).load(user.getHeadUrl());
                             FragmentMineBinding avatarBinding = fragment.binding;
                             if(avatarBinding != null) {
-                                request.into((RoundImageView)avatarBinding.imageAvatar);
+                                request.into(avatarBinding.imageAvatar);
                                 return unit;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,7 +143,7 @@ public final class MineActionHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    UserInfoData user = (UserInfoData)profileModel.userInfo.getValue();
+                    UserInfoData user = profileModel.userInfo.getValue();
                     if(user != null) {
                         // The flag is set on the cached user, so the next click takes the web page
                         // branch without reloading.

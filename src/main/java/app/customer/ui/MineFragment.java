@@ -147,7 +147,7 @@ public final class MineFragment extends BaseVisibilityFragment {
         super.onViewCreated(view, bundle);
 
         // Assigned before any listener or observer below can read it.
-        ProfileViewModel model = (ProfileViewModel) new ViewModelProvider(this).get(ProfileViewModel.class);
+        ProfileViewModel model = new ViewModelProvider(this).get(ProfileViewModel.class);
         this.viewModel = model;
 
         FragmentMineBinding mineBinding = binding;
@@ -155,7 +155,7 @@ public final class MineFragment extends BaseVisibilityFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewUtils.setOnClick((TextView) mineBinding.textView, new MineActionHandler(this, 0));
+        ViewUtils.setOnClick(mineBinding.textView, new MineActionHandler(this, 0));
 
         FragmentMineBinding mineBinding2;
         // Positions passed here are what MineMenuClickListener branches on: setting 0, privacy
@@ -164,19 +164,19 @@ public final class MineFragment extends BaseVisibilityFragment {
         view.findViewById(R.id.menu_app_download).setOnClickListener(new MineMenuClickListener(this, 5));
         mineBinding2 = binding;
         if (mineBinding2 != null) {
-            ((LinearLayout) mineBinding2.menuSetting).setOnClickListener(new MineMenuClickListener(this, 0));
+            mineBinding2.menuSetting.setOnClickListener(new MineMenuClickListener(this, 0));
             FragmentMineBinding mineBinding3 = binding;
             if (mineBinding3 != null) {
-                ((LinearLayout) mineBinding3.menuPrivacyPolicy).setOnClickListener(new MineMenuClickListener(this, 1));
+                mineBinding3.menuPrivacyPolicy.setOnClickListener(new MineMenuClickListener(this, 1));
                 FragmentMineBinding mineBinding4 = binding;
                 if (mineBinding4 != null) {
-                    ((LinearLayout) mineBinding4.menuServiceContract).setOnClickListener(new MineMenuClickListener(this, 2));
+                    mineBinding4.menuServiceContract.setOnClickListener(new MineMenuClickListener(this, 2));
                     FragmentMineBinding mineBinding5 = binding;
                     if (mineBinding5 != null) {
-                        ((LinearLayout) mineBinding5.menuAboutUs).setOnClickListener(new MineMenuClickListener(this, 3));
+                        mineBinding5.menuAboutUs.setOnClickListener(new MineMenuClickListener(this, 3));
                         FragmentMineBinding mineBinding6 = binding;
                         if (mineBinding6 != null) {
-                            ((LinearLayout) mineBinding6.menuCustomerService).setOnClickListener(new MineMenuClickListener(this, 4));
+                            mineBinding6.menuCustomerService.setOnClickListener(new MineMenuClickListener(this, 4));
                             ProfileViewModel viewModel1 = this.viewModel;
                             if (viewModel1 != null) {
                                 // The observers are bound to the view lifecycle owner, so they

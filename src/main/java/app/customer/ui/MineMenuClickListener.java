@@ -41,7 +41,7 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 // reaches the throw below.
                 ProfileViewModel viewModel = host.viewModel;
                 if (viewModel != null) {
-                    UserInfoData userInfoData = (UserInfoData) viewModel.userInfo.getValue();
+                    UserInfoData userInfoData = viewModel.userInfo.getValue();
                     // The extra is null while user info has not loaded yet; the settings screen
                     // still opens in that case.
                     settingsIntent.putExtra("invitationCode", userInfoData != null ? userInfoData.getInvitationCode() : null);

@@ -92,33 +92,33 @@ public final class CustomerAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         CustomerBean customerBean = (CustomerBean) item;
         CustomerItemBinding customerItemBinding = holder.binding;
-        Context context = ((ConstraintLayout) customerItemBinding.root).getContext();
-        Glide.with(context).load(customerBean.getCustomerHeadUrl()).into((RoundImageView) customerItemBinding.avatar);
-        ((TextView) customerItemBinding.name).setText(customerBean.getCustomerName());
-        ((TextView) customerItemBinding.mobile).setText(customerBean.getCustomerMobile());
+        Context context = customerItemBinding.root.getContext();
+        Glide.with(context).load(customerBean.getCustomerHeadUrl()).into(customerItemBinding.avatar);
+        customerItemBinding.name.setText(customerBean.getCustomerName());
+        customerItemBinding.mobile.setText(customerBean.getCustomerMobile());
         String latestOrder = customerBean.getLatestOrder();
         // A null or empty latest order shows an empty line rather than the prefix on its own.
         String latestText = (latestOrder == null || latestOrder.length() == 0) ? "" : "最近订单：" + customerBean.getLatestOrder();
-        ((TextView) customerItemBinding.latestOrder).setText(latestText);
+        customerItemBinding.latestOrder.setText(latestText);
         CustomerLabelBean labelType = customerBean.getLabelType();
         // With no label type, the label text is cleared, so no stale text is left from a recycled
         // row.
         String labelText = labelType != null ? labelType.getName() : null;
-        ((TextView) customerItemBinding.label).setText(labelText);
+        customerItemBinding.label.setText(labelText);
         // Label type "4" greys the call button, matching the toast check in CustomerClickListener.
         // Both branches set the colour because holders are reused across rows. New listeners are
         // made on every bind so clicks act on this row's bean.
         CustomerLabelBean labelType1 = customerBean.getLabelType();
         if (Intrinsics.areEqual(labelType1 != null ? labelType1.getType() : null, "4")) {
-            ButtonComponent buttonComponent = (ButtonComponent) customerItemBinding.callButton;
+            ButtonComponent buttonComponent = customerItemBinding.callButton;
             buttonComponent.backgroundColor = Color.parseColor("#CECECE");
             buttonComponent.applyBackground();
         } else {
-            ButtonComponent buttonComponent2 = (ButtonComponent) customerItemBinding.callButton;
+            ButtonComponent buttonComponent2 = customerItemBinding.callButton;
             buttonComponent2.backgroundColor = Color.parseColor("#0277ff");
             buttonComponent2.applyBackground();
         }
-        ((ButtonComponent) customerItemBinding.callButton).setOnClickListener(new CustomerClickListener(customerBean, holder.adapter));
-        ((ConstraintLayout) customerItemBinding.root).setOnClickListener(new CustomerClickListener(holder.adapter, customerBean));
+        customerItemBinding.callButton.setOnClickListener(new CustomerClickListener(customerBean, holder.adapter));
+        customerItemBinding.root.setOnClickListener(new CustomerClickListener(holder.adapter, customerBean));
     }
 }

@@ -13,7 +13,7 @@ public final class CustomerViewHolder extends RecyclerView.ViewHolder {
     public final CustomerItemBinding binding;
 
     public CustomerViewHolder(CustomerAdapter customerAdapter, CustomerItemBinding customerItemBinding) {
-        super((ConstraintLayout) customerItemBinding.root);
+        super(customerItemBinding.root);
         this.adapter = customerAdapter;
         this.binding = customerItemBinding;
     }

@@ -9,7 +9,7 @@ public final class LabelViewHolder extends RecyclerView.ViewHolder {
     public final ItemLabelBinding binding;
 
     public LabelViewHolder(SelectableListAdapter listAdapter, ItemLabelBinding labelBinding) {
-        super((FrameLayout) labelBinding.root);
+        super(labelBinding.root);
         this.adapter = listAdapter;
         this.binding = labelBinding;
     }

@@ -162,18 +162,18 @@ public final class SelectableListAdapter extends ListAdapter {
                 Intrinsics.checkNotNullExpressionValue(labelObject, "getItem(...)");
                 CustomerLabelBean customerLabelBean = (CustomerLabelBean) labelObject;
                 ItemLabelBinding labelBinding = labelViewHolder.binding;
-                ((TextView) labelBinding.label).setText(customerLabelBean.getName());
+                labelBinding.label.setText(customerLabelBean.getName());
                 // Both branches set the text colour and the background because holders are reused.
                 // The click listener is also rebuilt, so it reads the current position.
                 if (customerLabelBean.isSelected()) {
-                    TextView label = (TextView) labelBinding.label;
+                    TextView label = labelBinding.label;
                     label.setTextColor(label.getContext().getColor(2131100614));
-                    ((TextView) labelBinding.label).setBackgroundResource(2131230913);
+                    labelBinding.label.setBackgroundResource(2131230913);
                 } else {
-                    ((TextView) labelBinding.label).setTextColor(Color.parseColor("#9A9A9A"));
-                    ((TextView) labelBinding.label).setBackgroundResource(2131230914);
+                    labelBinding.label.setTextColor(Color.parseColor("#9A9A9A"));
+                    labelBinding.label.setBackgroundResource(2131230914);
                 }
-                ((TextView) labelBinding.label).setOnClickListener(new SelectClickListener(labelViewHolder, 0, labelViewHolder.adapter));
+                labelBinding.label.setOnClickListener(new SelectClickListener(labelViewHolder, 0, labelViewHolder.adapter));
                 break;
             case 1:
                 CustomerItemViewHolder customerItemViewHolder = (CustomerItemViewHolder) holder;

@@ -49,7 +49,7 @@ public final class AccountActivity extends BaseActivity {
         super.onCreate(bundle);
         // The ViewModel is obtained before inflation because every observer and the fetch launched
         // below read this field.
-        viewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         View view = getLayoutInflater().inflate(R.layout.activity_account, null, false);
         // id always holds the view currently being looked up, so a failed lookup falls through to
         // the exception below with that view's resource name.
@@ -84,20 +84,20 @@ public final class AccountActivity extends BaseActivity {
                                 throw null;
                             }
                             ActivityNavigationListener changePhoneListener = new ActivityNavigationListener(this, 0);
-                            ((RelativeLayout) changePhoneBinding.changePhoneRow).setOnClickListener(changePhoneListener);
+                            changePhoneBinding.changePhoneRow.setOnClickListener(changePhoneListener);
                             ActivityAccountBinding cancelAccountBinding = binding;
                             if (cancelAccountBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ActivityNavigationListener cancelAccountListener = new ActivityNavigationListener(this, 1);
-                            ((RelativeLayout) cancelAccountBinding.cancelAccountRow).setOnClickListener(cancelAccountListener);
+                            cancelAccountBinding.cancelAccountRow.setOnClickListener(cancelAccountListener);
                             ActivityAccountBinding faceVerifyBinding = binding;
                             if (faceVerifyBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View faceVerifyView = (RelativeLayout) faceVerifyBinding.faceVerifyRow;
+                            View faceVerifyView = faceVerifyBinding.faceVerifyRow;
                             // Unlike the other two rows, this row's callback is wrapped in a
                             // ClickAction and a debouncing listener.
                             AccountActivityCallback faceVerifyCallback = new AccountActivityCallback(this, 3);

@@ -40,7 +40,7 @@ public final class CancelAccountActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (CancelAccountViewModel) new ViewModelProvider(this).get(CancelAccountViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CancelAccountViewModel.class);
         View view = getLayoutInflater().inflate(R.layout.activity_cancel_account, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
         int id = 2131296389;
@@ -91,7 +91,7 @@ public final class CancelAccountActivity extends BaseActivity {
                         throw null;
                     }
                     CancelAccountClickListener agreementLinkListener = new CancelAccountClickListener(this, 0);
-                    ((TextView) agreementLinkBinding.agreementLink).setOnClickListener(agreementLinkListener);
+                    agreementLinkBinding.agreementLink.setOnClickListener(agreementLinkListener);
                     ActivityCancelAccountBinding agreeBinding = binding;
                     if (agreeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -100,14 +100,14 @@ public final class CancelAccountActivity extends BaseActivity {
                     // The checkbox reports every checked-state change to this listener. The shown
                     // layout starts the submit view disabled.
                     CheckedChangeListener checkedListener = new CheckedChangeListener(this, 0);
-                    ((CheckBox) agreeBinding.agreeBox).setOnCheckedChangeListener(checkedListener);
+                    agreeBinding.agreeBox.setOnCheckedChangeListener(checkedListener);
                     ActivityCancelAccountBinding submitBinding = binding;
                     if (submitBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CancelAccountClickListener submitListener = new CancelAccountClickListener(this, 1);
-                    ((TextView) submitBinding.actionButton).setOnClickListener(submitListener);
+                    submitBinding.actionButton.setOnClickListener(submitListener);
                     return;
                 }
             }

@@ -48,14 +48,14 @@ public final class ChangePhoneActivity extends BaseActivity {
             throw null;
         }
         // Leading and trailing whitespace is trimmed before the number is validated.
-        String phone = StringsKt.trim((CharSequence) ((EditText) phoneBinding.phoneInput).getText().toString()).toString();
+        String phone = StringsKt.trim((CharSequence) phoneBinding.phoneInput.getText().toString()).toString();
         ActivityChangePhoneBinding codeBinding = activity.binding;
         if (codeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The code is trimmed as well, so " 123456 " counts as a 6-character code.
-        String code = StringsKt.trim((CharSequence) ((EditText) codeBinding.codeInput).getText().toString()).toString();
+        String code = StringsKt.trim((CharSequence) codeBinding.codeInput.getText().toString()).toString();
         ActivityChangePhoneBinding submitBinding = activity.binding;
         if (submitBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -64,7 +64,7 @@ public final class ChangePhoneActivity extends BaseActivity {
         // Example: "12345" keeps submit disabled even with a valid number. The check counts
         // characters, not digits, so "abcdef" passes it.
         boolean enabled = PhoneValidator.isPhoneNumber(phone) && code.length() == 6;
-        ((TextView) submitBinding.submitButton).setEnabled(enabled);
+        submitBinding.submitButton.setEnabled(enabled);
     }
 
     /**
@@ -77,19 +77,19 @@ public final class ChangePhoneActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) enableBinding.sendCodeButton).setEnabled(true);
+        enableBinding.sendCodeButton.setEnabled(true);
         ActivityChangePhoneBinding textBinding = binding;
         if (textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) textBinding.sendCodeButton).setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
+        textBinding.sendCodeButton.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (ChangePhoneViewModel) new ViewModelProvider(this).get(ChangePhoneViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ChangePhoneViewModel.class);
         View view = getLayoutInflater().inflate(R.layout.activity_change_phone, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
         int id = 2131296502;
@@ -115,13 +115,13 @@ public final class ChangePhoneActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) phoneBinding.phoneInput).addTextChangedListener(new PhoneInputWatcher(this, 0));
+                        phoneBinding.phoneInput.addTextChangedListener(new PhoneInputWatcher(this, 0));
                         ActivityChangePhoneBinding codeBinding = binding;
                         if (codeBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) codeBinding.codeInput).addTextChangedListener(new PhoneInputWatcher(this, 1));
+                        codeBinding.codeInput.addTextChangedListener(new PhoneInputWatcher(this, 1));
                         ActivityChangePhoneBinding sendCodeBinding = binding;
                         if (sendCodeBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -130,14 +130,14 @@ public final class ChangePhoneActivity extends BaseActivity {
                         // Send-code uses listener index 0 and submit uses index 1. Both share one
                         // listener class.
                         ChangePhoneClickListener sendCodeListener = new ChangePhoneClickListener(this, 0);
-                        ((TextView) sendCodeBinding.sendCodeButton).setOnClickListener(sendCodeListener);
+                        sendCodeBinding.sendCodeButton.setOnClickListener(sendCodeListener);
                         ActivityChangePhoneBinding submitBinding = binding;
                         if (submitBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ChangePhoneClickListener submitListener = new ChangePhoneClickListener(this, 1);
-                        ((TextView) submitBinding.submitButton).setOnClickListener(submitListener);
+                        submitBinding.submitButton.setOnClickListener(submitListener);
                         BaseViewModel loadingViewModel = viewModel;
                         if (loadingViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -109,13 +109,13 @@ public final class LoginActivity extends BaseActivity {
         }
         // Both inputs are trimmed first, so leading or trailing spaces neither count toward the
         // six characters nor fail the phone check.
-        String phone = StringsKt.trim((CharSequence) ((EditText) loginBinding.phoneInput).getText().toString()).toString();
+        String phone = StringsKt.trim((CharSequence) loginBinding.phoneInput.getText().toString()).toString();
         LoginBinding loginBinding2 = this.binding;
         if (loginBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String code = StringsKt.trim((CharSequence) ((EditText) loginBinding2.codeInput).getText().toString()).toString();
+        String code = StringsKt.trim((CharSequence) loginBinding2.codeInput.getText().toString()).toString();
         LoginBinding loginBinding3 = this.binding;
         if (loginBinding3 != null) {
             // Enabled only for a valid phone number and a code of six characters
@@ -157,7 +157,7 @@ public final class LoginActivity extends BaseActivity {
                                     this.binding = new LoginBinding(rootView, loginButton, agreementCheckBox, phoneEditText, codeEditText,
                                             agreementTextView, optionTextView, sendCodeView);
                                     setContentView(rootView);
-                                    this.updateViewModel = (AccountViewModel) new ViewModelProvider(this).get(AccountViewModel.class);
+                                    this.updateViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
                                     LoginBinding loginBinding = this.binding;
                                     if (loginBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,21 +166,21 @@ public final class LoginActivity extends BaseActivity {
                                     // binding must already be assigned here, because every
                                     // listener below is attached through it.
                                     LoginTextWatcher phoneWatcher = new LoginTextWatcher(this, 0);
-                                    ((EditText) loginBinding.phoneInput).addTextChangedListener(phoneWatcher);
+                                    loginBinding.phoneInput.addTextChangedListener(phoneWatcher);
                                     LoginBinding loginBinding2 = this.binding;
                                     if (loginBinding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     LoginTextWatcher codeWatcher = new LoginTextWatcher(this, 1);
-                                    ((EditText) loginBinding2.codeInput).addTextChangedListener(codeWatcher);
+                                    loginBinding2.codeInput.addTextChangedListener(codeWatcher);
                                     LoginBinding loginBinding3 = this.binding;
                                     if (loginBinding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     CheckedChangeListener checkedChangeListener = new CheckedChangeListener(this, 1);
-                                    ((CheckBox) loginBinding3.agreementCheckBox).setOnCheckedChangeListener(checkedChangeListener);
+                                    loginBinding3.agreementCheckBox.setOnCheckedChangeListener(checkedChangeListener);
                                     LoginBinding loginBinding4 = this.binding;
                                     if (loginBinding4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -201,7 +201,7 @@ public final class LoginActivity extends BaseActivity {
                                         throw null;
                                     }
                                     LoginClickListener optionListener = new LoginClickListener(this, 2);
-                                    ((TextView) loginBinding6.optionText).setOnClickListener(optionListener);
+                                    loginBinding6.optionText.setOnClickListener(optionListener);
                                     ((LoginAgreementDialog) this.dialogLazy.getValue()).listener = new AgreementCheckSupplier(this, 0);
                                     // Runs once after wiring, so the button matches the current
                                     // inputs before the user types anything.
@@ -211,7 +211,7 @@ public final class LoginActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    TextView agreementText = (TextView) loginBinding7.agreementText;
+                                    TextView agreementText = loginBinding7.agreementText;
                                     // Both titles must appear verbatim in clause. If either is
                                     // missing, indexOf returns -1 and setSpan throws.
                                     String clause = "同意《示例云商家版用户服务协议》、《示例云商家版隐私政策》";

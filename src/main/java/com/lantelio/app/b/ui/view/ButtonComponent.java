@@ -52,11 +52,11 @@ public final class ButtonComponent extends FrameLayout {
         this.strokeColor = Color.parseColor("#083888");
         this.text = "";
         this.textColor = Color.parseColor("#FFFFFF");
-        this.textSize = (int) AppUtils.spToPx(context, 14.0f);
+        this.textSize = AppUtils.spToPx(context, 14.0f);
         this.textBold = true;
-        this.iconWidth = (int) AppUtils.spToPx(context, 20.0f);
-        this.iconHeight = (int) AppUtils.spToPx(context, 20.0f);
-        this.padding = (int) AppUtils.spToPx(context, 16.0f);
+        this.iconWidth = AppUtils.spToPx(context, 20.0f);
+        this.iconHeight = AppUtils.spToPx(context, 20.0f);
+        this.padding = AppUtils.spToPx(context, 16.0f);
         View inflate = LayoutInflater.from(context).inflate(R.layout.comp_button, this, false);
         int missingId;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
@@ -93,7 +93,7 @@ public final class ButtonComponent extends FrameLayout {
                 applyBackground();
                 applyBackground();
                 Intrinsics.checkNotNullParameter(this.text, "text");
-                ((TextView) this.binding.text).setText(this.text);
+                this.binding.text.setText(this.text);
                 textView.setTextColor(this.textColor);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                 textView.setTypeface(this.textBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
@@ -125,12 +125,12 @@ public final class ButtonComponent extends FrameLayout {
         if (width > 0) {
             gradientDrawable.setStroke(width, this.strokeColor);
         }
-        ((LinearLayout) this.binding.root).setBackground(gradientDrawable);
+        this.binding.root.setBackground(gradientDrawable);
     }
 
     public final void applyIconSize() {
         ComponentButtonBinding buttonBinding = this.binding;
-        ViewGroup.LayoutParams layoutParams = ((ImageView) buttonBinding.icon).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = buttonBinding.icon.getLayoutParams();
         LinearLayout.LayoutParams layoutParams2 = null;
         if (layoutParams instanceof LinearLayout.LayoutParams) {
             layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
@@ -144,6 +144,6 @@ public final class ButtonComponent extends FrameLayout {
             layoutParams2.height = this.iconHeight;
         }
 
-        ((ImageView) buttonBinding.icon).setLayoutParams(layoutParams2);
+        buttonBinding.icon.setLayoutParams(layoutParams2);
     }
 }
