@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
+import com.lantelio.app.b.R;
 
 /**
  * Views are bound in the constructor, so a layout missing any required view fails at construction
@@ -36,28 +37,28 @@ public final class ActionDialog extends Dialog {
     public Function1 listener;
 
     public ActionDialog(Context context) {
-        super(context, 2131952377);
+        super(context, R.style.DialogTheme);
         this.context = context;
         this.dismissOnFirstAction = true;
         this.dismissOnSecondAction = true;
-        View inflate = LayoutInflater.from(context).inflate(2131493065, null, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_action, null, false);
         // missingId follows the ID being looked up, so the exception names the first missing view. The
         // scroll view and LinearLayout are only checked for presence and are not kept.
-        int missingId = 2131296376;
-        ButtonComponent buttonComponent = (ButtonComponent) ViewBindings.findChildViewById(inflate, 2131296376);
+        int missingId = R.id.btn_cancel;
+        ButtonComponent buttonComponent = (ButtonComponent) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
         if (buttonComponent != null) {
-            missingId = 2131296377;
-            ButtonComponent buttonComponent2 = (ButtonComponent) ViewBindings.findChildViewById(inflate, 2131296377);
+            missingId = R.id.btn_confirm;
+            ButtonComponent buttonComponent2 = (ButtonComponent) ViewBindings.findChildViewById(inflate, R.id.btn_confirm);
             if (buttonComponent2 != null) {
-                missingId = 2131296430;
-                if (((MaxHeightScrollView) ViewBindings.findChildViewById(inflate, 2131296430)) != null) {
-                    missingId = 2131296659;
-                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131296659)) != null) {
-                        missingId = 2131297047;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
+                missingId = R.id.sv_content;
+                if (((MaxHeightScrollView) ViewBindings.findChildViewById(inflate, R.id.sv_content)) != null) {
+                    missingId = R.id.ll_buttons;
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_buttons)) != null) {
+                        missingId = R.id.tv_content;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_content);
                         if (textView != null) {
-                            missingId = 2131297081;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297081);
+                            missingId = R.id.tv_title;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                             if (textView2 != null) {
                                 this.binding = new ActionDialogBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, textView, textView2);
                                 // Back press and outside touches do not dismiss, so only the

@@ -39,6 +39,7 @@ import databinding.CustomerDialogBinding;
 import app.util.ToastUtils;
 import app.util.AppUtils;
 import app.util.ViewUtils;
+import com.lantelio.app.b.R;
 
 /**
  * Customer picker with a search field and a result list. kind chooses the layout, the search task
@@ -54,7 +55,7 @@ public final class CustomerSelectDialog extends Dialog {
     public final int kind;
 
     public CustomerSelectDialog(FragmentActivity fragmentActivity, int kind) {
-        super(fragmentActivity, 2131952377);
+        super(fragmentActivity, R.style.DialogTheme);
         this.kind = kind;
         switch (kind) {
             case 1:
@@ -79,7 +80,7 @@ public final class CustomerSelectDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        customerDialogBinding.confirmButton.setBackground(highlighted ? ContextCompat.getDrawable(this.activity, 2131230847) : ContextCompat.getDrawable(this.activity, 2131230846));
+        customerDialogBinding.confirmButton.setBackground(highlighted ? ContextCompat.getDrawable(this.activity, R.drawable.bg_confirm_active) : ContextCompat.getDrawable(this.activity, R.drawable.bg_confirm_inactive));
     }
 
     /**
@@ -161,24 +162,24 @@ public final class CustomerSelectDialog extends Dialog {
         switch (this.kind) {
             case 0:
                 super.onCreate(bundle);
-                View inflate2 = LayoutInflater.from(fragmentActivity).inflate(2131492922, null, false);
+                View inflate2 = LayoutInflater.from(fragmentActivity).inflate(R.layout.dialog_customer_select_create, null, false);
                 // missingId2 always holds the ID being looked up. Lookups stop at the first null, so the
                 // exception below names the first view absent from the layout.
-                int missingId2 = 2131296503;
-                EditText input2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131296503);
+                int missingId2 = R.id.et_search;
+                EditText input2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.et_search);
                 if (input2 != null) {
                     LinearLayout linearLayout2 = (LinearLayout) inflate2;
-                    missingId2 = 2131296892;
-                    RecyclerView list2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131296892);
+                    missingId2 = R.id.rv_search_result;
+                    RecyclerView list2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.rv_search_result);
                     if (list2 != null) {
-                        missingId2 = 2131297042;
-                        TextView cancelButton2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297042);
+                        missingId2 = R.id.tv_cancel;
+                        TextView cancelButton2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.tv_cancel);
                         if (cancelButton2 != null) {
-                            missingId2 = 2131297044;
-                            TextView confirmButton2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297044);
+                            missingId2 = R.id.tv_confirm;
+                            TextView confirmButton2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.tv_confirm);
                             if (confirmButton2 != null) {
-                                missingId2 = 2131297058;
-                                TextView hintView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, 2131297058);
+                                missingId2 = R.id.tv_tip;
+                                TextView hintView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.tv_tip);
                                 if (hintView2 != null) {
                                     // binding must be assigned before any listener is attached,
                                     // since every handler reads it back from this field.
@@ -265,22 +266,22 @@ public final class CustomerSelectDialog extends Dialog {
                 // Same construction as kind 0 with its own layout. No updateConfirmButton call is
                 // made, so the button keeps the layout's background.
                 super.onCreate(bundle);
-                View inflate = LayoutInflater.from(fragmentActivity).inflate(2131492929, null, false);
-                int missingId = 2131296503;
-                EditText input = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296503);
+                View inflate = LayoutInflater.from(fragmentActivity).inflate(R.layout.dialog_customer_select_order, null, false);
+                int missingId = R.id.et_search;
+                EditText input = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.et_search);
                 if (input != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
-                    missingId = 2131296892;
-                    RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296892);
+                    missingId = R.id.rv_search_result;
+                    RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.rv_search_result);
                     if (list != null) {
-                        missingId = 2131297042;
-                        TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297042);
+                        missingId = R.id.tv_cancel;
+                        TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
                         if (cancelButton != null) {
-                            missingId = 2131297044;
-                            TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297044);
+                            missingId = R.id.tv_confirm;
+                            TextView confirmButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_confirm);
                             if (confirmButton != null) {
-                                missingId = 2131297058;
-                                TextView hintView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297058);
+                                missingId = R.id.tv_tip;
+                                TextView hintView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_tip);
                                 if (hintView != null) {
                                     this.binding = new CustomerDialogBinding(linearLayout, input, list, cancelButton, confirmButton, hintView);
                                     setContentView(linearLayout);

@@ -20,6 +20,7 @@ import app.listeners.ActionCallback;
 import app.util.ViewUtils;
 import databinding.DialogInviteCodeBinding;
 import clicks.CancelButtonListener;
+import com.lantelio.app.b.R;
 
 /**
  * Views are bound in the constructor, so inputBinding is ready before show(); onCreate only
@@ -30,17 +31,17 @@ public final class InputDialog extends Dialog {
     public MineActionHandler codeCallback;
 
     public InputDialog(FragmentActivity fragmentActivity) {
-        super(fragmentActivity, 2131952377);
-        View inflate = LayoutInflater.from(fragmentActivity).inflate(2131492923, null, false);
+        super(fragmentActivity, R.style.DialogTheme);
+        View inflate = LayoutInflater.from(fragmentActivity).inflate(R.layout.dialog_invite_code, null, false);
         // missingId tracks the view being looked up, so the exception names the first one missing.
-        int missingId = 2131296376;
-        ButtonComponent buttonComponent = (ButtonComponent) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296376);
+        int missingId = R.id.btn_cancel;
+        ButtonComponent buttonComponent = (ButtonComponent) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
         if (buttonComponent != null) {
-            missingId = 2131296377;
-            ButtonComponent buttonComponent2 = (ButtonComponent) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296377);
+            missingId = R.id.btn_confirm;
+            ButtonComponent buttonComponent2 = (ButtonComponent) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.btn_confirm);
             if (buttonComponent2 != null) {
-                missingId = 2131296501;
-                EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296501);
+                missingId = R.id.et_invite_code;
+                EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.et_invite_code);
                 if (editText != null) {
                     this.inputBinding = new DialogInviteCodeBinding((LinearLayout) inflate, buttonComponent, buttonComponent2, editText);
                     setCancelable(false);
@@ -66,7 +67,7 @@ public final class InputDialog extends Dialog {
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             window.setAttributes(attributes);
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2131952755);
+            window.setWindowAnimations(R.style.BottomSheetAnim);
         }
         dialogBinding.cancelButton.setOnClickListener(new CancelButtonListener(2, this));
         // Confirm goes through ViewUtils.setOnClick with ActionCallback kind 1, while cancel uses

@@ -7,12 +7,13 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import com.lantelio.app.b.R;
 
 public final class LoadingDialog extends Dialog {
     public LoadingDialog(ComponentActivity componentActivity) {
-        super(componentActivity, 2131952377);
-        setContentView(2131492924);
-        TextView textView = (TextView) findViewById(2131297062);
+        super(componentActivity, R.style.DialogTheme);
+        setContentView(R.layout.dialog_loading);
+        TextView textView = (TextView) findViewById(R.id.tv_loading);
         Window window = getWindow();
         if (window != null) {
             // Amount 0 and clearing FLAG_DIM_BEHIND leave the screen behind undimmed. The

@@ -22,6 +22,7 @@ import app.binding.PrivacyDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import kotlin.text.StringsKt;
+import com.lantelio.app.b.R;
 
 /**
  * Modal dialog that shows the agreement text with two tappable titles, plus exit and agree
@@ -33,7 +34,7 @@ public final class LoginAgreementDialog extends Dialog {
     public AgreementCheckSupplier listener;
 
     public LoginAgreementDialog(Context context) {
-        super(context, 2131952377);
+        super(context, R.style.DialogTheme);
         this.context = context;
         // With both of these off, back and outside taps cannot close the dialog, so only the two
         // buttons close it.
@@ -45,17 +46,17 @@ public final class LoginAgreementDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context context = this.context;
-        View inflate = LayoutInflater.from(context).inflate(2131492925, null, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_login_agreement, null, false);
         // viewId always holds the view being looked up, so the exception below names the exact
         // missing view.
-        int viewId = 2131297042;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297042);
+        int viewId = R.id.tv_cancel;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
         if (textView != null) {
-            viewId = 2131297044;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297044);
+            viewId = R.id.tv_confirm;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_confirm);
             if (textView2 != null) {
-                viewId = 2131297047;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
+                viewId = R.id.tv_content;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_content);
                 if (textView3 != null) {
                     this.binding = new PrivacyDialogBinding((LinearLayout) inflate, textView, textView2, textView3);
                     setContentView((LinearLayout) inflate);

@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import androidx.viewbinding.ViewBindings;
+import com.lantelio.app.b.R;
 
 /**
  * Non-cancelable centered dialog. binding holds a DialogCancelAccountBinding for type 0 and a
@@ -55,20 +56,20 @@ public final class PrivacyDialog extends Dialog {
                 super.onCreate(bundle);
                 // The layout is inflated without a parent, so its root layout params are dropped
                 // and the window size is set below instead.
-                View inflate = LayoutInflater.from(this.context).inflate(2131492920, null, false);
+                View inflate = LayoutInflater.from(this.context).inflate(R.layout.dialog_cancel_account, null, false);
                 // missingId follows the ID being looked up, so the exception at the end names the first
                 // missing view.
-                int missingId = 2131296500;
-                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131296500);
+                int missingId = R.id.et_confirm_phrase;
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_confirm_phrase);
                 if (editText != null) {
-                    missingId = 2131297042;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297042);
+                    missingId = R.id.tv_cancel;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
                     if (textView != null) {
-                        missingId = 2131297044;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297044);
+                        missingId = R.id.tv_confirm;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_confirm);
                         if (textView2 != null) {
-                            missingId = 2131297047;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297047);
+                            missingId = R.id.tv_content;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_content);
                             if (textView3 != null) {
                                 this.binding = new DialogCancelAccountBinding((LinearLayout) inflate, editText, textView, textView2, textView3);
                                 setContentView((LinearLayout) inflate);
@@ -121,15 +122,15 @@ public final class PrivacyDialog extends Dialog {
                 super.onCreate(bundle);
                 // Only the SplashActivity constructor sets type 1, so this cast holds here.
                 BaseActivity splashActivity = (SplashActivity) this.context;
-                View inflate2 = LayoutInflater.from(splashActivity).inflate(2131492928, null, false);
-                int missingId2 = 2131297042;
-                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297042);
+                View inflate2 = LayoutInflater.from(splashActivity).inflate(R.layout.dialog_privacy, null, false);
+                int missingId2 = R.id.tv_cancel;
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_cancel);
                 if (textView4 != null) {
-                    missingId2 = 2131297044;
-                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297044);
+                    missingId2 = R.id.tv_confirm;
+                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_confirm);
                     if (textView5 != null) {
-                        missingId2 = 2131297047;
-                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate2, 2131297047);
+                        missingId2 = R.id.tv_content;
+                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tv_content);
                         if (textView6 != null) {
                             this.binding = new PrivacyLayoutBinding((LinearLayout) inflate2, textView4, textView5, textView6);
                             setContentView((LinearLayout) inflate2);
@@ -203,7 +204,7 @@ public final class PrivacyDialog extends Dialog {
      * This constructor creates the type 0 variant.
      */
     public PrivacyDialog(Context context) {
-        super(context, 2131952377);
+        super(context, R.style.DialogTheme);
         this.type = 0;
         this.context = context;
         // Back press and outside touches do not close it, so only the buttons do.
@@ -216,7 +217,7 @@ public final class PrivacyDialog extends Dialog {
      * on it.
      */
     public PrivacyDialog(SplashActivity splashActivity) {
-        super(splashActivity, 2131952377);
+        super(splashActivity, R.style.DialogTheme);
         this.type = 1;
         this.context = splashActivity;
         setCancelable(false);

@@ -65,7 +65,7 @@ public final class MineFragment extends BaseVisibilityFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false, so the returned view is the layout root and the container adds it
         // itself.
-        View root = layoutInflater.inflate(2131492961, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_mine, viewGroup, false);
 
         // missingId always holds the id being looked up, so the exception below names the first missing
         // view. Views checked only for presence are not kept in the binding.

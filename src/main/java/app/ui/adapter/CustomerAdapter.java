@@ -38,7 +38,7 @@ public final class CustomerAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492964, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer, parent, false);
         // missingId always names the view being looked up, so the exception reports the first
         // required view that is absent.
         int missingId = R.id.avatar;

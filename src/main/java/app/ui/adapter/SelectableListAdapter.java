@@ -86,7 +86,7 @@ public final class SelectableListAdapter extends ListAdapter {
         // has the same kind.
         switch (this.viewType) {
             case 0:
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131492965, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer_label, parent, false);
                 TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.labelText);
                 if (label == null) {
                     String resourceName = view.getResources().getResourceName(R.id.labelText);
@@ -95,7 +95,7 @@ public final class SelectableListAdapter extends ListAdapter {
                 ItemLabelBinding labelBinding = new ItemLabelBinding((FrameLayout) view, label);
                 return new LabelViewHolder(this, labelBinding);
             case 1:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492966, parent, false);
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer_select, parent, false);
                 // missingId follows the lookup, so the exception names the first missing view.
                 int missingId = R.id.customer_item_indicator;
                 ImageView indicator = (ImageView) ViewBindings.findChildViewById(view2, R.id.customer_item_indicator);
@@ -123,7 +123,7 @@ public final class SelectableListAdapter extends ListAdapter {
                 String resourceName2 = view2.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
             default:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(2131492967, parent, false);
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false);
                 int missingId2 = R.id.order_process_progress_indicator;
                 ProgressBar indicator2 = (ProgressBar) ViewBindings.findChildViewById(view3, R.id.order_process_progress_indicator);
                 if (indicator2 != null) {
@@ -167,11 +167,11 @@ public final class SelectableListAdapter extends ListAdapter {
                 // The click listener is also rebuilt, so it reads the current position.
                 if (customerLabelBean.isSelected()) {
                     TextView label = labelBinding.label;
-                    label.setTextColor(label.getContext().getColor(2131100614));
-                    labelBinding.label.setBackgroundResource(2131230913);
+                    label.setTextColor(label.getContext().getColor(R.color.label_selected_text));
+                    labelBinding.label.setBackgroundResource(R.drawable.bg_label_selected);
                 } else {
                     labelBinding.label.setTextColor(Color.parseColor("#9A9A9A"));
-                    labelBinding.label.setBackgroundResource(2131230914);
+                    labelBinding.label.setBackgroundResource(R.drawable.bg_label_normal);
                 }
                 labelBinding.label.setOnClickListener(new SelectClickListener(labelViewHolder, 0, labelViewHolder.adapter));
                 break;

@@ -53,22 +53,22 @@ public final class AccountActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_account, null, false);
         // id always holds the view currently being looked up, so a failed lookup falls through to
         // the exception below with that view's resource name.
-        int id = 2131296629;
-        RelativeLayout faceVerifyRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296629);
+        int id = R.id.rl_face_verify;
+        RelativeLayout faceVerifyRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_face_verify);
         if (faceVerifyRow != null) {
-            id = 2131296631;
-            RelativeLayout cancelAccountRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296631);
+            id = R.id.rl_cancel_account;
+            RelativeLayout cancelAccountRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_cancel_account);
             if (cancelAccountRow != null) {
-                id = 2131296632;
-                RelativeLayout changePhoneRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296632);
+                id = R.id.rl_change_phone;
+                RelativeLayout changePhoneRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_change_phone);
                 if (changePhoneRow != null) {
-                    id = 2131297040;
-                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131297040);
+                    id = R.id.tv_certify_status;
+                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_certify_status);
                     if (statusText != null) {
-                        id = 2131297063;
+                        id = R.id.tv_location_status;
                         // This view is only checked for presence; it is not passed into the
                         // binding.
-                        if ((TextView) ViewBindings.findChildViewById(view, 2131297063) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_location_status) != null) {
                             LinearLayout root;
                             // The inflated root must be a LinearLayout, or this cast throws
                             // ClassCastException.

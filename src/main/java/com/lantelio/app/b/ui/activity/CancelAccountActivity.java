@@ -43,14 +43,14 @@ public final class CancelAccountActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(CancelAccountViewModel.class);
         View view = getLayoutInflater().inflate(R.layout.activity_cancel_account, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
-        int id = 2131296389;
-        CheckBox agreeBox = (CheckBox) ViewBindings.findChildViewById(view, 2131296389);
+        int id = R.id.cb_cancel_agreement;
+        CheckBox agreeBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_cancel_agreement);
         if (agreeBox != null) {
-            id = 2131297038;
-            TextView agreementLink = (TextView) ViewBindings.findChildViewById(view, 2131297038);
+            id = R.id.tv_cancel_agreement;
+            TextView agreementLink = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cancel_agreement);
             if (agreementLink != null) {
-                id = 2131297045;
-                TextView submitButton = (TextView) ViewBindings.findChildViewById(view, 2131297045);
+                id = R.id.tv_submit_cancel;
+                TextView submitButton = (TextView) ViewBindings.findChildViewById(view, R.id.tv_submit_cancel);
                 if (submitButton != null) {
                     LinearLayout root;
                     // The inflated root must be a LinearLayout, or this cast throws

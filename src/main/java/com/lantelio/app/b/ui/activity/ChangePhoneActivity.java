@@ -92,17 +92,17 @@ public final class ChangePhoneActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(ChangePhoneViewModel.class);
         View view = getLayoutInflater().inflate(R.layout.activity_change_phone, null, false);
         // id tracks the lookup in progress, so the exception below names the first missing view.
-        int id = 2131296502;
-        EditText phoneInput = (EditText) ViewBindings.findChildViewById(view, 2131296502);
+        int id = R.id.et_new_phone;
+        EditText phoneInput = (EditText) ViewBindings.findChildViewById(view, R.id.et_new_phone);
         if (phoneInput != null) {
-            id = 2131296504;
-            EditText codeInput = (EditText) ViewBindings.findChildViewById(view, 2131296504);
+            id = R.id.et_new_code;
+            EditText codeInput = (EditText) ViewBindings.findChildViewById(view, R.id.et_new_code);
             if (codeInput != null) {
-                id = 2131297044;
-                TextView submitButton = (TextView) ViewBindings.findChildViewById(view, 2131297044);
+                id = R.id.tv_confirm;
+                TextView submitButton = (TextView) ViewBindings.findChildViewById(view, R.id.tv_confirm);
                 if (submitButton != null) {
-                    id = 2131297057;
-                    TextView sendCodeButton = (TextView) ViewBindings.findChildViewById(view, 2131297057);
+                    id = R.id.tv_send_new_code;
+                    TextView sendCodeButton = (TextView) ViewBindings.findChildViewById(view, R.id.tv_send_new_code);
                     if (sendCodeButton != null) {
                         LinearLayout root;
                         // The inflated root must be a LinearLayout, or this cast throws

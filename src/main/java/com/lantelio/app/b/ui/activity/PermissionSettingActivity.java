@@ -41,23 +41,23 @@ public final class PermissionSettingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_permission_setting, null, false);
-        int id = 2131296630;
-        RelativeLayout cameraRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296630);
+        int id = R.id.rl_camera;
+        RelativeLayout cameraRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_camera);
         if (cameraRow != null) {
-            id = 2131296636;
-            RelativeLayout locationRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296636);
+            id = R.id.rl_location;
+            RelativeLayout locationRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_location);
             if (locationRow != null) {
-                id = 2131296639;
-                RelativeLayout storageRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296639);
+                id = R.id.rl_storage;
+                RelativeLayout storageRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_storage);
                 if (storageRow != null) {
-                    id = 2131297041;
-                    TextView cameraStatus = (TextView) ViewBindings.findChildViewById(view, 2131297041);
+                    id = R.id.tv_camera_status;
+                    TextView cameraStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tv_camera_status);
                     if (cameraStatus != null) {
-                        id = 2131297063;
-                        TextView locationStatus = (TextView) ViewBindings.findChildViewById(view, 2131297063);
+                        id = R.id.tv_location_status;
+                        TextView locationStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tv_location_status);
                         if (locationStatus != null) {
-                            id = 2131297073;
-                            TextView storageStatus = (TextView) ViewBindings.findChildViewById(view, 2131297073);
+                            id = R.id.tv_storage_status;
+                            TextView storageStatus = (TextView) ViewBindings.findChildViewById(view, R.id.tv_storage_status);
                             if (storageStatus != null) {
                                 LinearLayout rootView = (LinearLayout) view;
                                 this.binding = new SettingRowsBinding(rootView, cameraRow, locationRow,

@@ -30,29 +30,29 @@ public final class SettingActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
-        int id = 2131296570;
-        // This image view, and the text view looked up with 2131297063, are not kept in the
+        int id = R.id.iv_setting_top;
+        // This image view, and the text view looked up with R.id.tv_location_status, are not kept in the
         // binding but are still required. If either is absent, onCreate throws.
-        if ((ImageView) ViewBindings.findChildViewById(view, 2131296570) != null) {
-            id = 2131296627;
-            RelativeLayout accountRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296627);
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_setting_top) != null) {
+            id = R.id.rl_account;
+            RelativeLayout accountRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_account);
             if (accountRow != null) {
-                id = 2131296634;
-                RelativeLayout invitationCodeRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296634);
+                id = R.id.rl_invitation_code;
+                RelativeLayout invitationCodeRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_invitation_code);
                 if (invitationCodeRow != null) {
-                    id = 2131296638;
-                    RelativeLayout permissionRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296638);
+                    id = R.id.rl_permission;
+                    RelativeLayout permissionRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_permission);
                     if (permissionRow != null) {
-                        id = 2131296647;
-                        RelativeLayout personInfoRow = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296647);
+                        id = R.id.rl_person_info;
+                        RelativeLayout personInfoRow = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_person_info);
                         if (personInfoRow != null) {
-                            id = 2131297059;
-                            TextView invitationCodeText = (TextView) ViewBindings.findChildViewById(view, 2131297059);
+                            id = R.id.tv_invitation_code;
+                            TextView invitationCodeText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_invitation_code);
                             if (invitationCodeText != null) {
-                                id = 2131297063;
-                                if ((TextView) ViewBindings.findChildViewById(view, 2131297063) != null) {
-                                    id = 2131297064;
-                                    TextView logoutText = (TextView) ViewBindings.findChildViewById(view, 2131297064);
+                                id = R.id.tv_location_status;
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_location_status) != null) {
+                                    id = R.id.tv_logout;
+                                    TextView logoutText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_logout);
                                     if (logoutText != null) {
                                         LinearLayout rootView = (LinearLayout) view;
                                         this.binding = new SettingRowsBinding(rootView, accountRow, invitationCodeRow,
