@@ -950,7 +950,7 @@ public abstract class LangResources {
         }
         // This value is used as a format string filled with the lower-cased doc type and the
         // language as given, while the cached file name upper-cases the language.
-        String urlFormat = ResourceHelper.getString(context, 2131886193);
+        String urlFormat = ResourceHelper.getString(context, R.string.dtf_lang_url);
         if (!TextUtils.isEmpty(urlFormat)) {
             String fileName = "DTF_" + docType + "_" + lang.toUpperCase() + "_" + targetVersion + ".json";
             String url = String.format(urlFormat, docType.toLowerCase(), lang);

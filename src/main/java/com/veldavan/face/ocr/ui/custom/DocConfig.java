@@ -8,6 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.veldavan.face.log.RecordService;
+import com.veldavan.face.R;
 
 /**
  * Holds the per-screen look of the document capture flow as raw strings: colors, image paths,
@@ -146,10 +147,10 @@ public class DocConfig {
         // Builds all four dialog colors in one place, so each dialog gets its own overrides and
         // shares the same fallback resources.
         DialogConfig dialogConfig = new DialogConfig();
-        dialogConfig.title = ColorUtils.resolveColor(context, dialogExitTitleColor, 2131099754);
-        dialogConfig.message = ColorUtils.resolveColor(context, dialogExitMsgColor, 2131099753);
-        dialogConfig.confirm = ColorUtils.resolveColor(context, dialogExitConfirmColor, 2131099752);
-        dialogConfig.cancel = ColorUtils.resolveColor(context, dialogExitCancelColor, 2131099751);
+        dialogConfig.title = ColorUtils.resolveColor(context, dialogExitTitleColor, R.color.dtf_dialog_title);
+        dialogConfig.message = ColorUtils.resolveColor(context, dialogExitMsgColor, R.color.dtf_dialog_message);
+        dialogConfig.confirm = ColorUtils.resolveColor(context, dialogExitConfirmColor, R.color.dtf_dialog_confirm);
+        dialogConfig.cancel = ColorUtils.resolveColor(context, dialogExitCancelColor, R.color.dtf_dialog_cancel);
         return dialogConfig;
     }
 
@@ -159,9 +160,9 @@ public class DocConfig {
      */
     public DialogConfig getDialogFailTooManyConfig(Context context) {
         DialogConfig dialogConfig = new DialogConfig();
-        dialogConfig.title = ColorUtils.resolveColor(context, dialogFailTooManyTitleColor, 2131099754);
-        dialogConfig.message = ColorUtils.resolveColor(context, dialogFailTooManyMsgColor, 2131099753);
-        dialogConfig.confirm = ColorUtils.resolveColor(context, dialogFailTooManyConfirmColor, 2131099752);
+        dialogConfig.title = ColorUtils.resolveColor(context, dialogFailTooManyTitleColor, R.color.dtf_dialog_title);
+        dialogConfig.message = ColorUtils.resolveColor(context, dialogFailTooManyMsgColor, R.color.dtf_dialog_message);
+        dialogConfig.confirm = ColorUtils.resolveColor(context, dialogFailTooManyConfirmColor, R.color.dtf_dialog_confirm);
         return dialogConfig;
     }
 
@@ -170,10 +171,10 @@ public class DocConfig {
      */
     public DialogConfig getDialogNetworkErrConfig(Context context) {
         DialogConfig dialogConfig = new DialogConfig();
-        dialogConfig.title = ColorUtils.resolveColor(context, dialogNetworkErrTitleColor, 2131099754);
-        dialogConfig.message = ColorUtils.resolveColor(context, dialogNetworkErrMsgColor, 2131099753);
-        dialogConfig.confirm = ColorUtils.resolveColor(context, dialogNetworkErrConfirmColor, 2131099752);
-        dialogConfig.cancel = ColorUtils.resolveColor(context, dialogNetworkErrCancelColor, 2131099751);
+        dialogConfig.title = ColorUtils.resolveColor(context, dialogNetworkErrTitleColor, R.color.dtf_dialog_title);
+        dialogConfig.message = ColorUtils.resolveColor(context, dialogNetworkErrMsgColor, R.color.dtf_dialog_message);
+        dialogConfig.confirm = ColorUtils.resolveColor(context, dialogNetworkErrConfirmColor, R.color.dtf_dialog_confirm);
+        dialogConfig.cancel = ColorUtils.resolveColor(context, dialogNetworkErrCancelColor, R.color.dtf_dialog_cancel);
         return dialogConfig;
     }
 
@@ -182,11 +183,11 @@ public class DocConfig {
      */
     public DialogConfig getDialogNoPermissionConfig(Context context) {
         DialogConfig dialogConfig = new DialogConfig();
-        dialogConfig.title = ColorUtils.resolveColor(context, dialogNoPermissionTitleColor, 2131099754);
-        dialogConfig.message = ColorUtils.resolveColor(context, dialogNoPermissionMsgColor, 2131099753);
+        dialogConfig.title = ColorUtils.resolveColor(context, dialogNoPermissionTitleColor, R.color.dtf_dialog_title);
+        dialogConfig.message = ColorUtils.resolveColor(context, dialogNoPermissionMsgColor, R.color.dtf_dialog_message);
         // The confirm slot takes the "to settings" color; this dialog has no field named confirm.
-        dialogConfig.confirm = ColorUtils.resolveColor(context, dialogNoPermissionToSetColor, 2131099752);
-        dialogConfig.cancel = ColorUtils.resolveColor(context, dialogNoPermissionCancelColor, 2131099751);
+        dialogConfig.confirm = ColorUtils.resolveColor(context, dialogNoPermissionToSetColor, R.color.dtf_dialog_confirm);
+        dialogConfig.cancel = ColorUtils.resolveColor(context, dialogNoPermissionCancelColor, R.color.dtf_dialog_cancel);
         return dialogConfig;
     }
 

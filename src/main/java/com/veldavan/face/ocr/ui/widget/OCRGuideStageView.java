@@ -18,6 +18,7 @@ import ocrcore.OcrStage;
 import ocrcore.DocConfigHolder;
 
 import ocrview.OcrGuideStageView;
+import com.veldavan.face.R;
 
 /**
  * Three-step progress header for front, back and liveness. Each step has a marker and a tip, and
@@ -49,26 +50,26 @@ public class OCRGuideStageView
         // text.
         View v = this.rootView;
         if (v != null) {
-            TextView front = v.findViewById(2131297101);
+            TextView front = v.findViewById(R.id.dtf_stage_front_tip);
             if (front != null) {
-                front.setText(LangResources.getDocString(getContext(), "stageFrontTips", 2131886235));
+                front.setText(LangResources.getDocString(getContext(), "stageFrontTips", R.string.dtf_stageFrontTips));
             }
-            TextView back = v.findViewById(2131297100);
+            TextView back = v.findViewById(R.id.dtf_stage_back_tip);
             if (back != null) {
-                back.setText(LangResources.getDocString(getContext(), "stageBackTips", 2131886233));
+                back.setText(LangResources.getDocString(getContext(), "stageBackTips", R.string.dtf_stageBackTips));
             }
-            TextView liveness = v.findViewById(2131297102);
+            TextView liveness = v.findViewById(R.id.dtf_stage_liveness_tip);
             if (liveness != null) {
-                liveness.setText(LangResources.getDocString(getContext(), "stageLivenessTips", 2131886152));
+                liveness.setText(LangResources.getDocString(getContext(), "stageLivenessTips", R.string.dtf_stageLivenessTips));
             }
         }
 
-        stageOneView = findViewById(2131296582);
-        stageTwoView = findViewById(2131296581);
-        stageThreeView = findViewById(2131296583);
-        frontTipView = findViewById(2131297101);
-        backTipView = findViewById(2131297100);
-        livenessTipView = findViewById(2131297102);
+        stageOneView = findViewById(R.id.dtf_stage_one);
+        stageTwoView = findViewById(R.id.dtf_stage_two);
+        stageThreeView = findViewById(R.id.dtf_stage_three);
+        frontTipView = findViewById(R.id.dtf_stage_front_tip);
+        backTipView = findViewById(R.id.dtf_stage_back_tip);
+        livenessTipView = findViewById(R.id.dtf_stage_liveness_tip);
 
         // Each config drawable is null when neither base64 nor a path yields an image. In that
         // case setStage falls back to resource backgrounds.
@@ -89,20 +90,20 @@ public class OCRGuideStageView
         );
 
         selectedTxtColor = DocConfigHolder.getConfig().getStageSelectedTxtColor(
-            OssSession.getInstance().getAppContext(), 2131099783);
+            OssSession.getInstance().getAppContext(), R.color.dtf_text_primary);
         defaultTxtColor = DocConfigHolder.getConfig().getStageDefaultTxtColor(
-            OssSession.getInstance().getAppContext(), 2131099788);
+            OssSession.getInstance().getAppContext(), R.color.dtf_text_secondary);
         lineSelectedColor = DocConfigHolder.getConfig().getStageLineSelectedColor(
             OssSession.getInstance().getAppContext(),
             ResourceUtils.getResourceId("dtf_ocr_theme")
         );
         lineDefaultColor = DocConfigHolder.getConfig().getStageLineDefaultColor(
-            OssSession.getInstance().getAppContext(), 2131099787);
+            OssSession.getInstance().getAppContext(), R.color.dtf_disabled_bg);
     }
 
     @Override
     public int getLayoutID() {
-        return 2131492957;
+        return R.layout.dtf_ocr_guide_stage;
     }
 
     /**
@@ -112,8 +113,8 @@ public class OCRGuideStageView
      */
     @Override
     public void setStage(OcrStage stage) {
-        View line12 = findViewById(2131296784);
-        View line23 = findViewById(2131296785);
+        View line12 = findViewById(R.id.dtf_stage_line_one);
+        View line23 = findViewById(R.id.dtf_stage_line_two);
 
         // Marker backgrounds (drawable first, resource as fallback), tip colors and line colors per stage
         int bgRes1 = 0;
@@ -132,10 +133,10 @@ public class OCRGuideStageView
             bgRes1 = ResourceUtils.getResourceId("comm_stage_icon");
             bgDraw1 = selectedBg;
             tipColor1 = selectedTxtColor;
-            bgRes2 = 2131689481;
+            bgRes2 = R.mipmap.dtf_stage_default;
             bgDraw2 = defaultBg;
             tipColor2 = defaultTxtColor;
-            bgRes3 = 2131689481;
+            bgRes3 = R.mipmap.dtf_stage_default;
             bgDraw3 = defaultBg;
             tipColor3 = defaultTxtColor;
         } else if (stage == OcrStage.DTFOCRVerifyBack) {
@@ -149,7 +150,7 @@ public class OCRGuideStageView
             bgRes2 = ResourceUtils.getResourceId("comm_stage_icon");
             bgDraw2 = selectedBg;
             tipColor2 = selectedTxtColor;
-            bgRes3 = 2131689481;
+            bgRes3 = R.mipmap.dtf_stage_default;
             bgDraw3 = defaultBg;
             tipColor3 = defaultTxtColor;
         } else if (OcrStage.DTFOCRVerifyTransition == stage) {

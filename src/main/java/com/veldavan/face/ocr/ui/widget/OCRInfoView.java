@@ -21,6 +21,7 @@ import ocrverify.OcrBaseView;
 import ocrcore.DocConfigHolder;
 
 import ocrview.OcrInfoView;
+import com.veldavan.face.R;
 
 /**
  * Form showing the recognized name and number for the user to check and edit. getInfo reads the
@@ -34,28 +35,28 @@ public class OCRInfoView
         // One handler instance is shared by both clear views below.
         action.ClickHandler handler = new action.ClickHandler(9, this);
 
-        TextView namePrompt = findViewById(2131296479);
+        TextView namePrompt = findViewById(R.id.dtf_cert_name_title);
         if (namePrompt != null) {
             namePrompt.setText(
-                LangResources.getDocString(ctx, "certNameTitle", 2131886250));
+                LangResources.getDocString(ctx, "certNameTitle", R.string.dtf_certNameTitle));
             namePrompt.setTextColor(
                 DocConfigHolder.getConfig().getInfoCertNameColor(
-                    OssSession.getInstance().getAppContext(), 2131099783));
+                    OssSession.getInstance().getAppContext(), R.color.dtf_text_primary));
         }
 
-        TextView noPrompt = findViewById(2131296480);
+        TextView noPrompt = findViewById(R.id.dtf_cert_no_title);
         if (noPrompt != null) {
             noPrompt.setText(
-                LangResources.getDocString(ctx, "certNoTitle", 2131886251));
+                LangResources.getDocString(ctx, "certNoTitle", R.string.dtf_certNoTitle));
             noPrompt.setTextColor(
                 DocConfigHolder.getConfig().getInfoCertNoColor(
-                    OssSession.getInstance().getAppContext(), 2131099783));
+                    OssSession.getInstance().getAppContext(), R.color.dtf_text_primary));
         }
 
-        TextView checkTip = findViewById(2131296484);
+        TextView checkTip = findViewById(R.id.dtf_result_check_tips);
         if (checkTip != null) {
             checkTip.setText(
-                LangResources.getDocString(ctx, "resultCheckTips", 2131886252));
+                LangResources.getDocString(ctx, "resultCheckTips", R.string.dtf_resultCheckTips));
             checkTip.setTextColor(
                 DocConfigHolder.getConfig().getInfoNoticeTxtColor(
                     OssSession.getInstance().getAppContext(),
@@ -67,7 +68,7 @@ public class OCRInfoView
             DocConfigHolder.getConfig().getCleanIconBase64(),
             DocConfigHolder.getConfig().getCleanIconPath()
         );
-        View clearBtn = findViewById(2131296604);
+        View clearBtn = findViewById(R.id.dtf_info_clear_btn);
         if (clearBtn != null) {
             clearBtn.setOnClickListener(handler);
             // If no icon decodes, the clear button keeps its layout background.
@@ -76,7 +77,7 @@ public class OCRInfoView
             }
         }
 
-        View clearImg = findViewById(2131296605);
+        View clearImg = findViewById(R.id.dtf_info_clear_img);
         if (clearImg != null) {
             clearImg.setOnClickListener(handler);
             if (clearIcon != null) {
@@ -84,7 +85,7 @@ public class OCRInfoView
             }
         }
 
-        View banner = findViewById(2131296666);
+        View banner = findViewById(R.id.dtf_info_notice_banner);
         if (banner != null) {
             // This getter takes a color resource name as its default rather than a numeric id.
             banner.setBackgroundColor(
@@ -93,7 +94,7 @@ public class OCRInfoView
                     "dtf_ocr_notice_bg"));
         }
 
-        View tipIcon = findViewById(2131296610);
+        View tipIcon = findViewById(R.id.dtf_info_notice_icon);
         if (tipIcon != null) {
             Drawable iconDraw = ImageLoader.decodeDrawable(
                 -1,
@@ -111,44 +112,44 @@ public class OCRInfoView
 
         // In both editable fields, the text color comes from the result config and the hint color
         // from the info config.
-        TextView nameEdit = findViewById(2131296781);
+        TextView nameEdit = findViewById(R.id.dtf_info_cert_name);
         if (nameEdit != null) {
             nameEdit.setTextColor(
                 DocConfigHolder.getConfig().getResultCertNameColor(
-                    OssSession.getInstance().getAppContext(), 2131099783));
+                    OssSession.getInstance().getAppContext(), R.color.dtf_text_primary));
             nameEdit.setHintTextColor(
                 DocConfigHolder.getConfig().getInfoHintColor(
-                    OssSession.getInstance().getAppContext(), 2131099793));
+                    OssSession.getInstance().getAppContext(), R.color.dtf_input_hint));
             nameEdit.setHint(
-                LangResources.getDocString(ctx, "certNameHint", 2131886260));
+                LangResources.getDocString(ctx, "certNameHint", R.string.dtf_certNameHint));
         }
 
-        TextView noEdit = findViewById(2131296780);
+        TextView noEdit = findViewById(R.id.dtf_info_cert_no);
         if (noEdit != null) {
             noEdit.setTextColor(
                 DocConfigHolder.getConfig().getResultCertNoColor(
-                    OssSession.getInstance().getAppContext(), 2131099783));
+                    OssSession.getInstance().getAppContext(), R.color.dtf_text_primary));
             noEdit.setHintTextColor(
                 DocConfigHolder.getConfig().getInfoHintColor(
-                    OssSession.getInstance().getAppContext(), 2131099793));
+                    OssSession.getInstance().getAppContext(), R.color.dtf_input_hint));
             noEdit.setHint(
-                LangResources.getDocString(ctx, "certNoHint", 2131886261));
+                LangResources.getDocString(ctx, "certNoHint", R.string.dtf_certNoHint));
         }
     }
 
     @Override
     public int getLayoutID() {
-        return 2131492952;
+        return R.layout.dtf_ocr_info_view;
     }
 
     @Override
     public OCRInfo getInfo() {
         OCRInfo info = new OCRInfo();
-        TextView nameView = findViewById(2131296781);
+        TextView nameView = findViewById(R.id.dtf_info_cert_name);
         if (nameView != null) {
             info.name = nameView.getText().toString();
         }
-        TextView noView = findViewById(2131296780);
+        TextView noView = findViewById(R.id.dtf_info_cert_no);
         if (noView != null) {
             info.num = noView.getText().toString();
         }
