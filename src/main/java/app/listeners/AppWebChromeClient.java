@@ -97,14 +97,14 @@ public final class AppWebChromeClient extends WebChromeClient {
                     // Ask for the storage permissions before opening the picker
                     PermissionRequest request = new PermissionRequest();
                     request.host = activity;
-                    request.values = requestPermissions;
+                    request.permissions = requestPermissions;
                     request.key = "scene_storage";
-                    request.target = new FileChooserCallback(activity, acceptTypes, multiple, "scene_storage");
+                    request.onResult = new FileChooserCallback(activity, acceptTypes, multiple, "scene_storage");
 
                     // If the permissions were granted meanwhile, the chooser callback runs
                     // directly with a null result.
                     if (PermissionHelper.findMissing(activity, requestPermissions).isEmpty()) {
-                        FileChooserCallback cb = (FileChooserCallback) request.target;
+                        FileChooserCallback cb = (FileChooserCallback) request.onResult;
                         if (cb != null) {
                             cb.invoke(null);
                         }

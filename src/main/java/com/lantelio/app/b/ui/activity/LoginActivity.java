@@ -55,7 +55,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * both inputs pass the check in updateLoginButtonState.
  */
 public final class LoginActivity extends BaseActivity {
-    public static final int DEFAULT_STATE = 0;
 
     /**
      * The dialog is created on the first getValue(). onCreate triggers that when it attaches the

@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class WebActivity extends PictureSelectActivity {
 
-    public static final int defaultCode = 0;
+    public static final int CHROME_CLIENT_MODE = 0;
 
     /**
      * The one way into an in-app page: the activity reads the "url" extra. A context that is not
@@ -160,7 +160,7 @@ public final class WebActivity extends PictureSelectActivity {
             throw null;
         }
 
-        activityWebBinding3.webView.setWebChromeClient(new AppWebChromeClient(this, defaultCode));
+        activityWebBinding3.webView.setWebChromeClient(new AppWebChromeClient(this, CHROME_CLIENT_MODE));
 
         ActivityWebBinding activityWebBinding4 = binding;
         if (activityWebBinding4 == null) {

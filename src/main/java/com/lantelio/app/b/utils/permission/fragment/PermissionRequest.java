@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PermissionRequest {
     public Activity host;
-    public String[] values;
+    public String[] permissions;
     public String key;
-    public Function1 target;
+    public Function1 onResult;
 }

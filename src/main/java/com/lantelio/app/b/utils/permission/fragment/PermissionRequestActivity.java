@@ -25,9 +25,9 @@ public final class PermissionRequestActivity extends AppCompatActivity {
         }
         ActivityResultLauncher<String[]> launcher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                    request.target.invoke(result);
+                    request.onResult.invoke(result);
                     finish();
                 });
-        launcher.launch(request.values);
+        launcher.launch(request.permissions);
     }
 }
