@@ -8,13 +8,13 @@ import android.os.Handler;
 
 import com.veldavan.wish.evidence.EvidenceService;
 
-import wishverify.m;
-import wishverify.n_2;
-import wishverify.o_2;
-import wishverify.p_2;
-import wishverify.q_2;
+import wishverify.RecordCancelTask;
+import wishverify.RecordStopTask;
+import wishverify.RecordEventTask;
+import wishverify.RecordCallback;
+import wishverify.RecordControl;
 
-public final class RecordBinder extends Binder implements q_2 {
+public final class RecordBinder extends Binder implements RecordControl {
 
     public final EvidenceService service;
 
@@ -23,11 +23,11 @@ public final class RecordBinder extends Binder implements q_2 {
     }
 
     @Override
-    public final void a(String type, String data) {
+    public final void sendEvent(String type, String data) {
         EvidenceService evidenceService = this.service;
-        Handler handler = evidenceService.V;
+        Handler handler = evidenceService.handler;
         if (handler != null) {
-            handler.post(new o_2(evidenceService, type, data));
+            handler.post(new RecordEventTask(evidenceService, type, data));
         }
     }
 
@@ -39,24 +39,24 @@ public final class RecordBinder extends Binder implements q_2 {
 
         evidenceService.stopForeground(true);
 
-        Handler handler = evidenceService.V;
+        Handler handler = evidenceService.handler;
         if (handler != null) {
-            handler.post(new m(evidenceService));
+            handler.post(new RecordCancelTask(evidenceService));
         }
     }
 
     @Override
-    public final void a() {
+    public final void stopRecord() {
         EvidenceService evidenceService = this.service;
-        Handler handler = evidenceService.V;
+        Handler handler = evidenceService.handler;
         if (handler != null) {
-            handler.post(new n_2(evidenceService));
+            handler.post(new RecordStopTask(evidenceService));
         }
     }
 
     @Override
-    public final void a(Intent intent, p_2 callback) {
-        service.c0 = callback;
+    public final void setCallback(Intent intent, RecordCallback callback) {
+        service.callback = callback;
     }
 
 }

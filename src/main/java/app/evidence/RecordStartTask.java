@@ -8,14 +8,14 @@ import android.util.DisplayMetrics;
 import com.veldavan.face.log.RecordService;
 import com.veldavan.wish.evidence.EvidenceService;
 
-import wishverify.k_2;
-import wishverify.l_2;
-import wishverify.r_2;
-import wishverify.s_2;
-import wishverify.t_2;
-import wishverify.u_2;
-import wishverify.v_2;
-import wishverify.w_2;
+import wishverify.ProjectionStopCallback;
+import wishverify.RecordShutdownTask;
+import wishverify.AudioEncoder;
+import wishverify.RecordConfig;
+import wishverify.Encoder;
+import wishverify.EvidenceRecorder;
+import wishverify.Recorder;
+import wishverify.VideoEncoder;
 
 // Action 0 stops the service; any other action sets up the media projection and starts recording
 public final class RecordStartTask implements Runnable {
@@ -33,9 +33,9 @@ public final class RecordStartTask implements Runnable {
         switch (action) {
             case 0: {
                 EvidenceService evidenceService = this.service;
-                Handler handler = evidenceService.V;
+                Handler handler = evidenceService.handler;
                 if (handler != null) {
-                    handler.post(new l_2(evidenceService));
+                    handler.post(new RecordShutdownTask(evidenceService));
                 }
 
                 evidenceService.stopSelf();
@@ -47,49 +47,49 @@ public final class RecordStartTask implements Runnable {
 
                     try {
                         MediaProjectionManager projectionManager = (MediaProjectionManager) evidenceService.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-                        evidenceService.X = projectionManager.getMediaProjection(evidenceService.Z, evidenceService.Y);
+                        evidenceService.projection = projectionManager.getMediaProjection(evidenceService.resultCode, evidenceService.resultData);
 
-                        if (evidenceService.X == null) {
-                            evidenceService.d("Z7014", "MediaProjection Null");
+                        if (evidenceService.projection == null) {
+                            evidenceService.addEvent("Z7014", "MediaProjection Null");
                             evidenceService.stopSelf();
                         } else {
-                            evidenceService.X.registerCallback(new k_2(evidenceService), new Handler());
+                            evidenceService.projection.registerCallback(new ProjectionStopCallback(evidenceService), new Handler());
                         }
                     } catch (Throwable e) {
-                        evidenceService.d("Z7014", RecordService.getStackTraceString(e));
+                        evidenceService.addEvent("Z7014", RecordService.getStackTraceString(e));
                         evidenceService.stopSelf();
                     }
                 }
                 EvidenceService evidenceService = service;
-                if (null == evidenceService.b0 && null != evidenceService.X) {
+                if (null == evidenceService.recorder && null != evidenceService.projection) {
                     DisplayMetrics metrics = evidenceService.getResources().getDisplayMetrics();
                     try {
-                        u_2 recorder = new u_2(evidenceService, evidenceService.a0);
-                        evidenceService.b0 = recorder;
-                        recorder.j = evidenceService;
-                        s_2 config = evidenceService.a0;
-                        new w_2(recorder, evidenceService.X, config.a, config.b, metrics.densityDpi, config.c, config.d, config.e);
-                        new r_2(evidenceService.b0, evidenceService.a0);
-                        v_2 controller = evidenceService.b0;
+                        EvidenceRecorder recorder = new EvidenceRecorder(evidenceService, evidenceService.config);
+                        evidenceService.recorder = recorder;
+                        recorder.listener = evidenceService;
+                        RecordConfig config = evidenceService.config;
+                        new VideoEncoder(recorder, evidenceService.projection, config.width, config.height, metrics.densityDpi, config.bitRate, config.frameRate, config.keyFrameInterval);
+                        new AudioEncoder(evidenceService.recorder, evidenceService.config);
+                        Recorder controller = evidenceService.recorder;
                         synchronized (controller) {
-                            t_2 primaryWorker = controller.h;
+                            Encoder primaryWorker = controller.videoEncoder;
                             if (primaryWorker != null) {
-                                primaryWorker.f();
+                                primaryWorker.prepare();
                             }
-                            t_2 secondaryWorker = controller.i;
+                            Encoder secondaryWorker = controller.audioEncoder;
                             if (secondaryWorker != null) {
-                                secondaryWorker.f();
+                                secondaryWorker.prepare();
                             }
                         }
-                        v_2 startedController = evidenceService.b0;
+                        Recorder startedController = evidenceService.recorder;
                         synchronized (startedController) {
-                            t_2 primaryWorker = startedController.h;
+                            Encoder primaryWorker = startedController.videoEncoder;
                             if (primaryWorker != null) {
-                                primaryWorker.k();
+                                primaryWorker.start();
                             }
-                            t_2 secondaryWorker = startedController.i;
+                            Encoder secondaryWorker = startedController.audioEncoder;
                             if (secondaryWorker != null) {
-                                secondaryWorker.k();
+                                secondaryWorker.start();
                             }
                             RecordService.getInstance().recordEvent(2, "wishEvidence", "type", "startRecording");
                         }
@@ -97,8 +97,8 @@ public final class RecordStartTask implements Runnable {
                         RecordService.getInstance().recordException(e);
                         // Like a failed projection: the broken recorder is dropped, the error
                         // reported and the service stopped.
-                        evidenceService.b0 = null;
-                        evidenceService.d("Z7014", RecordService.getStackTraceString(e));
+                        evidenceService.recorder = null;
+                        evidenceService.addEvent("Z7014", RecordService.getStackTraceString(e));
                         evidenceService.stopSelf();
                     }
                 }

@@ -11,30 +11,30 @@ import android.os.IBinder;
 import java.util.ArrayList;
 import java.util.List;
 
-import wishverify.p_2;
-import wishverify.s_2;
-import wishverify.v_2;
+import wishverify.RecordCallback;
+import wishverify.RecordConfig;
+import wishverify.Recorder;
 
 public class EvidenceService extends Service {
-    public static final Object f0 = new Object();
-    public Handler V;
-    public MediaProjection X;
-    public Intent Y;
-    public int Z;
-    public s_2 a0 = new s_2();
-    public v_2 b0;
-    public p_2 c0;
+    public static final Object LOCK = new Object();
+    public Handler handler;
+    public MediaProjection projection;
+    public Intent resultData;
+    public int resultCode;
+    public RecordConfig config = new RecordConfig();
+    public Recorder recorder;
+    public RecordCallback callback;
     public final List<String> events = new ArrayList<>();
 
-    public void d(String code, String desc) {
+    public void addEvent(String code, String desc) {
         events.add(code + ": " + desc);
     }
 
     public void release() {
-        b0 = null;
-        if (X != null) {
-            X.stop();
-            X = null;
+        recorder = null;
+        if (projection != null) {
+            projection.stop();
+            projection = null;
         }
     }
 

@@ -5,10 +5,10 @@ import android.media.projection.MediaProjection;
 
 import com.veldavan.wish.evidence.EvidenceService;
 
-public final class k_2 extends MediaProjection.Callback {
+public final class ProjectionStopCallback extends MediaProjection.Callback {
     public final EvidenceService service;
 
-    public k_2(EvidenceService service) {
+    public ProjectionStopCallback(EvidenceService service) {
         this.service = service;
     }
 

@@ -3,12 +3,12 @@ package wishverify;
 
 import android.content.Intent;
 
-public interface q_2 {
-    void a(String type, String data);
+public interface RecordControl {
+    void sendEvent(String type, String data);
 
     void cancelRecord();
 
-    void a();
+    void stopRecord();
 
-    void a(Intent intent, p_2 callback);
+    void setCallback(Intent intent, RecordCallback callback);
 }

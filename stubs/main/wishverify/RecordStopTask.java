@@ -3,10 +3,10 @@ package wishverify;
 
 import com.veldavan.wish.evidence.EvidenceService;
 
-public final class n_2 implements Runnable {
+public final class RecordStopTask implements Runnable {
     public final EvidenceService service;
 
-    public n_2(EvidenceService service) {
+    public RecordStopTask(EvidenceService service) {
         this.service = service;
     }
 

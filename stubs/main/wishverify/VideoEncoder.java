@@ -1,13 +1,13 @@
-// Stand-in for the face kit's screen-evidence recorder (SDK not available): the video worker over a media projection; joins its recorder as h.
+// Stand-in for the face kit's screen-evidence recorder (SDK not available): the video worker over a media projection; joins its recorder as videoEncoder.
 package wishverify;
 
 import android.media.projection.MediaProjection;
 
-public final class w_2 extends t_2 {
+public final class VideoEncoder extends Encoder {
     public final MediaProjection projection;
     public final int width, height, dpi, bitRate, frameRate, keyFrameInterval;
 
-    public w_2(v_2 recorder, MediaProjection projection, int width, int height, int dpi, int bitRate, int frameRate, int keyFrameInterval) {
+    public VideoEncoder(Recorder recorder, MediaProjection projection, int width, int height, int dpi, int bitRate, int frameRate, int keyFrameInterval) {
         this.projection = projection;
         this.width = width;
         this.height = height;
@@ -15,6 +15,6 @@ public final class w_2 extends t_2 {
         this.bitRate = bitRate;
         this.frameRate = frameRate;
         this.keyFrameInterval = keyFrameInterval;
-        recorder.h = this;
+        recorder.videoEncoder = this;
     }
 }

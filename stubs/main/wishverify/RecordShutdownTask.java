@@ -3,10 +3,10 @@ package wishverify;
 
 import com.veldavan.wish.evidence.EvidenceService;
 
-public final class l_2 implements Runnable {
+public final class RecordShutdownTask implements Runnable {
     public final EvidenceService service;
 
-    public l_2(EvidenceService service) {
+    public RecordShutdownTask(EvidenceService service) {
         this.service = service;
     }
 

@@ -3,11 +3,11 @@ package wishverify;
 
 import com.veldavan.wish.evidence.EvidenceService;
 
-public final class o_2 implements Runnable {
+public final class RecordEventTask implements Runnable {
     public final EvidenceService service;
     public final String type, data;
 
-    public o_2(EvidenceService service, String type, String data) {
+    public RecordEventTask(EvidenceService service, String type, String data) {
         this.service = service;
         this.type = type;
         this.data = data;
@@ -15,6 +15,6 @@ public final class o_2 implements Runnable {
 
     @Override
     public void run() {
-        service.d(type, data);
+        service.addEvent(type, data);
     }
 }

@@ -3,10 +3,10 @@ package wishverify;
 
 import com.veldavan.wish.evidence.EvidenceService;
 
-public final class m implements Runnable {
+public final class RecordCancelTask implements Runnable {
     public final EvidenceService service;
 
-    public m(EvidenceService service) {
+    public RecordCancelTask(EvidenceService service) {
         this.service = service;
     }
 
