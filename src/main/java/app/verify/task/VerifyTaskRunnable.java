@@ -181,7 +181,7 @@ public final class VerifyTaskRunnable implements Runnable {
                     meta.score = score;
                     score.put("quality", validateParams.quality);
                     meta.collectInfo = new HashMap();
-                    faceverify.f.b(meta, validateParams);
+                    faceverify.CollectInfoWriter.writeExtraMeta(meta, validateParams);
                     // File id lists are added only when non-null, so an absent list leaves no key
                     // in collect info.
                     if(voiceAudioFileIds != null) {
@@ -193,10 +193,10 @@ public final class VerifyTaskRunnable implements Runnable {
                     }
 
                     if(OssSession.getInstance().forceCollectInfo) {
-                        faceverify.f.a(meta.collectInfo, validateParams);
+                        faceverify.CollectInfoWriter.writeCollectInfo(meta.collectInfo, validateParams);
                     }
 
-                    faceverify.f.a(meta, validateParams);
+                    faceverify.CollectInfoWriter.writeMeta(meta, validateParams);
 
                     // Any failure while attaching runtime info is ignored so the request is still
                     // built without it.
@@ -296,14 +296,14 @@ public final class VerifyTaskRunnable implements Runnable {
                         if(!OssSession.getInstance().forceCollectInfo) {
                             List collectItems = validateParams.collectItems;
                             if(collectItems != null && collectItems.size() > 0) {
-                                faceverify.f.a(validateData.meta.collectInfo, validateParams);
-                                faceverify.f.a(validateData.meta, validateParams);
-                                faceverify.f.b(validateData.meta, validateParams);
+                                faceverify.CollectInfoWriter.writeCollectInfo(validateData.meta.collectInfo, validateParams);
+                                faceverify.CollectInfoWriter.writeMeta(validateData.meta, validateParams);
+                                faceverify.CollectInfoWriter.writeExtraMeta(validateData.meta, validateParams);
                             }
                         } else {
-                            faceverify.f.a(validateData.meta.collectInfo, validateParams);
-                            faceverify.f.a(validateData.meta, validateParams);
-                            faceverify.f.b(validateData.meta, validateParams);
+                            faceverify.CollectInfoWriter.writeCollectInfo(validateData.meta.collectInfo, validateParams);
+                            faceverify.CollectInfoWriter.writeMeta(validateData.meta, validateParams);
+                            faceverify.CollectInfoWriter.writeExtraMeta(validateData.meta, validateParams);
                         }
 
                         String value = JSON.toJSONString(validateData);
@@ -516,7 +516,7 @@ public final class VerifyTaskRunnable implements Runnable {
                 if(controller.session != null) {
                     if(VerifyController.settings.videoEnabled && controller.videoTask == null) {
                         try {
-                            (new faceverify.k_2(controller.context, "toyger_verify_video", new faceverify.b_2(controller))).b();
+                            (new faceverify.VerifyVideoRecorder(controller.context, "toyger_verify_video", new faceverify.VerifyVideoListener(controller))).start();
                         } catch (Throwable e) {
                             controller.finishWithError(902);
                         }

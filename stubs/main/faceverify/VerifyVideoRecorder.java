@@ -4,18 +4,18 @@ package faceverify;
 import android.content.Context;
 
 /** Face SDK stand-in: the verification video recorder; start only registers itself as the controller's video task. */
-public class k_2 {
+public class VerifyVideoRecorder {
     public final Context context;
     public final String name;
-    public final b_2 listener;
+    public final VerifyVideoListener listener;
 
-    public k_2(Context context, String name, b_2 listener) {
+    public VerifyVideoRecorder(Context context, String name, VerifyVideoListener listener) {
         this.context = context;
         this.name = name;
         this.listener = listener;
     }
 
-    public void b() {
+    public void start() {
         listener.controller.videoTask = this;
     }
 }

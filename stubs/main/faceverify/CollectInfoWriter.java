@@ -8,16 +8,16 @@ import java.util.Map;
 import params.ValidateParams;
 
 /** Face SDK stand-in: its collect-info writers; the collected items are the caller's, nothing is sensed here. */
-public final class f {
-    public static void a(Map collectInfo, ValidateParams params) {
+public final class CollectInfoWriter {
+    public static void writeCollectInfo(Map collectInfo, ValidateParams params) {
         if (params.collectItems != null) {
             collectInfo.put("collectItems", params.collectItems);
         }
     }
 
-    public static void a(Meta meta, ValidateParams params) {
+    public static void writeMeta(Meta meta, ValidateParams params) {
     }
 
-    public static void b(Meta meta, ValidateParams params) {
+    public static void writeExtraMeta(Meta meta, ValidateParams params) {
     }
 }
