@@ -16,8 +16,8 @@ public class NfcAlertListener implements CommAlertOverlay.CommAlertOverlayListen
 
     @Override
     public void onCancel() {
-        activity.k0.setVisibility(View.GONE);
-        activity.n();
+        activity.alertOverlay.setVisibility(View.GONE);
+        activity.resetForRetry();
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
         RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Nfc onError, code=" + code + " errMsg=" + message);
         if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             if ("Z1028".equals(code)) {
-                this.activity.h("Z1028");
+                this.activity.finishWithCode("Z1028");
             } else {
-                this.activity.h("Z1027");
+                this.activity.finishWithCode("Z1027");
             }
         }
     }
@@ -32,7 +32,7 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     @Override
     public final void onNextVerify(int step, String body) {
         if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
-            this.activity.h("3003");
+            this.activity.finishWithCode("3003");
         }
     }
 
@@ -40,7 +40,7 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     public final void onSuccess() {
         if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
             RecordService.getInstance().recordEvent(2, "netVerifyRes", "status", "success", "verify", "success");
-            this.activity.h("Z5120");
+            this.activity.finishWithCode("Z5120");
         }
     }
 
@@ -51,7 +51,7 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
             StringBuilder sb = new StringBuilder();
             sb.append("VerifyError|");
             sb.append(retCodeSub);
-            this.activity.h(sb.toString());
+            this.activity.finishWithCode(sb.toString());
         }
     }
 
@@ -59,7 +59,7 @@ public final class DaltaNiaCallback implements ZimValidateCallback {
     public final void onServerError(String code, String message) {
         RecordService.getInstance().recordEvent(4, "netVerifyRes", "status", "fail", "msg", "Server Internal onError, code=" + code + " errMsg=" + message);
         if (!OssSession.getInstance().checkTimeout(System.currentTimeMillis() - this.startTime, this.zimId, "daltaNia")) {
-            this.activity.h(code);
+            this.activity.finishWithCode(code);
         }
     }
 }

@@ -18,18 +18,18 @@ public final class DialogDismissTask implements Runnable {
     @Override
     public final void run() {
         NfcReadActivity nfcReadActivity = this.activity;
-        View statusDialog = nfcReadActivity.b0;
+        View statusDialog = nfcReadActivity.statusDialog;
         if (statusDialog != null && statusDialog.getVisibility() == View.VISIBLE) {
-            nfcReadActivity.b0.setVisibility(View.INVISIBLE);
+            nfcReadActivity.statusDialog.setVisibility(View.INVISIBLE);
             if (!this.success) {
                 if (this.errorCode == -53001) {
-                    if (nfcReadActivity.g0.equals("manual")) {
+                    if (nfcReadActivity.mode.equals("manual")) {
                         nfcReadActivity.finish();
                     } else {
-                        nfcReadActivity.h("Z3005");
+                        nfcReadActivity.finishWithCode("Z3005");
                     }
                 } else {
-                    nfcReadActivity.n();
+                    nfcReadActivity.resetForRetry();
                 }
             }
         }

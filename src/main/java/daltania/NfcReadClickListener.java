@@ -39,8 +39,8 @@ public final class NfcReadClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 NfcReadActivity nfcReadActivity = this.activity;
-                nfcReadActivity.h0 = System.currentTimeMillis();
-                nfcReadActivity.l0.setEnabled(false);
+                nfcReadActivity.readClickTime = System.currentTimeMillis();
+                nfcReadActivity.readButton.setEnabled(false);
                 DialogUtil.clickCount++;
                 OssSession.getInstance().clickId = String.valueOf(DialogUtil.clickCount);
                 NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(nfcReadActivity);
@@ -90,52 +90,52 @@ public final class NfcReadClickListener implements View.OnClickListener {
                         }
                     }
                     if (!readAllowed) {
-                        if (nfcReadActivity.k0 == null) {
-                            nfcReadActivity.k0 = nfcReadActivity.findViewById(R.id.nfc_alert_overlay);
-                            nfcReadActivity.k0.setCommAlertOverlayListener(new NfcAlertListener(nfcReadActivity));
+                        if (nfcReadActivity.alertOverlay == null) {
+                            nfcReadActivity.alertOverlay = nfcReadActivity.findViewById(R.id.nfc_alert_overlay);
+                            nfcReadActivity.alertOverlay.setCommAlertOverlayListener(new NfcAlertListener(nfcReadActivity));
                         }
-                        nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "dialogVivoReadCardMsg", R.string.nfc_dialogVivoReadCardMsg));
-                        nfcReadActivity.k0.setTitleColor(ThemeHolder.instance().getDialogNFCReadPermissionTitleColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_title));
-                        nfcReadActivity.k0.setMessageColor(ThemeHolder.instance().getDialogNFCReadPermissionMsgColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_message));
-                        nfcReadActivity.k0.setCancelColor(ThemeHolder.instance().getDialogNFCReadPermissionCancelColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_cancel));
-                        nfcReadActivity.k0.setConfirmColor(ThemeHolder.instance().getDialogNFCReadPermissionConfirmColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_confirm));
-                        nfcReadActivity.k0.setVisibility(View.VISIBLE);
-                        nfcReadActivity.l0.setEnabled(false);
-                        nfcReadActivity.m0.setEnabled(false);
+                        nfcReadActivity.alertOverlay.setMessageText(LangResources.getNfcString(nfcReadActivity, "dialogVivoReadCardMsg", R.string.nfc_dialogVivoReadCardMsg));
+                        nfcReadActivity.alertOverlay.setTitleColor(ThemeHolder.instance().getDialogNFCReadPermissionTitleColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_title));
+                        nfcReadActivity.alertOverlay.setMessageColor(ThemeHolder.instance().getDialogNFCReadPermissionMsgColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_message));
+                        nfcReadActivity.alertOverlay.setCancelColor(ThemeHolder.instance().getDialogNFCReadPermissionCancelColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_cancel));
+                        nfcReadActivity.alertOverlay.setConfirmColor(ThemeHolder.instance().getDialogNFCReadPermissionConfirmColor(OssSession.getInstance().getAppContext(), R.color.dtf_dialog_confirm));
+                        nfcReadActivity.alertOverlay.setVisibility(View.VISIBLE);
+                        nfcReadActivity.readButton.setEnabled(false);
+                        nfcReadActivity.backButton.setEnabled(false);
                         return;
                     }
-                    CommAlertOverlay commAlertOverlay = nfcReadActivity.k0;
+                    CommAlertOverlay commAlertOverlay = nfcReadActivity.alertOverlay;
                     if (commAlertOverlay != null) {
                         commAlertOverlay.setVisibility(View.GONE);
                     }
-                    nfcReadActivity.j0 = DelayedTask.schedule(nfcReadActivity.o0, new VerifyTaskRunnable(21, this));
-                    nfcReadActivity.b0 = nfcReadActivity.l();
-                    NfcReadStatusDialog nfcReadStatusDialog = nfcReadActivity.b0;
+                    nfcReadActivity.waitTimeoutTask = DelayedTask.schedule(nfcReadActivity.cardWaitTime, new VerifyTaskRunnable(21, this));
+                    nfcReadActivity.statusDialog = nfcReadActivity.findStatusDialog();
+                    NfcReadStatusDialog nfcReadStatusDialog = nfcReadActivity.statusDialog;
                     if (nfcReadStatusDialog != null && nfcReadStatusDialog.getVisibility() != View.VISIBLE) {
-                        nfcReadActivity.l0.setEnabled(true);
-                        nfcReadActivity.b0.setVisibility(View.VISIBLE);
-                        nfcReadActivity.b0.setDialogStatus(0);
+                        nfcReadActivity.readButton.setEnabled(true);
+                        nfcReadActivity.statusDialog.setVisibility(View.VISIBLE);
+                        nfcReadActivity.statusDialog.setDialogStatus(0);
                     }
-                    Tag tag = nfcReadActivity.s0;
+                    Tag tag = nfcReadActivity.pendingTag;
                     if (tag != null) {
-                        NfcReadActivity.i(nfcReadActivity, tag);
+                        NfcReadActivity.readTag(nfcReadActivity, tag);
                         return;
                     } else {
-                        nfcReadActivity.k();
+                        nfcReadActivity.listenForTag();
                         return;
                     }
                 }
-                nfcReadActivity.k0 = nfcReadActivity.m();
-                nfcReadActivity.k0.setMessageText(LangResources.getNfcString(nfcReadActivity, "openNFCAndRetry", R.string.nfc_openNFCAndRetry));
-                nfcReadActivity.k0.setVisibility(View.VISIBLE);
-                nfcReadActivity.l0.setEnabled(false);
-                nfcReadActivity.m0.setEnabled(false);
+                nfcReadActivity.alertOverlay = nfcReadActivity.getAlertOverlay();
+                nfcReadActivity.alertOverlay.setMessageText(LangResources.getNfcString(nfcReadActivity, "openNFCAndRetry", R.string.nfc_openNFCAndRetry));
+                nfcReadActivity.alertOverlay.setVisibility(View.VISIBLE);
+                nfcReadActivity.readButton.setEnabled(false);
+                nfcReadActivity.backButton.setEnabled(false);
                 return;
             case 1:
                 this.activity.onBackPressed();
                 return;
             default:
-                View guideView = this.activity.u0;
+                View guideView = this.activity.guideView;
                 if (guideView != null) {
                     guideView.setVisibility(View.GONE);
                 }

@@ -57,9 +57,9 @@ public final class NfcResultListener extends OnGetResultListener {
     public final void onFailed(int code, String message, String bizId) {
         String dialogText;
         NfcReadActivity nfcReadActivity = this.activity;
-        nfcReadActivity.s0 = null;
-        if (nfcReadActivity.t0) {
-            NfcAdapter nfcAdapter = nfcReadActivity.i0;
+        nfcReadActivity.pendingTag = null;
+        if (nfcReadActivity.readerModeOn) {
+            NfcAdapter nfcAdapter = nfcReadActivity.nfcAdapter;
             if (nfcAdapter != null) {
                 try {
                     nfcAdapter.disableReaderMode(nfcReadActivity);
@@ -67,9 +67,9 @@ public final class NfcResultListener extends OnGetResultListener {
                     RecordService.getInstance().recordEvent(4, "DTFNfcManagerError", RecordService.getStackTraceString(e));
                 }
             }
-            this.activity.a0.postDelayed(new VerifyTaskRunnable(23, this), 3000L);
+            this.activity.handler.postDelayed(new VerifyTaskRunnable(23, this), 3000L);
         }
-        long listenCost = System.currentTimeMillis() - this.activity.h0;
+        long listenCost = System.currentTimeMillis() - this.activity.readClickTime;
         long readCost = System.currentTimeMillis() - this.startTime;
         switch (code) {
             case -99098:
@@ -128,11 +128,11 @@ public final class NfcResultListener extends OnGetResultListener {
                 dialogText = LangResources.getNfcString(this.activity, "readDialogErrorAndRetry", R.string.nfc_readDialogErrorAndRetry);
                 break;
         }
-        NfcReadStatusDialog statusDialog = this.activity.l();
+        NfcReadStatusDialog statusDialog = this.activity.findStatusDialog();
         if (statusDialog != null) {
-            statusDialog.b(3, dialogText);
+            statusDialog.setDialogStatus(3, dialogText);
         }
-        this.activity.j(code, false);
+        this.activity.dismissStatusDialogLater(code, false);
         RecordService recordService = RecordService.getInstance();
         String[] eventFields = new String[12];
         eventFields[0] = "code";
@@ -140,7 +140,7 @@ public final class NfcResultListener extends OnGetResultListener {
         eventFields[2] = "msg";
         eventFields[3] = message;
         eventFields[4] = "docType";
-        eventFields[5] = this.activity.f0;
+        eventFields[5] = this.activity.docType;
         eventFields[6] = "biz_id";
         eventFields[7] = bizId;
         eventFields[8] = "nfc_listen_cost";
@@ -154,24 +154,24 @@ public final class NfcResultListener extends OnGetResultListener {
     public final void onStart() {
         super.onStart();
         NfcReadActivity nfcReadActivity = this.activity;
-        nfcReadActivity.s0 = null;
-        DelayedTask delayedTask = nfcReadActivity.j0;
+        nfcReadActivity.pendingTag = null;
+        DelayedTask delayedTask = nfcReadActivity.waitTimeoutTask;
         if (delayedTask != null) {
             delayedTask.cancel();
         }
-        NfcReadStatusDialog statusDialog = this.activity.l();
+        NfcReadStatusDialog statusDialog = this.activity.findStatusDialog();
         if (statusDialog != null) {
-            statusDialog.b(1, "");
+            statusDialog.setDialogStatus(1, "");
         }
-        RecordService.getInstance().recordEvent(2, "NFCSDKStartCalled", "docType", this.activity.f0);
+        RecordService.getInstance().recordEvent(2, "NFCSDKStartCalled", "docType", this.activity.docType);
         this.startTime = System.currentTimeMillis();
     }
 
     @Override
     public final void onSuccess(VeltefenResult result) {
         NfcReadActivity nfcReadActivity = this.activity;
-        if (nfcReadActivity.t0) {
-            NfcAdapter nfcAdapter = nfcReadActivity.i0;
+        if (nfcReadActivity.readerModeOn) {
+            NfcAdapter nfcAdapter = nfcReadActivity.nfcAdapter;
             if (nfcAdapter != null) {
                 try {
                     nfcAdapter.disableReaderMode(nfcReadActivity);
@@ -201,7 +201,7 @@ public final class NfcResultListener extends OnGetResultListener {
                 }
             }
         }
-        RecordService.getInstance().recordEvent(2, "NFCSDKSuccessfullyCalled", "docType", this.activity.f0, "reqId", result.reqId, "nfc_listen_cost", String.valueOf(System.currentTimeMillis() - this.activity.h0), "nfc_read_cost", String.valueOf(System.currentTimeMillis() - this.startTime));
+        RecordService.getInstance().recordEvent(2, "NFCSDKSuccessfullyCalled", "docType", this.activity.docType, "reqId", result.reqId, "nfc_listen_cost", String.valueOf(System.currentTimeMillis() - this.activity.readClickTime), "nfc_read_cost", String.valueOf(System.currentTimeMillis() - this.startTime));
         long verifyStartTime = System.currentTimeMillis();
         String bucket = OssSession.getInstance().bucket;
         RecordService.getInstance().recordEvent(2, "startNFCNetVerify", "status", "start net verify");
@@ -321,10 +321,10 @@ public final class NfcResultListener extends OnGetResultListener {
         map.put("data", params.resultData);
         MemoryService.getInstance().trigger("daltaNia");
         ApiClient.instance().validate(map, (APICallback) map.get("callback"));
-        NfcReadStatusDialog statusDialog = this.activity.l();
+        NfcReadStatusDialog statusDialog = this.activity.findStatusDialog();
         if (statusDialog != null) {
-            statusDialog.b(2, "");
+            statusDialog.setDialogStatus(2, "");
         }
-        this.activity.j(-1, true);
+        this.activity.dismissStatusDialogLater(-1, true);
     }
 }

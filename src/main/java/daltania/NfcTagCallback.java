@@ -16,10 +16,10 @@ public final class NfcTagCallback implements NfcAdapter.ReaderCallback {
     @Override
     public final void onTagDiscovered(Tag tag) {
         NfcReadActivity nfcReadActivity = this.activity;
-        nfcReadActivity.s0 = tag;
-        View statusDialog = nfcReadActivity.b0;
+        nfcReadActivity.pendingTag = tag;
+        View statusDialog = nfcReadActivity.statusDialog;
         if (statusDialog != null && statusDialog.getVisibility() == View.VISIBLE) {
-            NfcReadActivity.i(nfcReadActivity, tag);
+            NfcReadActivity.readTag(nfcReadActivity, tag);
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens the privacy agreement page; target must be a PrivacyDialog whose context is a
- * SplashActivity, or the cast throws. Other modes make NfcReadActivity's u0 view visible, if u0 is
+ * SplashActivity, or the cast throws. Other modes make NfcReadActivity's guideView view visible, if guideView is
  * set.
  */
 public final class LinkSpan extends ClickableSpan {
@@ -32,7 +32,7 @@ public final class LinkSpan extends ClickableSpan {
                 WebActivity.openUrl((SplashActivity)((PrivacyDialog)target).context, "https://www.sampleapp.example/client/#/agreement/privacy-agreement");
                 break;
             default:
-                View hiddenView = ((NfcReadActivity)target).u0;
+                View hiddenView = ((NfcReadActivity)target).guideView;
                 if (hiddenView != null) {
                     hiddenView.setVisibility(View.VISIBLE);
                     break;

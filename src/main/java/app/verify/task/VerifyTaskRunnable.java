@@ -566,14 +566,14 @@ public final class VerifyTaskRunnable implements Runnable {
             }
             case 21: {
                 RecordService.getInstance().recordEvent(2, "WaitTimeOut", "cost",
-                        String.valueOf(System.currentTimeMillis() - ((NfcReadClickListener) payload).activity.h0));
-                // The out-of-limit text is chosen when clickCount exceeds n0; otherwise the timeout
+                        String.valueOf(System.currentTimeMillis() - ((NfcReadClickListener) payload).activity.readClickTime));
+                // The out-of-limit text is chosen when clickCount exceeds readLimit; otherwise the timeout
                 // text is used.
-                String statusText = DialogUtil.clickCount > ((NfcReadClickListener) payload).activity.n0 ? LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogOutOfLimit", R.string.nfc_readDialogOutOfLimit) : LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogTimeOut", R.string.nfc_readDialogTimeOut);
-                NfcReadStatusDialog dialog = ((NfcReadClickListener) payload).activity.l();
+                String statusText = DialogUtil.clickCount > ((NfcReadClickListener) payload).activity.readLimit ? LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogOutOfLimit", R.string.nfc_readDialogOutOfLimit) : LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogTimeOut", R.string.nfc_readDialogTimeOut);
+                NfcReadStatusDialog dialog = ((NfcReadClickListener) payload).activity.findStatusDialog();
                 // With no dialog the text is built but not shown.
                 if(dialog != null) {
-                    dialog.b(4, statusText);
+                    dialog.setDialogStatus(4, statusText);
                 }
                 break;
             }
@@ -581,18 +581,18 @@ public final class VerifyTaskRunnable implements Runnable {
                 NfcReadActivity activity = (NfcReadActivity) payload;
                 NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
                 // The alert overlay is shown when the device has no NFC adapter or it is turned
-                // off, and it is kept in k0.
+                // off, and it is kept in alertOverlay.
                 if(nfcAdapter == null || !nfcAdapter.isEnabled()) {
-                    CommAlertOverlay overlay = activity.m();
-                    activity.k0 = overlay;
-                    if(activity.k0 != null) {
-                        activity.k0.setVisibility(View.VISIBLE);
+                    CommAlertOverlay overlay = activity.getAlertOverlay();
+                    activity.alertOverlay = overlay;
+                    if(activity.alertOverlay != null) {
+                        activity.alertOverlay.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             }
             case 23: {
-                ((NfcResultListener) payload).activity.k();
+                ((NfcResultListener) payload).activity.listenForTag();
                 break;
             }
             case 24: {

@@ -230,7 +230,7 @@ public class KitJobsTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         NfcReadActivity page = Robolectric.buildActivity(NfcReadActivity.class,
                 new Intent(app, NfcReadActivity.class).putExtra("docType", docType)).setup().get();
-        shadowOf(page.i0).setEnabled(true);
+        shadowOf(page.nfcAdapter).setEnabled(true);
         return page;
     }
 
@@ -247,16 +247,16 @@ public class KitJobsTest {
         nfcSession();
         ThemeHolder.config = JSON.parseObject("{\"loadingTxtColor\":\"#0000FF\"}", NFCConfig.class);
         NfcReadActivity page = nfcPage("PASSPORT");
-        shadowOf(page.i0).setEnabled(false);
-        page.l0.performClick();
-        assertEquals(View.VISIBLE, page.k0.getVisibility());
-        assertEquals("Turn on NFC and try again", page.k0.messageView.getText().toString());
-        page.k0.cancelView.performClick();
+        shadowOf(page.nfcAdapter).setEnabled(false);
+        page.readButton.performClick();
+        assertEquals(View.VISIBLE, page.alertOverlay.getVisibility());
+        assertEquals("Turn on NFC and try again", page.alertOverlay.messageView.getText().toString());
+        page.alertOverlay.cancelView.performClick();
 
-        shadowOf(page.i0).setEnabled(true);
-        page.l0.performClick();
-        assertEquals(0, page.l().status);
-        shadowOf(page.i0).dispatchTagDiscovered(tag(new byte[]{0x0A, 0x0B}, 3));
+        shadowOf(page.nfcAdapter).setEnabled(true);
+        page.readButton.performClick();
+        assertEquals(0, page.findStatusDialog().status);
+        shadowOf(page.nfcAdapter).dispatchTagDiscovered(tag(new byte[]{0x0A, 0x0B}, 3));
         await(page::isFinishing);
         assertEquals("Z5120", shadowOf(page).getResultIntent().getStringExtra("code"));
         assertEquals(0xFF0000FF, ((TextView) page.findViewById(R.id.nfc_loading_text)).getCurrentTextColor());
@@ -266,18 +266,18 @@ public class KitJobsTest {
         assertEquals("0a0b", content.getJSONObject("meta").getJSONObject("collectInfo").getJSONObject("nfcInfo").getString("reqId"));
 
         NfcReadActivity other = nfcPage("PASSPORT");
-        other.l0.performClick();
-        shadowOf(other.i0).dispatchTagDiscovered(tag(new byte[]{1}, 1));
+        other.readButton.performClick();
+        shadowOf(other.nfcAdapter).dispatchTagDiscovered(tag(new byte[]{1}, 1));
         idle();
-        assertEquals(3, other.l().status);
-        assertEquals("This is not the expected document", other.l().textView.getText().toString());
+        assertEquals(3, other.findStatusDialog().status);
+        assertEquals("This is not the expected document", other.findStatusDialog().textView.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        other.l0.performClick();
+        other.readButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals(4, other.l().status);
+        assertEquals(4, other.findStatusDialog().status);
         // the session's fourth read tap is over the page's limit of 3
-        assertEquals("Too many attempts", other.l().textView.getText().toString());
+        assertEquals("Too many attempts", other.findStatusDialog().textView.getText().toString());
     }
 
     @Test
@@ -406,9 +406,9 @@ public class KitJobsTest {
         status.info = new TeIDInfo("carrier-1");
         TeIDAuthEngine.statuses.add(status);
         NfcReadActivity page = nfcPage("eID");
-        page.l0.performClick();
-        shadowOf(page.i0).dispatchTagDiscovered(tag(new byte[]{5}, 3));
-        await(() -> page.l().status == 3);
-        assertEquals("Reading failed. Try again", page.l().textView.getText().toString());
+        page.readButton.performClick();
+        shadowOf(page.nfcAdapter).dispatchTagDiscovered(tag(new byte[]{5}, 3));
+        await(() -> page.findStatusDialog().status == 3);
+        assertEquals("Reading failed. Try again", page.findStatusDialog().textView.getText().toString());
     }
 }

@@ -28,51 +28,51 @@ import daltania.NfcTagCallback;
  * anything else with the document reader), "mode" ("manual" or not). Its result carries "code".
  */
 public class NfcReadActivity extends Activity {
-    public Handler a0;
-    public NfcReadStatusDialog b0;
-    public String f0;
-    public String g0 = "auto";
+    public Handler handler;
+    public NfcReadStatusDialog statusDialog;
+    public String docType;
+    public String mode = "auto";
     /** Time of the last read tap, ms. */
-    public long h0;
-    public NfcAdapter i0;
-    public DelayedTask j0;
-    public CommAlertOverlay k0;
-    public View l0;
-    public View m0;
+    public long readClickTime;
+    public NfcAdapter nfcAdapter;
+    public DelayedTask waitTimeoutTask;
+    public CommAlertOverlay alertOverlay;
+    public View readButton;
+    public View backButton;
     /** Reads allowed before the timeout says "out of limit". */
-    public int n0 = 3;
+    public int readLimit = 3;
     /** Wait for a card, ms. */
-    public long o0 = 30000;
-    public Tag s0;
-    public boolean t0;
-    public View u0;
+    public long cardWaitTime = 30000;
+    public Tag pendingTag;
+    public boolean readerModeOn;
+    public View guideView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dtf_nfc_read);
-        a0 = new Handler(Looper.getMainLooper());
-        i0 = NfcAdapter.getDefaultAdapter(this);
-        f0 = getIntent().getStringExtra("docType");
-        if (getIntent().hasExtra("mode")) g0 = getIntent().getStringExtra("mode");
-        l0 = findViewById(R.id.dtf_nfc_read_btn);
-        l0.setOnClickListener(new NfcReadClickListener(this, 0));
-        m0 = findViewById(R.id.dtf_nfc_back_btn);
-        m0.setOnClickListener(new NfcReadClickListener(this, 1));
-        u0 = findViewById(R.id.dtf_nfc_guide);
-        u0.setOnClickListener(new NfcReadClickListener(this, 2));
+        handler = new Handler(Looper.getMainLooper());
+        nfcAdapter = NfcAdapter.getDefaultAdapter(this);
+        docType = getIntent().getStringExtra("docType");
+        if (getIntent().hasExtra("mode")) mode = getIntent().getStringExtra("mode");
+        readButton = findViewById(R.id.dtf_nfc_read_btn);
+        readButton.setOnClickListener(new NfcReadClickListener(this, 0));
+        backButton = findViewById(R.id.dtf_nfc_back_btn);
+        backButton.setOnClickListener(new NfcReadClickListener(this, 1));
+        guideView = findViewById(R.id.dtf_nfc_guide);
+        guideView.setOnClickListener(new NfcReadClickListener(this, 2));
     }
 
     /** Ends the page with a result code. */
-    public void h(String code) {
+    public void finishWithCode(String code) {
         setResult(RESULT_OK, new Intent().putExtra("code", code));
         finish();
     }
 
     /** Reads the document on the tag. */
-    public static void i(NfcReadActivity activity, Tag tag) {
+    public static void readTag(NfcReadActivity activity, Tag tag) {
         NfcResultListener listener = new NfcResultListener(activity);
-        if ("eID".equals(activity.f0)) {
+        if ("eID".equals(activity.docType)) {
             EidCardReader reader = EidCardReader.getInstance();
             reader.listener = listener;
             reader.readNfcTag(tag);
@@ -82,34 +82,34 @@ public class NfcReadActivity extends Activity {
     }
 
     /** Closes the status dialog a moment after the read ended. */
-    public void j(int code, boolean success) {
-        a0.postDelayed(new DialogDismissTask(this, success, code), 1500L);
+    public void dismissStatusDialogLater(int code, boolean success) {
+        handler.postDelayed(new DialogDismissTask(this, success, code), 1500L);
     }
 
     /** Listens for a tag. */
-    public void k() {
-        if (i0 != null) {
-            i0.enableReaderMode(this, new NfcTagCallback(this),
+    public void listenForTag() {
+        if (nfcAdapter != null) {
+            nfcAdapter.enableReaderMode(this, new NfcTagCallback(this),
                     NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B | NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null);
-            t0 = true;
+            readerModeOn = true;
         }
     }
 
-    public NfcReadStatusDialog l() { return findViewById(R.id.dtf_nfc_status); }
+    public NfcReadStatusDialog findStatusDialog() { return findViewById(R.id.dtf_nfc_status); }
 
     /** The page's alert box. */
-    public CommAlertOverlay m() {
-        if (k0 == null) {
-            k0 = findViewById(R.id.nfc_alert_overlay);
-            k0.setCommAlertOverlayListener(new NfcAlertListener(this));
+    public CommAlertOverlay getAlertOverlay() {
+        if (alertOverlay == null) {
+            alertOverlay = findViewById(R.id.nfc_alert_overlay);
+            alertOverlay.setCommAlertOverlayListener(new NfcAlertListener(this));
         }
-        return k0;
+        return alertOverlay;
     }
 
     /** Ready for another read after a failure. */
-    public void n() {
-        s0 = null;
-        l0.setEnabled(true);
-        m0.setEnabled(true);
+    public void resetForRetry() {
+        pendingTag = null;
+        readButton.setEnabled(true);
+        backButton.setEnabled(true);
     }
 }

@@ -17,9 +17,9 @@ public class NfcReadStatusDialog extends FrameLayout {
         addView(textView);
     }
 
-    public void setDialogStatus(int status) { b(status, ""); }
+    public void setDialogStatus(int status) { setDialogStatus(status, ""); }
 
-    public void b(int status, String message) {
+    public void setDialogStatus(int status, String message) {
         this.status = status;
         textView.setText(message);
     }
