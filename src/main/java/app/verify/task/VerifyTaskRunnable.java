@@ -181,7 +181,7 @@ public final class VerifyTaskRunnable implements Runnable {
                     meta.score = score;
                     score.put("quality", validateParams.quality);
                     meta.collectInfo = new HashMap();
-                    faceverify.f.b(meta, validateParams);
+                    faceverify.CollectInfoWriter.writeExtraMeta(meta, validateParams);
                     // File id lists are added only when non-null, so an absent list leaves no key
                     // in collect info.
                     if(voiceAudioFileIds != null) {
@@ -193,10 +193,10 @@ public final class VerifyTaskRunnable implements Runnable {
                     }
 
                     if(OssSession.getInstance().forceCollectInfo) {
-                        faceverify.f.a(meta.collectInfo, validateParams);
+                        faceverify.CollectInfoWriter.writeCollectInfo(meta.collectInfo, validateParams);
                     }
 
-                    faceverify.f.a(meta, validateParams);
+                    faceverify.CollectInfoWriter.writeMeta(meta, validateParams);
 
                     // Any failure while attaching runtime info is ignored so the request is still
                     // built without it.
@@ -296,14 +296,14 @@ public final class VerifyTaskRunnable implements Runnable {
                         if(!OssSession.getInstance().forceCollectInfo) {
                             List collectItems = validateParams.collectItems;
                             if(collectItems != null && collectItems.size() > 0) {
-                                faceverify.f.a(validateData.meta.collectInfo, validateParams);
-                                faceverify.f.a(validateData.meta, validateParams);
-                                faceverify.f.b(validateData.meta, validateParams);
+                                faceverify.CollectInfoWriter.writeCollectInfo(validateData.meta.collectInfo, validateParams);
+                                faceverify.CollectInfoWriter.writeMeta(validateData.meta, validateParams);
+                                faceverify.CollectInfoWriter.writeExtraMeta(validateData.meta, validateParams);
                             }
                         } else {
-                            faceverify.f.a(validateData.meta.collectInfo, validateParams);
-                            faceverify.f.a(validateData.meta, validateParams);
-                            faceverify.f.b(validateData.meta, validateParams);
+                            faceverify.CollectInfoWriter.writeCollectInfo(validateData.meta.collectInfo, validateParams);
+                            faceverify.CollectInfoWriter.writeMeta(validateData.meta, validateParams);
+                            faceverify.CollectInfoWriter.writeExtraMeta(validateData.meta, validateParams);
                         }
 
                         String value = JSON.toJSONString(validateData);
@@ -516,7 +516,7 @@ public final class VerifyTaskRunnable implements Runnable {
                 if(controller.session != null) {
                     if(VerifyController.settings.videoEnabled && controller.videoTask == null) {
                         try {
-                            (new faceverify.k_2(controller.context, "toyger_verify_video", new faceverify.b_2(controller))).b();
+                            (new faceverify.VerifyVideoRecorder(controller.context, "toyger_verify_video", new faceverify.VerifyVideoListener(controller))).start();
                         } catch (Throwable e) {
                             controller.finishWithError(902);
                         }
@@ -566,14 +566,14 @@ public final class VerifyTaskRunnable implements Runnable {
             }
             case 21: {
                 RecordService.getInstance().recordEvent(2, "WaitTimeOut", "cost",
-                        String.valueOf(System.currentTimeMillis() - ((NfcReadClickListener) payload).activity.h0));
-                // The out-of-limit text is chosen when clickCount exceeds n0; otherwise the timeout
+                        String.valueOf(System.currentTimeMillis() - ((NfcReadClickListener) payload).activity.readClickTime));
+                // The out-of-limit text is chosen when clickCount exceeds readLimit; otherwise the timeout
                 // text is used.
-                String statusText = DialogUtil.clickCount > ((NfcReadClickListener) payload).activity.n0 ? LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogOutOfLimit", R.string.nfc_readDialogOutOfLimit) : LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogTimeOut", R.string.nfc_readDialogTimeOut);
-                NfcReadStatusDialog dialog = ((NfcReadClickListener) payload).activity.l();
+                String statusText = DialogUtil.clickCount > ((NfcReadClickListener) payload).activity.readLimit ? LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogOutOfLimit", R.string.nfc_readDialogOutOfLimit) : LangResources.getNfcString(((NfcReadClickListener) payload).activity, "readDialogTimeOut", R.string.nfc_readDialogTimeOut);
+                NfcReadStatusDialog dialog = ((NfcReadClickListener) payload).activity.findStatusDialog();
                 // With no dialog the text is built but not shown.
                 if(dialog != null) {
-                    dialog.b(4, statusText);
+                    dialog.setDialogStatus(4, statusText);
                 }
                 break;
             }
@@ -581,18 +581,18 @@ public final class VerifyTaskRunnable implements Runnable {
                 NfcReadActivity activity = (NfcReadActivity) payload;
                 NfcAdapter nfcAdapter = NfcAdapter.getDefaultAdapter(activity);
                 // The alert overlay is shown when the device has no NFC adapter or it is turned
-                // off, and it is kept in k0.
+                // off, and it is kept in alertOverlay.
                 if(nfcAdapter == null || !nfcAdapter.isEnabled()) {
-                    CommAlertOverlay overlay = activity.m();
-                    activity.k0 = overlay;
-                    if(activity.k0 != null) {
-                        activity.k0.setVisibility(View.VISIBLE);
+                    CommAlertOverlay overlay = activity.getAlertOverlay();
+                    activity.alertOverlay = overlay;
+                    if(activity.alertOverlay != null) {
+                        activity.alertOverlay.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             }
             case 23: {
-                ((NfcResultListener) payload).activity.k();
+                ((NfcResultListener) payload).activity.listenForTag();
                 break;
             }
             case 24: {
