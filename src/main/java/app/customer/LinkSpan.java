@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens the privacy agreement page; target must be a PrivacyDialog whose context is a
- * SplashActivity, or the cast throws. Other modes make NfcReadActivity's guideView view visible, if guideView is
+ * SplashActivity, or the cast throws. Other modes make NfcReadActivity's guideView visible, if guideView is
  * set.
  */
 public final class LinkSpan extends ClickableSpan {
